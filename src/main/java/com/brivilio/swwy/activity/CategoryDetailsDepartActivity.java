@@ -1,0 +1,78 @@
+package com.brivilio.swwy.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brivilio.swwy.R;
+import com.brivilio.swwy.adapter.BaseListAdapter;
+import com.brivilio.swwy.adapter.DepartmentAdapter;
+import com.brivilio.swwy.activity.base.RefreshListActivity;
+import com.brivilio.swwy.entity.ExpertProfile;
+import com.brivilio.swwy.entity.PagedList;
+import com.brivilio.swwy.network.ApiRequest;
+import com.brivilio.swwy.network.PostRequest;
+import com.brivilio.swwy.request.BaseRequest;
+import com.brivilio.swwy.request.OfficeListRequest;
+import com.brivilio.swwy.widget.TopNavigationBar;
+
+public class CategoryDetailsDepartActivity extends RefreshListActivity<ExpertProfile> implements TopNavigationBar.OnLeftBtnClickListener {
+    private static final String tag = CategoryDetailsDepartActivity.class.getSimpleName();
+    private TopNavigationBar navigationBar;
+    private BaseListAdapter adapter;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category_details_list);
+        initViews();
+    }
+
+    private void initViews() {
+        navigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
+        navigationBar.setTitle("科室");
+        navigationBar.setLeftBtnOnClickedListener(this);
+        initRefreshList(R.id.listView);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 10;
+    }
+
+    @Override
+    protected PostRequest createRequest(final BaseRequest.Listener<PagedList<ExpertProfile>> listener) {
+        return null;
+    }
+
+    @Override
+    protected void onRequestBegin(ApiRequest.ResponseCallback callback) {
+        super.onRequestBegin(callback);
+        new OfficeListRequest(tag, getPaginator()).send(callback);
+    }
+
+    @Override
+    protected BaseListAdapter<ExpertProfile> createAdapter() {
+        adapter = new DepartmentAdapter(context);
+        return adapter;
+    }
+
+    @Override
+    protected void handleItemClick(AdapterView<?> view, View itemView, int position, long id) {
+        ExpertProfile profile = (ExpertProfile) view.getItemAtPosition(position);
+        Intent intent = new Intent(context, HomePageDepartActivity.class);
+        intent.putExtra("check_uid", profile.getUid());
+        startActivity(intent);
+    }
+    @Override
+    public void onLeftBtnClicked() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,116 @@
+package com.brivilio.swwy.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.brivilio.swwy.EventCenter;
+import com.brivilio.swwy.R;
+import com.brivilio.swwy.UiState;
+import com.brivilio.swwy.activity.base.RefreshListActivity;
+import com.brivilio.swwy.adapter.BaseListAdapter;
+import com.brivilio.swwy.adapter.DepartmentAdapter;
+import com.brivilio.swwy.entity.ExpertProfile;
+import com.brivilio.swwy.entity.PagedList;
+import com.brivilio.swwy.network.ApiRequest;
+import com.brivilio.swwy.network.PostRequest;
+import com.brivilio.swwy.request.BaseRequest;
+import com.brivilio.swwy.request.DepartmentSearchRequest;
+import com.brivilio.swwy.widget.TopNavigationBar;
+
+import java.util.Observable;
+import java.util.Observer;
+
+public class SearchDetailsDepartActivity extends RefreshListActivity<ExpertProfile> implements
+        TopNavigationBar.OnCancelBtnClickedListener, TopNavigationBar.OnLeftBtnClickListener,
+        TopNavigationBar.SearchListener, Observer{
+    private static final String TAG = SearchDetailsDepartActivity.class.getSimpleName();
+    private TopNavigationBar navBar;
+    private TextView titleView;
+    private BaseListAdapter adapter8;
+    private String keywords = "";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_details_list);
+        initViews();
+    }
+
+    private void initViews() {
+        EventCenter.getInstance().addObserver(this);
+        Bundle bundle = getIntent().getExtras();
+        keywords = bundle.getString("keywords", "");
+        navBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
+        titleView = (TextView) findViewById(R.id.title_notify);
+        titleView.setText("科室");
+        navBar.setLeftBtnOnClickedListener(this);
+        navBar.setCancelBtnClickedListener(this);
+        navBar.setSearchBtnOnClickedListener(this);
+        navBar.setNotifyText("请输入关键字...");
+        navBar.setEditText(keywords);
+        initRefreshList(R.id.listView);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 10;
+    }
+
+    @Override
+    protected PostRequest createRequest(BaseRequest.Listener<PagedList<ExpertProfile>> listener) {
+        // The search request is sent directly in onRequestBegin.
+        return null;
+    }
+
+    @Override
+    protected void onRequestBegin(ApiRequest.ResponseCallback callback) {
+        super.onRequestBegin(callback);
+        new DepartmentSearchRequest(TAG,getPaginator(),keywords).send(callback);
+    }
+
+    @Override
+    protected BaseListAdapter<ExpertProfile> createAdapter() {
+        adapter8=new DepartmentAdapter(context);
+        return adapter8;
+    }
+
+    @Override
+    protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ExpertProfile expertProfile = (ExpertProfile) parent.getItemAtPosition(position);
+        Intent intent = new Intent(context, HomePageDepartActivity.class);
+        intent.putExtra("check_uid",expertProfile.getUid());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onSearch(String keywords) {
+        this.keywords = keywords;
+        refresh();
+    }
+
+    @Override
+    public void onCancelBtnClick() {
+        EventCenter.getInstance().notifyUpdate();
+    }
+
+    @Override
+    public void onLeftBtnClick() {
+        finish();
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+        UiState uiState = (UiState) data;
+        int pageCount = uiState.getPageCount();
+        if (pageCount == 22) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,117 @@
+package com.brivilio.swwy.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.brivilio.swwy.EventCenter;
+import com.brivilio.swwy.R;
+import com.brivilio.swwy.UiState;
+import com.brivilio.swwy.activity.base.RefreshListActivity;
+import com.brivilio.swwy.adapter.BaseListAdapter;
+import com.brivilio.swwy.adapter.EnterpriseAdapter;
+import com.brivilio.swwy.entity.Enterprise;
+import com.brivilio.swwy.entity.PagedList;
+import com.brivilio.swwy.network.ApiRequest;
+import com.brivilio.swwy.network.PostRequest;
+import com.brivilio.swwy.request.BaseRequest;
+import com.brivilio.swwy.request.EnterpriseSearchRequest;
+import com.brivilio.swwy.widget.TopNavigationBar;
+
+import java.util.Observable;
+import java.util.Observer;
+
+public class SearchDetailsEnterpriseActivity extends RefreshListActivity<Enterprise> implements
+        TopNavigationBar.OnCancelBtnClickedListener, TopNavigationBar.OnLeftBtnClickListener,
+        TopNavigationBar.SearchListener, Observer{
+    private static final String TAG = SearchDetailsEnterpriseActivity.class.getSimpleName();
+    private TopNavigationBar navBar;
+    private TextView titleView;
+    private BaseListAdapter adapter10;
+    private String keywords = "";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_details_list);
+        initViews();
+    }
+
+    private void initViews() {
+        EventCenter.getInstance().addObserver(this);
+        Bundle bundle = getIntent().getExtras();
+        keywords = bundle.getString("keywords", "");
+        navBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
+        titleView = (TextView) findViewById(R.id.title_notify);
+        titleView.setText("企业");
+        navBar.setLeftBtnOnClickedListener(this);
+        navBar.setCancelBtnClickedListener(this);
+        navBar.setSearchBtnOnClickedListener(this);
+        navBar.setNotifyText("请输入关键字...");
+        navBar.setEditText(keywords);
+        initRefreshList(R.id.listView);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 10;
+    }
+
+    @Override
+    protected PostRequest createRequest(BaseRequest.Listener<PagedList<Enterprise>> listener) {
+        // The search request is sent directly in onRequestBegin.
+        return null;
+    }
+
+    @Override
+    protected void onRequestBegin(ApiRequest.ResponseCallback callback) {
+        super.onRequestBegin(callback);
+        new EnterpriseSearchRequest(TAG,getPaginator(),keywords).send(callback);
+    }
+
+    @Override
+    protected BaseListAdapter<Enterprise> createAdapter() {
+     adapter10=new EnterpriseAdapter(context);
+        return adapter10;
+    }
+
+    @Override
+    protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Enterprise enterprise = (Enterprise) parent.getItemAtPosition(position);
+        Intent intentFromItem = new Intent(context, HomePageEnterPriceActivity.class);
+        intentFromItem.putExtra("check_uid",enterprise.getUid());
+        startActivity(intentFromItem);
+    }
+
+    @Override
+    public void onSearch(String keywords) {
+        this.keywords = keywords;
+        refresh();
+    }
+
+    @Override
+    public void onCancelBtnClick() {
+        EventCenter.getInstance().notifyUpdate();
+    }
+
+    @Override
+    public void onLeftBtnClick() {
+        finish();
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+        UiState uiState = (UiState) data;
+        int pageCount = uiState.getPageCount();
+        if (pageCount == 22) {
+            finish();
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

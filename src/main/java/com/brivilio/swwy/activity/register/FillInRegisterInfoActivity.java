@@ -1,0 +1,128 @@
+package com.brivilio.swwy.activity.register;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.brivilio.swwy.EventCenter;
+import com.brivilio.swwy.R;
+import com.brivilio.swwy.UiState;
+import com.brivilio.swwy.entity.AreaEntity;
+import com.brivilio.swwy.entity.JobTitle;
+import com.brivilio.swwy.entity.RegisterEntity;
+import com.brivilio.swwy.widget.NormalEditView;
+import com.brivilio.swwy.widget.TopNavigationBar;
+
+import java.util.Observable;
+import java.util.Observer;
+
+public class FillInRegisterInfoActivity extends BaseRegisterInfoActivity implements
+        View.OnClickListener, TopNavigationBar.OnLeftBtnClickListener, Observer {
+    private static final String TAG = FillInRegisterInfoActivity.class.getSimpleName();
+
+    private RegisterEntity register;
+    private NormalEditView chartItem;
+    private NormalEditView jobTitleItem;
+    private NormalEditView departmentItem;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fill_in_register_info);
+        EventCenter.getInstance().addObserver(this);
+        register = getIntent().getParcelableExtra("register");
+
+        TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
+        topNavigationBar.setLeftBtnOnClickedListener(this);
+
+        chartItem = (NormalEditView) findViewById(R.id.chart_item);
+        departmentItem = (NormalEditView) findViewById(R.id.department_item);
+        jobTitleItem = (NormalEditView) findViewById(R.id.job_title_item);
+        jobTitleItem.setOnClickListener(this);
+
+        if (register.getType() == 3) {
+            departmentItem.setVisibility(View.VISIBLE);
+            departmentItem.setOnClickListener(this);
+            findViewById(R.id.divider_line).setVisibility(View.VISIBLE);
+        }
+
+        findViewById(R.id.next_btn).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+    }
+
+    @Override
+    public void onLeftBtnClick() {
+        finish();
+    }
+
+    @Override
+    protected void onStop() {
+        cancelRequests(TAG);
+        super.onStop();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.department_item:
+                if (getDepartments() == null) {
+                    loadDepartments(TAG);
+                } else {
+                    showDepartmentPicker(getDepartments());
+                }
+                break;
+        }
+    }
+
+    private void submit() {
+        String realName = chartItem.getEditContent();
+        String jobTitle = jobTitleItem.getEditContent();
+
+        if (!checkUsername(realName, "请输入负责人！", "负责人"))
+            return;
+
+        if (checkNotEmpty(jobTitle, "请选择职称！"))
+            return;
+
+        if (register.getType() == 3) {
+            if (checkNotEmpty(departmentItem.getTextContent(), "请选择科室！"))
+                return;
+            register.setDepartmentName(getSelectedDepartment().getName());
+            register.setDepartmentId(getSelectedDepartment().getId());
+        }
+
+        register.setRealName(realName);
+        register.setJobTitleId(jobTitle);
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("register", register);
+        openActivity(RegisterActivity.class, bundle);
+    }
+
+    @Override
+    protected void onJobTitleSelected(JobTitle jobTitle) {
+        jobTitleItem.setTextContent(jobTitle.getName());
+    }
+
+    @Override
+    protected void onAdminDutySelected(JobTitle adminDuty) {
+    }
+
+    @Override
+    protected void onDepartmentSelected(AreaEntity department) {
+        departmentItem.setTextContent(department.getName());
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        UiState uiState = (UiState) arg;
+
+        if (uiState.getPageCount() == 25) {
+            finish();
+        }
+    }
+}

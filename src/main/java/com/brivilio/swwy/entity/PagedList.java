@@ -1,0 +1,47 @@
+package com.brivilio.swwy.entity;
+
+import android.text.TextUtils;
+
+import com.a.a.a.b_2;
+
+import java.util.ArrayList;
+
+public class PagedList<T> {
+
+  @b_2(b = "total")
+  private String count = "";
+  @b_2(b = "list")
+  private ArrayList<T> list = new ArrayList<>();
+
+  public PagedList() {
+  }
+
+  public boolean hasData() {
+    return !TextUtils.isEmpty(count) && !"0".equals(count);
+  }
+
+  public String getCount() {
+    return count;
+  }
+
+  public void setCount(String count) {
+    this.count = count;
+  }
+
+  public ArrayList<T> getList() {
+    return list;
+  }
+
+  public void setList(ArrayList<T> list) {
+    this.list = list;
+  }
+
+  public void addItem(T item) {
+    this.list.add(item);
+  }
+
+  @Override
+  public String toString() {
+    return "BaseList [count=" + this.count + ", list=" + this.list + "]";
+  }
+}

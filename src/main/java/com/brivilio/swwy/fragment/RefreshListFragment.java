@@ -1,0 +1,267 @@
+package com.brivilio.swwy.fragment;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.brivilio.swwy.R;
+import com.brivilio.swwy.adapter.BaseListAdapter;
+import com.brivilio.swwy.entity.PagedList;
+import com.brivilio.swwy.google.volley.RequestQueue;
+import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.brivilio.swwy.util.Logger;
+import com.brivilio.swwy.network.ApiRequest;
+import com.brivilio.swwy.network.PageHelper;
+import com.brivilio.swwy.network.PostRequest;
+import com.brivilio.swwy.request.BaseRequest;
+import com.brivilio.swwy.widget.DialogFactory;
+import com.brivilio.swwy.widget.pulltorefresh.PullToRefreshBase;
+import com.brivilio.swwy.widget.pulltorefresh.PullToRefreshListView;
+
+/**
+ * 如果列表加载超过一屏可以使用此Fragment
+ *
+ * @param <T> list item type
+ */
+public abstract class RefreshListFragment<T> extends BaseFragment
+        implements AdapterView.OnItemClickListener {
+    private RequestQueue requestQueue;
+    private PageHelper pageHelper;
+    public PullToRefreshListView listView;
+    private BaseListAdapter<T> adapter;
+    private boolean firstLoad = true;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        requestQueue = Volley.newRequestQueue(getActivity());
+    }
+
+    /**
+     * 初始化列表
+     *
+     * @param view 页面根已拿到的view,通过findViewById可以拿到里面的控件
+     * @param id   此列表的控件id，请在在参数view通过findViewById可以拿到此列表
+     */
+    protected void initList(View view, int id) {
+        pageHelper = new PageHelper(getPageSize());
+
+        listView = (PullToRefreshListView) view.findViewById(id);
+        listView.setOnItemClickListener(this);
+        listView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
+
+            @Override
+            public void onLastItemVisible() {
+            }
+        });
+
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(
+                    PullToRefreshBase<ListView> refreshView) {
+                reloadData(false);
+            }
+
+            @Override
+            public void onPullUpToRefresh(
+                    PullToRefreshBase<ListView> refreshView) {
+                if (pageHelper.isLastPage()) {
+                    stopRefreshing();
+                    listView.m();
+                } else {
+                    loadPage(false);
+                }
+            }
+        });
+
+        adapter = createAdapter();
+        listView.setAdapter(adapter);
+        loadPage(true);
+    }
+
+    protected abstract PostRequest createRequest(BaseRequest.Listener<PagedList<T>> listener);
+
+    public void startRequest(boolean refresh) {
+        PostRequest request = createRequest(new ListPageCallback());
+        if (request != null) {
+            if (refresh) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!listView.isRefreshing()) {
+                            listView.setRefreshing(true);
+                        }
+                    }
+                }, 100);
+            }
+            requestQueue.add(request);
+        }
+    }
+
+    private ProgressDialog createProgressDialog3() {
+        ProgressDialog dialog = DialogFactory.createDialog(getActivity());
+        dialog.setMessage(getString(R.string.loading));
+        dialog.setIndeterminate(true);
+        return dialog;
+    }
+
+
+    /**
+     * 重新加载第一页
+     */
+    public void reloadData(boolean refresh) {
+        pageHelper.reset();
+        loadPage(refresh);
+    }
+
+    public void loadPage(boolean refresh) {
+        if (refresh) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!listView.isRefreshing()) {
+                        listView.setRefreshing(true);
+                    }
+                }
+            }, 100);
+        }
+        sendRequest(new ApiRequest.ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                handleResult((PagedList<T>) data);
+            }
+
+            public void handleResult(PagedList<T> page) {
+                onPageLoaded(page);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                onLoadFailed(message);
+            }
+        });
+    }
+
+    protected PageHelper getPageHelper() {
+        return pageHelper;
+    }
+
+    private void finishRefreshing() {
+        if (listView.isRefreshing()) {
+            listView.setRefreshing(false);
+        }
+    }
+
+    /**
+     * 作用： 加载后的数据的处理方法，如果想处理其它的逻辑，可以重写此方法 加载完成后设置总页数
+     *
+     * @param page
+     */
+    protected void onPageLoaded(PagedList<T> page) {
+        Log.i("info", "RequestSucceed()");
+        try {
+            if (pageHelper.isFirst()) {
+                pageHelper.setTotalCount(Integer.parseInt(page.getCount()));
+                adapter.clear();
+            }
+        } catch (Exception e) {
+            Logger.e("parse json error:" + e.getMessage());
+            pageHelper.setTotalCount(0);
+            adapter.clear();
+        }
+        adapter.addAll(page.getList());
+
+        stopRefreshing();
+        dismissProgress();
+        pageHelper.setPageCount(page.getList().size());
+        // 加1方法
+        pageHelper.addPage();
+        if (pageHelper.isLastPage()) {
+            listView.m();
+        }
+    }
+
+    /**
+     * 加载失败，重写此方法可以处理失败情况
+     *
+     * @param message
+     */
+    protected void onLoadFailed(String message) {
+        stopRefreshing();
+        dismissProgress();
+        showToast(message, false);
+    }
+
+    protected void stopRefreshing() {
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
+        }
+    }
+
+    protected BaseListAdapter<T> getAdapter() {
+        return adapter;
+    }
+
+    protected RequestQueue getRequestQueue() {
+        return requestQueue;
+    }
+
+    protected void sendRequest(ApiRequest.ResponseCallback callback){
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
+        onListItemClick(parent, view, position, id);
+    }
+
+    /**
+     * 每页最多取多少条
+     */
+    protected abstract int getPageSize();
+
+
+    protected abstract BaseListAdapter<T> createAdapter();
+
+    protected abstract void onListItemClick(AdapterView<?> parent, View view,
+                                            int position, long id);
+
+    private class ListPageCallback implements BaseRequest.Listener<PagedList<T>> {
+
+        @Override
+        public void onSucceed(PagedList<T> obj) {
+            handleResult(obj);
+        }
+
+        public void handleResult(PagedList<T> page) {
+            onPageLoaded(page);
+        }
+
+        @Override
+        public void onFailed(String message) {
+            onLoadFailed(message);
+        }
+    }
+
+    private class ListSilentCallback implements BaseRequest.Listener<PagedList<T>> {
+        @Override
+        public void onSucceed(PagedList<T> obj) {
+            handleResult(obj);
+        }
+
+        public void handleResult(PagedList<T> page) {
+        }
+
+        @Override
+        public void onFailed(String message) {
+            showToast(message, true);
+        }
+    }
+
+
+}

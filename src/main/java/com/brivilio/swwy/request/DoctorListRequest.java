@@ -1,0 +1,40 @@
+package com.brivilio.swwy.request;
+
+import com.brivilio.swwy.entity.Doctor;
+import com.brivilio.swwy.entity.PagedList;
+import com.brivilio.swwy.network.PageHelper;
+import com.brivilio.swwy.network.PagedRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.a.a.j;
+
+public class DoctorListRequest extends PagedRequest<PagedList<Doctor>> {
+
+    public DoctorListRequest(String tag, Object... params) {
+        super(tag, params);
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        PageHelper page = (PageHelper) mParams[0];
+        String checkUid = (String) mParams[1];
+        Map<String, String> map = new HashMap<>();
+        map.put("action", "doctorList");
+        map.put("checkUid", checkUid);
+        map.put("page",page.currentPage());
+        map.put("pageSize",page.getPageSize());
+        return map;
+    }
+
+    @Override
+    protected String getApiPath() {
+        return "http://www.app-server.example/app/android/officeApi.php";
+    }
+
+    @Override
+    protected j getSubPojoType() {
+        return new j<PagedList<Doctor>>(){};
+    }
+}

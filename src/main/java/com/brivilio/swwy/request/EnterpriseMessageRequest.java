@@ -1,0 +1,47 @@
+package com.brivilio.swwy.request;
+
+import android.content.Context;
+
+import com.brivilio.swwy.App;
+import com.brivilio.swwy.R;
+import com.brivilio.swwy.entity.MessageSendEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 发送消息：企业，需要科室
+ */
+public class EnterpriseMessageRequest extends BaseRequest<String> {
+
+	public EnterpriseMessageRequest(Context context, String tag) {
+		super(context, tag);
+	}
+
+	@Override
+	protected String getHttpUrl() {
+		return "http://www.service.example/app/android/message.php";
+	}
+
+	@Override
+	protected Map<String, String> getMapParams(Object... params) {
+		MessageSendEntity entity = (MessageSendEntity) params[0];
+		Map<String, String> maps = new HashMap<String, String>();
+		maps.put("action", "send");
+		maps.put("userId", App.getInstance().getUid());
+		maps.put("userType", App.getInstance().getUser().getType());
+		maps.put("toUid", entity.getReceiverUid());
+		maps.put("deptId", entity.getDeptId());
+		maps.put("title", entity.getTitle());
+		maps.put("content", entity.getContent());
+		maps.put("username", entity.getReceiverName());
+		return maps;
+	}
+
+	@Override
+	protected String parse(JSONObject json_dt) {
+		return getContext().getString(R.string.succeed_send_message);
+	}
+}

@@ -1,0 +1,29 @@
+package com.brivilio.swwy.request;
+
+import com.brivilio.swwy.App;
+import com.brivilio.swwy.entity.DepartmentTree;
+import com.brivilio.swwy.network.ApiRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GradeRequest extends ApiRequest<DepartmentTree> {
+
+    public GradeRequest(String tag, Object... params) {
+        super(tag, params);
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", App.getInstance().getUid());
+        params.put("userType", App.getInstance().getUser().getType());
+        params.put("action", "getGrade");
+        return params;
+    }
+
+    @Override
+    protected String getApiPath() {
+        return "http://www.app-server.example/app/android/member.php";
+    }
+}

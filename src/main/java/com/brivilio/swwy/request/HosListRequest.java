@@ -1,0 +1,40 @@
+package com.brivilio.swwy.request;
+
+import com.a.a.j;
+import com.brivilio.swwy.entity.Hospital;
+import com.brivilio.swwy.entity.PagedList;
+import com.brivilio.swwy.network.PageHelper;
+import com.brivilio.swwy.network.PagedRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HosListRequest extends PagedRequest<PagedList<Hospital>> {
+
+    public HosListRequest(String httpMethod, Object... params) {
+        super(httpMethod, params);
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        PageHelper pageHelper = (PageHelper) mParams[0];
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("action", "hosList");
+        params.put("page", pageHelper.currentPage());
+        params.put("pageSize", pageHelper.getPageSize());
+
+        return params;
+    }
+
+    @Override
+    protected String getApiPath() {
+        return "http://www.media.example/app/android/enterpriseApi.php";
+    }
+
+    @Override
+    protected j getSubPojoType() {
+        return new j<PagedList<Hospital>>() {
+        };
+    }
+}

@@ -1,0 +1,42 @@
+package com.brivilio.swwy.request;
+
+import com.a.a.j;
+import com.brivilio.swwy.App;
+import com.brivilio.swwy.entity.AmountEntity;
+import com.brivilio.swwy.entity.PagedList;
+import com.brivilio.swwy.network.PageHelper;
+import com.brivilio.swwy.network.PagedRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MemberLogRequest extends PagedRequest<PagedList<AmountEntity>> {
+    public MemberLogRequest(String tag, Object... params) {
+        super(tag, params);
+    }
+
+    @Override
+    protected j getSubPojoType() {
+        return new j<PagedList<AmountEntity>>() {
+        };
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        PageHelper mPager = (PageHelper) mParams[0];
+        String month = (String) mParams[1];
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "memberLog");
+        params.put("userId", App.getInstance().getUid());
+        params.put("userType", App.getInstance().getUser().getType());
+        params.put("month", month);
+        params.put("page", mPager.currentPage());
+        params.put("pageSize", mPager.getPageSize());
+        return params;
+    }
+
+    @Override
+    protected String getApiPath() {
+        return "http://www.app-server.example/app/android/stats.php";
+    }
+}

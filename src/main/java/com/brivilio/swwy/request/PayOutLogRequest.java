@@ -1,0 +1,45 @@
+package com.brivilio.swwy.request;
+
+import com.a.a.j;
+import com.brivilio.swwy.App;
+import com.brivilio.swwy.entity.BillEntity;
+import com.brivilio.swwy.entity.PagedList;
+import com.brivilio.swwy.network.PageHelper;
+import com.brivilio.swwy.network.PagedRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 支出记录接口
+ */
+public class PayOutLogRequest extends PagedRequest<PagedList<BillEntity>> {
+    public PayOutLogRequest(String tag, Object... params) {
+        super(tag, params);
+    }
+
+    @Override
+    protected j getSubPojoType() {
+        return new j<PagedList<BillEntity>>() {
+        };
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        PageHelper currentPage = (PageHelper) mParams[0];
+        String month = (String) mParams[1];
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "payOutLog");
+        params.put("userId", App.getInstance().getUid());
+        params.put("userType", App.getInstance().getUser().getType());
+        params.put("month", month);
+        params.put("page", currentPage.currentPage());
+        params.put("pageSize", currentPage.getPageSize());
+        return params;
+    }
+
+    @Override
+    protected String getApiPath() {
+        return "http://www.app-server.example/app/android/stats.php";
+    }
+}

@@ -1,0 +1,46 @@
+package com.brivilio.swwy.request;
+
+import com.brivilio.swwy.App;
+import com.brivilio.swwy.entity.AmountEntity;
+import com.brivilio.swwy.entity.PagedList;
+import com.brivilio.swwy.network.PageHelper;
+import com.brivilio.swwy.network.PagedRequest;
+
+import com.a.a.j;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StudyHoursLogRequest2 extends PagedRequest<PagedList<AmountEntity>> {
+
+    public StudyHoursLogRequest2(String queueTag, Object... params) {
+        super(queueTag, params);
+    }
+
+    @Override
+    protected j getSubPojoType() {
+        return new j<PagedList<AmountEntity>>(){};
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        PageHelper pageHelper = (PageHelper) mParams[0];
+        String month = (String)mParams[1];
+
+        Map<String, String> map = new HashMap<>();
+        map.put("action", "studyHoursLog");
+        map.put("userId", App.getInstance().getUid());
+        map.put("userType", App.getInstance().getUser().getType());
+        map.put("month", month);
+        map.put("page", pageHelper.currentPage());
+        map.put("pageSize", pageHelper.getPageSize());
+
+        return map;
+    }
+
+    @Override
+    protected String getApiPath() {
+        return "http://www.training.example/app/android/stats.php";
+    }
+
+}

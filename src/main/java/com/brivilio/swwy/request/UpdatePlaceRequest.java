@@ -1,0 +1,31 @@
+package com.brivilio.swwy.request;
+
+import com.brivilio.swwy.App;
+import com.brivilio.swwy.network.ApiRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UpdatePlaceRequest extends ApiRequest<String> {
+    public UpdatePlaceRequest(String httpMethod, Object... params) {
+        super(httpMethod, params);
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        String areaId = (String) mParams[0];
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("userId", App.getInstance().getUid());
+        params.put("userType", App.getInstance().getUser().getType());
+        params.put("action", "updatePlace");
+        params.put("areaId", areaId);
+
+        return params;
+    }
+
+    @Override
+    protected String getApiPath() {
+        return "http://www.media.example/app/android/userCenter.php";
+    }
+}
