@@ -54,7 +54,7 @@ public class App extends Application
         return s;
     }
     
-    public UserInfo getUser() {
+    public UserInfo getUserInfo() {
         if (this.user == null) {
             final UserPrefs prefs = UserPrefs.getInstance();
             (this.user = new UserInfo()).setUid(prefs.getUid());

@@ -18,8 +18,8 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.ContactInfoEntity;
 import com.brivilio.swwy.entity.MemberInfoQiyeEntity;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.MemberApplyRequest;
 import com.brivilio.swwy.request.MemberQueryRequest;
@@ -112,7 +112,7 @@ public class AddServicNoActivity extends BaseActivity implements TopNavigationBa
 			serviceInfoBox.setVisibility(View.GONE);
 		}
 
-		if (App.getInstance().getUser().isPersonal()) {
+		if (App.getInstance().getUserInfo().isPersonal()) {
 			numBox.setVisibility(View.GONE);
 		}
 
@@ -162,7 +162,7 @@ public class AddServicNoActivity extends BaseActivity implements TopNavigationBa
 					params.gradeId = serviceEntity.gradeId;
 				}
 
-				if ((serviceType.equals(TYPE_UPGRADE) || serviceType.equals(TYPE_NEW_MEMBER)) && ! App.getInstance().getUser().isPersonal()) {
+				if ((serviceType.equals(TYPE_UPGRADE) || serviceType.equals(TYPE_NEW_MEMBER)) && ! App.getInstance().getUserInfo().isPersonal()) {
 					String staff = addMemberEditText.getText().toString();
 					if (staff.equals("")) {
 						Toast.makeText(AddServicNoActivity.this, "请输入开通人数", Toast.LENGTH_SHORT).show();

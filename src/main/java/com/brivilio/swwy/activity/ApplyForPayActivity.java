@@ -13,8 +13,8 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.ApplyForPayEntity;
 import com.brivilio.swwy.entity.UserInfo;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.ApplyBuyRequest;
@@ -51,7 +51,7 @@ public class ApplyForPayActivity extends BaseActivity implements View.OnClickLis
         topNavigationBar.setLeftBtnOnClickedListener(this);
         payEntity = (ApplyForPayEntity) getIntent().getParcelableExtra("applyForPayEntity");
 
-        UserInfo user = App.getInstance().getUser();
+        UserInfo user = App.getInstance().getUserInfo();
 
         ImageLoader imageLoader = ImageLoaderHelper.getImageLoader(this);
         imageLoader.displayImage(user.getIcon(), avatarImageView);

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.BillEntity;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.helper.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.BillDetailRequest;
 import com.brivilio.swwy.widget.NormalEditView;
 import com.brivilio.swwy.widget.TopNavigationBar;
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class BillDetailActivity extends BaseActivity implements TopNavigationBar.OnLeftBtnClickListener{
 	

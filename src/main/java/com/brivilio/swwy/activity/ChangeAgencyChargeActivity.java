@@ -12,8 +12,8 @@ import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.AreaEntity;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.UserInfo;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.HospitalPosRequest;
 import com.brivilio.swwy.request.JobTitleRequest;
@@ -48,7 +48,7 @@ public class ChangeAgencyChargeActivity extends BaseActivity implements View.OnC
 
         setContentView(R.layout.activity_change_agency_charge);
 
-        UserInfo userInfo = App.getInstance().getUser();
+        UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo.isEnterprise()) {
             jobTitleId = getIntent().getStringExtra("job_title_id");
         } else if (userInfo.isAgency()) {

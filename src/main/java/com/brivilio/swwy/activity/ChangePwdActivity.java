@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.UpdatePasswordRequest2;
 import com.brivilio.swwy.widget.TopNavigationBar;

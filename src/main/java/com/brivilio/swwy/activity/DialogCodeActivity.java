@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,7 +36,7 @@ public class DialogCodeActivity extends BaseActivity {
     private RelativeLayout  mainPager;
     private TextView        saveButton, cancelButton;
     private LinearLayout    bottomBar;
-    private d_2             imageLoader;
+    private ImageLoader             imageLoader;
     private String          codeUrl = "";
     private Handler handler = new Handler() {
         @Override
@@ -111,7 +111,7 @@ public class DialogCodeActivity extends BaseActivity {
                 bottomBar.setVisibility(View.GONE);
             }
         });
-        imageLoader.a(codeUrl, codeImage,ImageLoaderHelper.getDisplayOptions());
+        imageLoader.displayImage(codeUrl, codeImage,ImageLoaderHelper.getDisplayOptions());
     }
 
     private void saveCodeImage() {

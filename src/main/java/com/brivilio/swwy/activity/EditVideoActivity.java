@@ -15,8 +15,8 @@ import com.brivilio.swwy.App;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.VideoInfoEntity;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.VideoUpdateApi;
@@ -25,7 +25,7 @@ import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.util.StringValidator;
 import com.brivilio.swwy.widget.TopNavigationBar;
 import com.brivilio.swwy.widget.cropimage.ImageCropSize;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         CompoundButton.OnCheckedChangeListener,TopNavigationBar.OnLeftBtnClickListener {
     private static final String TAG = EditVideoActivity.class.getSimpleName();
 
-    private d_2                   imageLoader;
+    private ImageLoader                   imageLoader;
     private RequestQueue          requestQueue17;
     private ImageView             videoImage;
     private EditText              titleEdit, personalPriceEdit, groupPriceEdit, checkCodeEdit;
@@ -71,7 +71,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                 openPictureChooser();
             }
         });
-        imageLoader.a(videoInfo.getPicUrl(), videoImage,
+        imageLoader.displayImage(videoInfo.getPicUrl(), videoImage,
                 ImageLoaderHelper.getDisplayOptions());
         titleEdit = (EditText) findViewById(R.id.title_edt);
         titleEdit.setText(videoInfo.getName());
@@ -139,7 +139,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
      * 初始化内部权限
      */
     private void initInternalPermission() {
-        if(App.getInstance().getUser().isEnterprise()){
+        if(App.getInstance().getUserInfo().isEnterprise()){
             internalRadioGroup = (RadioGroup) findViewById(R.id.internal_rg);
             internalRadioGroup.setOnCheckedChangeListener(new InternalPermissionListener());
             if(videoInfo.getInPermission().equals("1")){

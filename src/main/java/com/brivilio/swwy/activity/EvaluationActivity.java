@@ -15,8 +15,8 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.Evaluation;
 import com.brivilio.swwy.entity.UserInfo;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.network.ApiRequest.ResponseCallback;
 import com.brivilio.swwy.request.DoctorEvaluateRequest2;
 import com.brivilio.swwy.widget.TopNavigationBar;
@@ -45,7 +45,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 
 
 	private void initViews() {
-		userInfo = App.getInstance().getUser();
+		userInfo = App.getInstance().getUserInfo();
 		Bundle extras = getIntent().getExtras();
 		doctorUid = extras.getString("dovtor_uid","");
 		requestQueue = Volley.newRequestQueue(this);

@@ -26,7 +26,7 @@ import com.brivilio.swwy.utils.Logger;
 import com.brivilio.swwy.utils.ViewUtils;
 import com.brivilio.swwy.widget.CircleImageView;
 import com.brivilio.swwy.widget.TopNavigationBar;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class HomePageActivity extends BaseActivity implements TopNavigationBar.O
     private View placeholderView;
     private int cursorWidth;
     private String doctorUid;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private DoctorInfoEntity doctorInfo;
 
     @Override
@@ -159,7 +159,7 @@ public class HomePageActivity extends BaseActivity implements TopNavigationBar.O
         doctorNameView.setText(doctorInfoEntity.getName());
         doctorHospitalView.setText(doctorInfoEntity.getCompany());
         keshiView.setText(doctorInfoEntity.getDepartment());
-        imageLoader.a(doctorInfoEntity.getAvatarUrl(), doctorIcon, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(doctorInfoEntity.getAvatarUrl(), doctorIcon, ImageLoaderHelper.getDefaultOptions());
         if (doctorInfoEntity.getIsAuthDepartment() != 0) {
             ViewUtils.show(hospitalAuthImage);
         } else {

@@ -20,8 +20,8 @@ import com.brivilio.swwy.fragment.DynamicFragment;
 import com.brivilio.swwy.fragment.IntroductionFragment;
 import com.brivilio.swwy.fragment.ProfessorFragment;
 import com.brivilio.swwy.fragment.SpaceVideoFragment;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.OfficeIndexRequest;
@@ -29,7 +29,7 @@ import com.brivilio.swwy.utils.Logger;
 import com.brivilio.swwy.utils.ViewUtils;
 import com.brivilio.swwy.widget.CircleImageView;
 import com.brivilio.swwy.widget.TopNavigationBar;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
     private TextView doctorHospitalView;
     private TextView keshiView;
     private String checkUid;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private String qrCodeUrl;
     public static final String TAG = CaseCenterFragment.class.getSimpleName();
     private RequestQueue requestQueue;
@@ -179,7 +179,7 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
         keshiView.setText(departmentEntity2.getDivisionName());
         doctorHospitalView.setText(departmentEntity2.getRealname());
         qrCodeUrl = departmentEntity2.getPerQrCode();
-        imageLoader.a(departmentEntity2.getImgUrl(), doctorIcon, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(departmentEntity2.getImgUrl(), doctorIcon, ImageLoaderHelper.getDefaultOptions());
         if (departmentEntity2.getIsAuthByDiv() != 0) {
             ViewUtils.show(hospitalAuthImage);
         } else {

@@ -19,8 +19,8 @@ import com.brivilio.swwy.fragment.CaseCenterFragment;
 import com.brivilio.swwy.fragment.DynamicFragment;
 import com.brivilio.swwy.fragment.IntroductionFragment;
 import com.brivilio.swwy.fragment.SpaceVideoFragment;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.OfficeIndexRequest;
@@ -28,7 +28,7 @@ import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.CircleImageView;
 import com.brivilio.swwy.widget.TopNavigationBar;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class HomePageLaboratoryActivity extends BaseActivity implements TopNavig
     private DynamicFragment dynamicFragment;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private RequestQueue volleyQueue;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private ArrayList<RadioButton> tabButtons = new ArrayList<>();
 
@@ -159,7 +159,7 @@ public class HomePageLaboratoryActivity extends BaseActivity implements TopNavig
         Bundle args = getIntent().getExtras();
         laboratoryNameView.setText(entity.getRealname());
 
-        imageLoader.a(entity.getImgUrl(), doctorIcon, ImageLoaderHelper.getDisplayOptions());
+        imageLoader.displayImage(entity.getImgUrl(), doctorIcon, ImageLoaderHelper.getDisplayOptions());
         if (args.getInt("auth_hoc", 0) != 0) {
             ViewUtils.showView(authIcon);
         } else {

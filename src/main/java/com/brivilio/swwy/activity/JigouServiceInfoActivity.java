@@ -11,14 +11,14 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.adapter.ServiceAdapter;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.MemberInfoQiyeEntity;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.PostRequest;
 import com.brivilio.swwy.request.BaseRequest;
 import com.brivilio.swwy.request.MemberInfoQiyeRequest;
 import com.brivilio.swwy.widget.TopNavigationBar;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 查看企业服务信息
@@ -28,7 +28,7 @@ public class JigouServiceInfoActivity extends BaseActivity implements TopNavigat
     private static final String TAG = JigouServiceInfoActivity.class.getSimpleName();
     private String agencyId;
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private TopNavigationBar navBar;
     private ImageView avatarView;
@@ -102,7 +102,7 @@ public class JigouServiceInfoActivity extends BaseActivity implements TopNavigat
 
     private void bindServiceInfo() {
         if (memberInfo != null) {
-            imageLoader.a(memberInfo.avatar, avatarView);
+            imageLoader.displayImage(memberInfo.avatar, avatarView);
             navBar.setTitle(memberInfo.realname);
             numLabel.setText("" + memberInfo.jigouServiceList.size());
             serviceAdapter = new ServiceAdapter(this, memberInfo.jigouServiceList);

@@ -118,7 +118,7 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
 
         typeSpinner = (Spinner) findViewById(R.id.spinner);
         ArrayAdapter<CharSequence> typeAdapter = null;
-        switch (Integer.parseInt(App.getInstance().getUser().getType())) {
+        switch (Integer.parseInt(App.getInstance().getUserInfo().getType())) {
             case 5:
                 typeAdapter = ArrayAdapter.createFromResource(this, R.array.task_types_enterprice, R.layout.spinner_text);
                 break;
@@ -161,7 +161,7 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
     }
 
     private void refreshRightButton() {
-        if (Integer.valueOf(App.getInstance().getUser().getType()) == 5
+        if (Integer.valueOf(App.getInstance().getUserInfo().getType()) == 5
                 && taskType.equals(TaskListRequest.TYPE_HUIYUAN)) {
             topNavigationBar.hideRightButton();
         } else {
@@ -176,7 +176,7 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
 
     private String typeForPosition(int position) {
         String type = "";
-        UserInfo user = App.getInstance().getUser();
+        UserInfo user = App.getInstance().getUserInfo();
         switch (position) {
             case 0:
                 type = user.isAgency() ? TaskListRequest.TYPE_HUIYUAN : TaskListRequest.TYPE_NEIXUN;

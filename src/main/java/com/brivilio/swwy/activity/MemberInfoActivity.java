@@ -19,14 +19,14 @@ import com.brivilio.swwy.fragment.MemberIntroFragment;
 import com.brivilio.swwy.fragment.MemberServiceListFragment;
 import com.brivilio.swwy.fragment.RefreshListFragment;
 import com.brivilio.swwy.helper.ImageLoaderHelper;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.request.BaseRequest;
 import com.brivilio.swwy.request.MemberInfoRequest;
 import com.brivilio.swwy.network.PostRequest;
 import com.brivilio.swwy.widget.TopNavigationBar;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -73,7 +73,7 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();//定制服务列表,机构简介
 	
 	// 加载图片
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private ImageView avatarView;
 	
 	@Override
@@ -184,7 +184,7 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	
 	private void loadAvatar() {
 		if (memberEntity != null) {
-			imageLoader.a(memberEntity.avatar, avatarView);
+			imageLoader.displayImage(memberEntity.avatar, avatarView);
 		}
 	}
 	

@@ -19,14 +19,14 @@ import com.brivilio.swwy.fragment.JigouSummaryFragment;
 import com.brivilio.swwy.fragment.MemberServiceInfoListQiyeFragment;
 import com.brivilio.swwy.fragment.RefreshListFragment;
 import com.brivilio.swwy.helper.ImageLoaderHelper;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.request.BaseRequest;
 import com.brivilio.swwy.request.MemberInfoQiyeRequest;
 import com.brivilio.swwy.network.PostRequest;
 import com.brivilio.swwy.widget.TopNavigationBar;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();//定制服务列表,机构简介
 	
 	// 加载图片
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private ImageView avatarView;
 	
 	private MemberServiceInfoListQiyeFragment serviceFragment;
@@ -190,7 +190,7 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 	
 	private void refreshHeader() {
 		if (memberEntity != null) {
-			imageLoader.a(memberEntity.avatar, avatarView);
+			imageLoader.displayImage(memberEntity.avatar, avatarView);
 			navigationBar.setTitle(memberEntity.realname);
 		}
 	}

@@ -28,15 +28,15 @@ import com.brivilio.swwy.fragment.BaseFragment;
 import com.brivilio.swwy.fragment.RefreshListFragment;
 import com.brivilio.swwy.fragment.StudyRecordFragment;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.ItemDetailRequest;
 import com.brivilio.swwy.request.MemberAuditRequest;
 import com.brivilio.swwy.status.AuditStatusHelper;
 import com.brivilio.swwy.widget.TopNavigationBar;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
     private ImageView cursorImage;
     private String memberId;
     private ItemDetailEntity memberInfo;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private RadioGroup tabGroup;
     private RadioButton recordRadio, courseRadio, companyRadio;
     private int cursorOffset;
@@ -280,7 +280,7 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
                 auditBox.setVisibility(View.GONE);
             }
 
-            imageLoader.a(memberInfo.avatar, avatarImage);
+            imageLoader.displayImage(memberInfo.avatar, avatarImage);
             gradeLabel.setText(memberInfo.gradeName);
             timeLabel.setText(memberInfo.year+"\n"+memberInfo.auditTime+"-"+memberInfo.expireTime);
             studentNoLabel.setText(memberInfo.staff+"");

@@ -22,8 +22,8 @@ import com.brivilio.swwy.entity.AccountInfoEntity;
 import com.brivilio.swwy.entity.TaskCountEntity;
 import com.brivilio.swwy.entity.UserInfo;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.NetworkUtil;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.AccountInfoRequest;
@@ -65,7 +65,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_mine);
 		requestQueue25 = Volley.newRequestQueue(this);
 		// 2.获得用户信息
-		userEntity = App.getInstance().getUser();
+		userEntity = App.getInstance().getUserInfo();
 		// 3.初始化控件
 		initViews();
 		// 4.加载账户信息

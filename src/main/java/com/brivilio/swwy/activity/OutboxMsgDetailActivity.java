@@ -15,8 +15,8 @@ import com.brivilio.swwy.activity.navigation.ActivityLauncher;
 import com.brivilio.swwy.entity.MessageEntity;
 import com.brivilio.swwy.entity.MessageSendEntity;
 import com.brivilio.swwy.entity.OutMessageEntity;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.network.PostRequest;
 import com.brivilio.swwy.request.BaseRequest;
@@ -125,7 +125,7 @@ public class OutboxMsgDetailActivity extends BaseActivity implements View.OnClic
     private void showMessage(MessageEntity message) {
         Logger.debug(message.toString());
 
-        senderView.setText(App.getInstance().getUser().getName());
+        senderView.setText(App.getInstance().getUserInfo().getName());
         String _name = message.getReceiverName();
         
         if (_name.length() > 26) {

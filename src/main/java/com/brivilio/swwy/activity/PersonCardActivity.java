@@ -37,7 +37,7 @@ import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.CircleImageView;
 import com.brivilio.swwy.widget.popup.SaveContactPopup;
 import com.brivilio.swwy.widget.popup.SharePopup;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.h;
 import com.umeng.socialize.bean.n;
 import com.umeng.socialize.controller.UMSocialService;
@@ -75,7 +75,7 @@ public class PersonCardActivity extends BaseActivity implements SharePopup.OnSha
     private SaveContactPopup sharePopup;
 
     private SharePopup shareHelper;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     final UMSocialService umService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
 
@@ -241,8 +241,8 @@ public class PersonCardActivity extends BaseActivity implements SharePopup.OnSha
                 ViewUtils.hide(hospitalAuthView);
             }
 
-            imageLoader.a(doctorInfo.getAvatarUrl(), doctorIconView, ImageLoaderHelper.getDisplayOptions());
-            imageLoader.a(doctorInfo.getPreQrCode(), qrCodeView, ImageLoaderHelper.getDisplayOptions());
+            imageLoader.displayImage(doctorInfo.getAvatarUrl(), doctorIconView, ImageLoaderHelper.getDisplayOptions());
+            imageLoader.displayImage(doctorInfo.getPreQrCode(), qrCodeView, ImageLoaderHelper.getDisplayOptions());
         }
     }
 
@@ -295,7 +295,7 @@ public class PersonCardActivity extends BaseActivity implements SharePopup.OnSha
         contentValues = new ContentValues();
         contentValues.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
         //存入通讯录的是头像本身（二进制数据），而不是头像链接
-        contentValues.put(Photo.PHOTO, BitmapUtils.toBytes(imageLoader.b(doctorInfo.getAvatarUrl())));
+        contentValues.put(Photo.PHOTO, BitmapUtils.toBytes(imageLoader.loadImageSync(doctorInfo.getAvatarUrl())));
         data.add(contentValues);
 
         //保存结束

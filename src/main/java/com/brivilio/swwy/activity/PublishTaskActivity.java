@@ -40,8 +40,8 @@ import com.brivilio.swwy.request.SopCourseRequest;
 import com.brivilio.swwy.request.TaskListRequest;
 import com.brivilio.swwy.fragment.TaskSelectObjectByDepartmentFragment;
 import com.brivilio.swwy.fragment.TaskSelectObjectByMemberFragment;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.DateFormatUtil;
 import com.brivilio.swwy.util.DateUtils;
 import com.brivilio.swwy.util.Logger;
@@ -784,7 +784,7 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
         if (selectedDepartments == null || selectedDepartments.size() == 0) {
             departLabel.setText("");
         } else {
-            if (taskEntity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !App.getInstance().getUser().isEnterprise()) {
+            if (taskEntity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !App.getInstance().getUserInfo().isEnterprise()) {
                 text = "服务";
             }
             departLabel.setText("共选择了" + selectedDepartments.size() + "个" + text);
@@ -798,7 +798,7 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
         if (selectedMembers == null || selectedMembers.size() == 0) {
             memberLabel.setText("");
         } else {
-            if (taskEntity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !App.getInstance().getUser().isEnterprise())
+            if (taskEntity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !App.getInstance().getUserInfo().isEnterprise())
                 text = "会员";
             memberLabel.setText("共选择了" + selectedMembers.size() + "个" + text);
         }
@@ -814,7 +814,7 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
         memberAdapter.updateMembers(selectedMembers);
         String text = "人员";
         if (selectedMembers != null && selectedMembers.size() != 0) {
-            if (taskEntity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !App.getInstance().getUser().isEnterprise())
+            if (taskEntity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !App.getInstance().getUserInfo().isEnterprise())
                 text = "会员";
             memberLabel.setText("共选择了" + selectedMembers.size() + "个" + text);
         }
@@ -849,7 +849,7 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
         departAdapter.updateDepartments(selectedDepartments);
         String text = "部门";
         if (selectedDepartments != null && selectedDepartments.size() != 0) {
-            if (taskEntity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !App.getInstance().getUser().isEnterprise()) {
+            if (taskEntity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !App.getInstance().getUserInfo().isEnterprise()) {
                 text = "服务";
             }
             departLabel.setText("共选择了" + selectedDepartments.size() + "个" + text);
@@ -1010,7 +1010,7 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
                 if (selectedDepartments == null || selectedDepartments.size() == 0) {
                     departLabel.setText("");
                 } else {
-                    if (taskEntity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !App.getInstance().getUser().isEnterprise())
+                    if (taskEntity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !App.getInstance().getUserInfo().isEnterprise())
                         text = "服务";
                     departLabel.setText("共选择了" + selectedDepartments.size() + "个" + text);
                 }

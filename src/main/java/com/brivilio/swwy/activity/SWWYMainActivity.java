@@ -310,7 +310,7 @@ public class SWWYMainActivity extends BaseActivity implements CompoundButton.OnC
 		bottomNavGroup.check(0);
 		if (App.getInstance().isLoggedIn()) {
 		    
-		    int type = Integer.parseInt(App.getInstance().getUser().getType());
+		    int type = Integer.parseInt(App.getInstance().getUserInfo().getType());
 		    //根据用户组,显示不同的tab构成
 		    if(5 == type || 4 == type) {
 		       selectedTab = 4;

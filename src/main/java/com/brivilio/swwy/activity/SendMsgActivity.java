@@ -23,8 +23,8 @@ import com.brivilio.swwy.entity.AccountInfo;
 import com.brivilio.swwy.entity.DepartmentEntity;
 import com.brivilio.swwy.entity.MessageSendEntity;
 import com.brivilio.swwy.entity.UserInfo;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.network.PostRequest;
 import com.brivilio.swwy.request.BaseRequest;
 import com.brivilio.swwy.request.RequestFactory;
@@ -113,7 +113,7 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 
-		userInfo = App.getInstance().getUser();
+		userInfo = App.getInstance().getUserInfo();
 		if (userInfo.isAgency() || userInfo.isEnterprise()) {
 			selectButton.setVisibility(View.VISIBLE);
 			gridView.setVisibility(View.VISIBLE);

@@ -9,8 +9,8 @@ import com.brivilio.swwy.App;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.StatisticsItem;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.StatsRequest;
@@ -45,7 +45,7 @@ public class StatisticsActivity extends BaseActivity implements TopNavigationBar
 
 		TopNavigationBar navigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
 		navigationBar.setLeftBtnOnClickedListener(this);
-		if (App.getInstance().getUser().isEmployee()) {
+		if (App.getInstance().getUserInfo().isEmployee()) {
 			navigationBar.hideRightButton();
 		} else {
 			navigationBar.setRightBtnOnClickedListener(this);
@@ -81,7 +81,7 @@ public class StatisticsActivity extends BaseActivity implements TopNavigationBar
 
 	// Statistics types shown depend on the numeric user type
 	private void initTypes() {
-		int userType = Integer.parseInt(App.getInstance().getUser().getType());
+		int userType = Integer.parseInt(App.getInstance().getUserInfo().getType());
 		if (userType == 4) {
 			statisticsTypes.add("member");
 			statisticsTypes.add("server");

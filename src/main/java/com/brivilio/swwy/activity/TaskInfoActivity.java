@@ -27,8 +27,8 @@ import com.brivilio.swwy.entity.SopDetailEntity;
 import com.brivilio.swwy.fragment.BaseFragment;
 import com.brivilio.swwy.fragment.RefreshListFragment;
 import com.brivilio.swwy.fragment.TaskJoinMemberFragment;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.network.PostRequest;
@@ -46,7 +46,7 @@ import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.CourseView;
 import com.brivilio.swwy.widget.SopCourseView;
 import com.brivilio.swwy.widget.TopNavigationBar;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
     private TextView clickLabel;
     private TextView durationLabel;
     private TopNavigationBar navigationBar;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private RadioGroup tabGroup;
     private RadioButton firstTab;
@@ -116,7 +116,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
         setContentView(R.layout.activity_task_info);
 
         imageLoader = ImageLoaderHelper.getImageLoader(this);
-        requestQueue = Volley.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         loadTaskInfo();
 
         navigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
@@ -181,7 +181,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
                         durationLabel.setText(object.getString("duration"));
                         clickLabel.setText(object.getString("click"));
 
-                        imageLoader.a(object.getString("videoPic"), coverImage);
+                        imageLoader.displayImage(object.getString("videoPic"), coverImage);
 
                         sopId = object.getString("sopId");
                         SopCourses sopCourses = new SopCourses();
@@ -259,7 +259,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
                         durationLabel.setText(object.getString("duration"));
                         clickLabel.setText(object.getString("click"));
 
-                        imageLoader.a(object.getString("videoPic"), coverImage);
+                        imageLoader.displayImage(object.getString("videoPic"), coverImage);
 
                         courseId = object.getString("courseId");
                         CourseEntity entity = new CourseEntity();
@@ -291,7 +291,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
                 }
             }, taskIdArg);
         }
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     public void gotoPlayVideo(View view) {
@@ -355,7 +355,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 
     @Override
     protected void onStop() {
-        requestQueue.a(TAG);
+        requestQueue.cancelAll(TAG);
         super.onStop();
     }
 

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.brivilio.swwy.R;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.Logger;
 
 import java.util.ArrayList;

@@ -9,11 +9,11 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.entity.BillEntity;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.util.DateUtils;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class BillAdapter extends BaseListAdapter<BillEntity> {
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public BillAdapter(Context context) {
         super(context);
@@ -31,7 +31,7 @@ public class BillAdapter extends BaseListAdapter<BillEntity> {
             holder = (BillViewHolder) convertView.getTag();
         }
 
-        imageLoader.a(object.getPicUrl(), holder.picView, ImageLoaderHelper.getOptions());
+        imageLoader.displayImage(object.getPicUrl(), holder.picView, ImageLoaderHelper.getOptions());
         holder.titleView.setText(object.getTitle());
         holder.timeView.setText(DateUtils.formatTime(Long.parseLong(object.getPayTime()), "yyyy-MM-dd HH:mm"));
         // type: 开销类型，"1" 为支出，其他为收入

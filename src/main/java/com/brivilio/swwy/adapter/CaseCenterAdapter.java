@@ -30,7 +30,7 @@ import com.brivilio.swwy.request.AddCommentRequest;
 import com.brivilio.swwy.request.CommentPraiseRequest;
 import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.MyListView;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -39,7 +39,7 @@ import java.util.Observer;
 public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Observer {
     public final static String TAG = CaseCenterAdapter.class.getSimpleName();
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private CommentTarget commentParams;
     private CommentTarget praiseParams;
 
@@ -205,7 +205,7 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
             }
         });
 
-        imageLoader.a(item.getVideoCover(), holderRef.playerIcon, ImageLoaderHelper.getOptions());
+        imageLoader.displayImage(item.getVideoCover(), holderRef.playerIcon, ImageLoaderHelper.getOptions());
 
         return convertView;
     }
@@ -261,7 +261,7 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
     private class PicGalleryAdapter extends BaseAdapter {
         private Context context;
         private LayoutInflater inflater;
-        private d_2 imageLoader;
+        private ImageLoader imageLoader;
         private ArrayList<String> pics;
 
         private int itemWidth;
@@ -301,7 +301,7 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
 
             final String url = pics.get(position);
 
-            imageLoader.a(url, imageview, ImageLoaderHelper.getOptions());
+            imageLoader.displayImage(url, imageview, ImageLoaderHelper.getOptions());
 
             return imageview;
         }
@@ -386,7 +386,7 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
                 showToast(getContext().getResources().getString(R.string.succeed_send_message), false);
                 Comment2 comment = new Comment2();
                 comment.setContent(content);
-                comment.setReplyer(App.getInstance().getUser().getName());
+                comment.setReplyer(App.getInstance().getUserInfo().getName());
                 if(!reply) {
                     comment.setReceiver("");
                 }else{

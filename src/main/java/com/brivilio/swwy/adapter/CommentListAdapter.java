@@ -17,7 +17,7 @@ import com.brivilio.swwy.entity.ReplyItem;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.util.DateFormatUtil;
 import com.brivilio.swwy.util.ViewUtils;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -60,8 +60,8 @@ public class CommentListAdapter extends BaseListAdapter<Comment3> {
         }else if(identity==4){
             holder.identityTv.setText("专家_认证");
         }
-        d_2 loader = ImageLoaderHelper.getLoader(getContext());
-        loader.a(item.getPic(), holder.avatarIv, ImageLoaderHelper.getDisplayOptions());
+        ImageLoader loader = ImageLoaderHelper.getLoader(getContext());
+        loader.displayImage(item.getPic(), holder.avatarIv, ImageLoaderHelper.getDisplayOptions());
         // Add the on reply listener to handle the replying event
         holder.commentIv.setOnClickListener(new View.OnClickListener() {
             @Override

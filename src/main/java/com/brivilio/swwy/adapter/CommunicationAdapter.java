@@ -27,8 +27,8 @@ import com.brivilio.swwy.entity.Achievement;
 import com.brivilio.swwy.entity.Comment2;
 import com.brivilio.swwy.entity.CommentTarget;
 import com.brivilio.swwy.entity.Post;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.AddCommentRequest;
@@ -37,7 +37,7 @@ import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.CircleImageView;
 import com.brivilio.swwy.widget.DialogFactory;
 import com.brivilio.swwy.widget.MyListView;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -50,7 +50,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
     private RequestQueue volleyQueue;
     private OnCommunicationListener listener;
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private CommentTarget praiseBean;
     private CommentTarget replyBean;
     
@@ -154,7 +154,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
             }
         });
 
-		imageLoader.a(item.getmImgUrl(), holder.personIcon, ImageLoaderHelper.getDisplayOptions());
+		imageLoader.displayImage(item.getmImgUrl(), holder.personIcon, ImageLoaderHelper.getDisplayOptions());
 		return convertView;
 	}
 
@@ -307,7 +307,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
     	private Context context;
     	private ArrayList<Achievement> images;
     	private int imageWidth, imageHeight;
-		private d_2 imageLoader;
+		private ImageLoader imageLoader;
 
 		public PraiseImageAdapter(Context context,ArrayList<Achievement> images){
 			this.context = context;
@@ -333,7 +333,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
 			ImageView imageView =  new ImageView(context); 
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setLayoutParams(new Gallery.LayoutParams(imageWidth,imageHeight));
-			imageLoader.a(this.images.get(position).getImgUrl(), imageView, ImageLoaderHelper.getDisplayOptions());
+			imageLoader.displayImage(this.images.get(position).getImgUrl(), imageView, ImageLoaderHelper.getDisplayOptions());
 			return imageView;
 		}
     }
@@ -398,7 +398,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
                 // Add reply to the reply list
                 Comment2 reply = new Comment2();
                 reply.setContent(replyItem);
-                reply.setReplyer(App.getInstance().getUser().getName());
+                reply.setReplyer(App.getInstance().getUserInfo().getName());
                 if(!isReply) {
                     reply.setReceiver("");
                 } else {

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.entity.Consult;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ConsultAdapter extends BaseListAdapter<Consult> {
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	public ConsultAdapter(Context context) {
 		super(context);
 		imageLoader = ImageLoaderHelper.getLoader(getContext());
@@ -30,7 +30,7 @@ public class ConsultAdapter extends BaseListAdapter<Consult> {
 		}
 		holder.detailTv.setText(item.getDetail());
 		holder.titleTv.setText(item.getTitle());
-		imageLoader.a(item.getTitlePic(), holder.titlePic, ImageLoaderHelper.getDisplayOptions());
+		imageLoader.displayImage(item.getTitlePic(), holder.titlePic, ImageLoaderHelper.getDisplayOptions());
 		return convertView;
 	}
 

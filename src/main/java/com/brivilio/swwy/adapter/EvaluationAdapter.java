@@ -13,13 +13,13 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.LoginActivity;
 import com.brivilio.swwy.entity.CommentTarget;
 import com.brivilio.swwy.entity.EvaluationEntity;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.CommentPraiseRequest;
 import com.brivilio.swwy.util.ViewUtils;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 评论的adapter
@@ -28,7 +28,7 @@ import com.b.a.b.d_2;
 public class EvaluationAdapter extends BaseListAdapter<EvaluationEntity> {
     private final static String TAG = EvaluationAdapter.class.getSimpleName();
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private RequestQueue requestQueue2;
 
     // 点赞请求所需的参数
@@ -79,7 +79,7 @@ public class EvaluationAdapter extends BaseListAdapter<EvaluationEntity> {
         }
         
         // 头像
-        imageLoader.a(entity.getImgUrl(), holder.avatarView, ImageLoaderHelper.getDisplayOptions());
+        imageLoader.displayImage(entity.getImgUrl(), holder.avatarView, ImageLoaderHelper.getDisplayOptions());
         // 点赞
 
         final ViewHolder clickHolder = holder;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.entity.SalesBill;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class GoodsSalesAdapter extends BaseListAdapter<SalesBill> {
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public GoodsSalesAdapter(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class GoodsSalesAdapter extends BaseListAdapter<SalesBill> {
             viewHolder = (GoodsSalesViewHolder) view.getTag();
         }
 
-        imageLoader.a(data.getPicUrl(), viewHolder.coverView, ImageLoaderHelper.getDisplayOptions());
+        imageLoader.displayImage(data.getPicUrl(), viewHolder.coverView, ImageLoaderHelper.getDisplayOptions());
         viewHolder.titleView.setText(data.getTitle());
         viewHolder.infoView.setText(getFormattedString(R.string.sales_count, data.getSalesCount()));
         viewHolder.personalPriceView.setText(data.getPersonalPrice());

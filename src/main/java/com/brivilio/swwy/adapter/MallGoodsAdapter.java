@@ -10,12 +10,12 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.entity.SpaceVideoEntity;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.util.ViewUtils;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class MallGoodsAdapter extends BaseListAdapter<SpaceVideoEntity> {
     private String category = "";
     private final float itemHeight;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private LayoutInflater inflater3;
     private String videoLabel, sopLabel, courseLabel;
@@ -80,7 +80,7 @@ public class MallGoodsAdapter extends BaseListAdapter<SpaceVideoEntity> {
         }
         if (data != null) {
             holder.picView.getLayoutParams().height = (int) itemHeight;
-            imageLoader.a(data.getCoverUrl(),
+            imageLoader.displayImage(data.getCoverUrl(),
                     holder.picView, ImageLoaderHelper.getDisplayOptions());
             holder.nameView.setText(data.getTitle());
             if (data.getViewNum() != null && !data.getViewNum().equals(""))

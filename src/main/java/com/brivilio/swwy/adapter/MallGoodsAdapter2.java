@@ -10,11 +10,11 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.entity.CourseEntity2;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.util.ViewUtils;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class MallGoodsAdapter2 extends BaseListAdapter<CourseEntity2> {
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private final float itemImageHeight;
     private String category = "";
 
@@ -58,7 +58,7 @@ public class MallGoodsAdapter2 extends BaseListAdapter<CourseEntity2> {
 
         holder.imageView.getLayoutParams().height = (int) itemImageHeight;
 
-        imageLoader.a(object.getPicUrl(), holder.imageView, ImageLoaderHelper.getOptions());
+        imageLoader.displayImage(object.getPicUrl(), holder.imageView, ImageLoaderHelper.getOptions());
 
         holder.nameView.setText(object.getName());
         holder.clickNumView.setText(object.getClickNum());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.entity.SearchItem2;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class SearchListAdapter extends BaseAdapter {
 	private ArrayList<SearchItem2> items;
 	private Context context;
 
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public SearchListAdapter(Context context) {
 		this.context = context;
@@ -73,7 +73,7 @@ public class SearchListAdapter extends BaseAdapter {
 		SearchItem2 si = items.get(position);
 		sh.titleView.setText(si.getName());
 		sh.clicksView.setText(si.getClickNum());
-		imageLoader.a(si.getPicUrl(), sh.picView,
+		imageLoader.displayImage(si.getPicUrl(), sh.picView,
 				ImageLoaderHelper.getDisplayOptions());
 		return convertView;
 	}

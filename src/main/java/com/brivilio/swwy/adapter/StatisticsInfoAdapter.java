@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.entity.BillEntity;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class StatisticsInfoAdapter extends BaseListAdapter<BillEntity> {
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private boolean hideNum = false;
 
     public StatisticsInfoAdapter(Context context, boolean hideNum) {
@@ -32,7 +32,7 @@ public class StatisticsInfoAdapter extends BaseListAdapter<BillEntity> {
             viewHolder = (StatisticsInfoViewHolder) view.getTag();
         }
 
-        imageLoader.a(data.getPicUrl(), viewHolder.coverView, ImageLoaderHelper.getDisplayOptions());
+        imageLoader.displayImage(data.getPicUrl(), viewHolder.coverView, ImageLoaderHelper.getDisplayOptions());
         viewHolder.titleView.setText(data.getTitle());
         viewHolder.infoView.setText("+" + data.getMoney());
 

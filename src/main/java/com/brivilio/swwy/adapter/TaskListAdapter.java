@@ -16,10 +16,10 @@ import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.request.TaskListRequest;
 import com.brivilio.swwy.status.TaskStateHelper;
 import com.brivilio.swwy.util.DateUtils;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class TaskListAdapter extends BaseListAdapter<TaskListEntity> {
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private String taskType;
 
@@ -45,21 +45,21 @@ public class TaskListAdapter extends BaseListAdapter<TaskListEntity> {
             holder = (TaskListHolder) convertView.getTag();
         }
         holder.titleView.setText(entity.getName());
-        imageLoader.a(entity.getPicUrl(), holder.picView, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(entity.getPicUrl(), holder.picView, ImageLoaderHelper.getDefaultOptions());
         String endTime = entity.getEndTime();
         if (!TextUtils.isEmpty(endTime)) {
             holder.timeView.setText(DateUtils.formatDate(Long.valueOf(endTime), "yyyy/MM/dd"));
         }
         String status = entity.getStatus();
         // 判断是否是企业，并且是会员类型的任务
-        if (App.getInstance().getUser().isEnterprise() && TaskListRequest.TYPE_HUIYUAN.equals(taskType)) {
+        if (App.getInstance().getUserInfo().isEnterprise() && TaskListRequest.TYPE_HUIYUAN.equals(taskType)) {
             holder.statusView.setText(TaskStateHelper.getEnterpriseStatusText(status));
         } else {
             holder.statusView.setText(TaskStateHelper.getStatusText(status));
         }
         holder.statusView.setTextColor(TaskStateHelper.getStatusColor(getContext(), status));
         // 用户类型为5、会员类型任务、剩余数量不为0且状态不为2时，才显示转发按钮
-        if (Integer.valueOf(App.getInstance().getUser().getType()) == 5 && entity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !"0".equals(entity.getRemainCount()) && !"2".equals(status)) {
+        if (Integer.valueOf(App.getInstance().getUserInfo().getType()) == 5 && entity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !"0".equals(entity.getRemainCount()) && !"2".equals(status)) {
             holder.publishBtn.setVisibility(View.VISIBLE);
             holder.publishBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

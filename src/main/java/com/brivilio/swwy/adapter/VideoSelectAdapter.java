@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.entity.VideoEntity2;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 视频选择适配器
  */
 public class VideoSelectAdapter extends BaseListAdapter<VideoEntity2> {
 
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private CompoundButton selectedBox;
 	private String selectedId;// 已选中视频id
 	private String selectedName;// 已选中视频文件名
@@ -48,7 +48,7 @@ public class VideoSelectAdapter extends BaseListAdapter<VideoEntity2> {
 			vh = (VideoItemHolder) convertView.getTag();
 		}
 
-		imageLoader.a(item.getPicUrl(), vh.picView,
+		imageLoader.displayImage(item.getPicUrl(), vh.picView,
 				ImageLoaderHelper.getDisplayOptions());
 		vh.checkBox.setOnCheckedChangeListener(null);
 		if (null != selectedId && selectedId.equals(item.getId())) {

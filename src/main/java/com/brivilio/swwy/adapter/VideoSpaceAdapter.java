@@ -9,7 +9,7 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.entity.VideoEntity2;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.util.ViewUtils;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class VideoSpaceAdapter extends BaseListAdapter<VideoEntity2> {
     public static final int TYPE_VIDEO = 0;
@@ -17,7 +17,7 @@ public class VideoSpaceAdapter extends BaseListAdapter<VideoEntity2> {
     public static final int TYPE_SOP = 2;
 
     private int type;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private final float cardHeight;
 
@@ -43,7 +43,7 @@ public class VideoSpaceAdapter extends BaseListAdapter<VideoEntity2> {
 
         holder.coverView.getLayoutParams().height = (int) cardHeight;
 
-        imageLoader.a(item.getPicUrl(), holder.coverView, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(item.getPicUrl(), holder.coverView, ImageLoaderHelper.getDefaultOptions());
 
         holder.praiseView.setText("" + item.getPraiseNum());
         holder.viewTimeView.setText(item.getClickNum());

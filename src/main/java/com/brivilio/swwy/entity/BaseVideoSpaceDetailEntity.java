@@ -3,7 +3,7 @@ package com.brivilio.swwy.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.brivilio.swwy.App;
 
 import java.util.ArrayList;
@@ -14,47 +14,47 @@ import java.util.ArrayList;
 
 public abstract class BaseVideoSpaceDetailEntity implements Parcelable {
     private String id = "";
-    @b_2(b = "click")
+    @JSONField(name = "click")
     private String clickNum = "";
     private String duration = "";
-    @b_2(b = "category")
+    @JSONField(name = "category")
     private String category = "";
-    @b_2(b = "comment_type")
+    @JSONField(name = "comment_type")
     private String commentType = "";
-    @b_2(b = "comment_cid")
+    @JSONField(name = "comment_cid")
     private String commentCid = "";
-    @b_2(b = "person_price")
+    @JSONField(name = "person_price")
     private String personPrice = "";
-    @b_2(b = "group_price")
+    @JSONField(name = "group_price")
     private String groupPrice = "";
-    @b_2(b = "ext_permission")
+    @JSONField(name = "ext_permission")
     private String exPermission = "";
-    @b_2(b = "int_permission")
+    @JSONField(name = "int_permission")
     private String inPermission = "";
     private String price = "";
-    @b_2(b = "buy")
+    @JSONField(name = "buy")
     private String buyStatus = "";
-    @b_2(b = "check_word")
+    @JSONField(name = "check_word")
     private String checkWord = "";
-    @b_2(b = "buy_cid")
+    @JSONField(name = "buy_cid")
     private String buyCid = "";
     private String uid = "";
-    @b_2(b = "link_url")
+    @JSONField(name = "link_url")
     private String linkUrl = "";
-    @b_2(b = "vipTips")
+    @JSONField(name = "vipTips")
     private String vipTips = "";
-    @b_2(b = "comment_total")
+    @JSONField(name = "comment_total")
     private String commentTotal;
-    @b_2(b = "up")
+    @JSONField(name = "up")
     private int up;
-    @b_2(b = "isPraise")
+    @JSONField(name = "isPraise")
     private int isPraise;
-    @b_2(b = "isMember")
+    @JSONField(name = "isMember")
     private int isMember;
-    @b_2(b = "extra_permission")
+    @JSONField(name = "extra_permission")
     private int extra_permission;
 
-    @b_2(b = "memberType")
+    @JSONField(name = "memberType")
     private ArrayList<String> memberType;
 
     public abstract String getName();

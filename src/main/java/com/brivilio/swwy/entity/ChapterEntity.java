@@ -3,7 +3,7 @@ package com.brivilio.swwy.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brivilio.swwy.f.c_2;
+import com.brivilio.swwy.network.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,9 +160,9 @@ public class ChapterEntity implements Parcelable {
 	 */
 	public static ChapterEntity parseChapter(JSONObject jobj) throws JSONException {
 		ChapterEntity entity = new ChapterEntity();
-		entity.setId(c_2.getInt(jobj, "id"));// 章节id
-		entity.setTestPaperCount(c_2.getInt(jobj, "paperCount"));// 考试数量
-		entity.setName(c_2.getString(jobj, "name"));// 章节名称
+		entity.setId(JsonUtils.getInt(jobj, "id"));// 章节id
+		entity.setTestPaperCount(JsonUtils.getInt(jobj, "paperCount"));// 考试数量
+		entity.setName(JsonUtils.getString(jobj, "name"));// 章节名称
 		entity.setVideo(VideoEntity.parseVideo(jobj));
 		List<TestPaperEntity> list = new ArrayList<TestPaperEntity>();
 		if (entity.hasTextPaper()) {
@@ -182,8 +182,8 @@ public class ChapterEntity implements Parcelable {
 	 */
 	public static ChapterEntity parseChapterWithTask(JSONObject jobj) throws JSONException {
 		ChapterEntity entity = new ChapterEntity();
-		entity.setId(c_2.getInt(jobj, "chapterId"));
-		entity.setName(c_2.getString(jobj, "name"));
+		entity.setId(JsonUtils.getInt(jobj, "chapterId"));
+		entity.setName(JsonUtils.getString(jobj, "name"));
 		entity.setVideo(VideoEntity.parseVideo(jobj));
 		return entity;
 	}

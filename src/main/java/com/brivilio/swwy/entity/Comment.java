@@ -2,7 +2,7 @@ package com.brivilio.swwy.entity;
 
 import java.util.ArrayList;
 
-import com.json.mapper.annotation.JsonInject;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 评论内容
@@ -11,22 +11,22 @@ import com.json.mapper.annotation.JsonInject;
 public class Comment {
 
 	
-	@JsonInject(name = "isPraise")
+	@JSONField(name = "isPraise")
 	private int isPraise;
 	
 	
-	@JsonInject(name = "id")
+	@JSONField(name = "id")
 	private String  id;
 	
-	@JsonInject(name = "lid")
+	@JSONField(name = "lid")
 	private String  lid;
 	
 	private ArrayList<String> picLists;
 	
-	@JsonInject(name = "from_uid")
+	@JSONField(name = "from_uid")
 	private String  from_uid;
 	
-	@JsonInject(name = "videlUrl")
+	@JSONField(name = "videlUrl")
 	private String  videoUrl;
 	
 	public String getVideoUrl() {
@@ -37,7 +37,7 @@ public class Comment {
 		this.videoUrl = videoUrl;
 	}
 
-	@JsonInject(name = "videoCover")
+	@JSONField(name = "videoCover")
 	private String  videoCover;
 	
 	public String getVideoCover() {
@@ -48,32 +48,32 @@ public class Comment {
 		this.videoCover = videoCover;
 	}
 
-	@JsonInject(name = "reply_uid")
+	@JSONField(name = "reply_uid")
 	private String  reply_uid;
 	
-	@JsonInject(name = "parent_id")
+	@JSONField(name = "parent_id")
 	private String  parent_id;
 	
-	@JsonInject(name = "addTime")
+	@JSONField(name = "addTime")
 	private String addTime;
 	
-	@JsonInject(name = "content")
+	@JSONField(name = "content")
 	private String content;
 	
-	@JsonInject(name = "title")
+	@JSONField(name = "title")
 	private String title;
 	
 	
-	@JsonInject(name = "from_uname")
+	@JSONField(name = "from_uname")
 	private String from_uname;
 	
-	@JsonInject(name = "from_upicurl")
+	@JSONField(name = "from_upicurl")
 	private String from_upicurl;
 	
-	@JsonInject(name = "praiseNum")
+	@JSONField(name = "praiseNum")
 	private String praiseNum;
 	
-	@JsonInject(name = "")
+	@JSONField(name = "")
 	private String scanNum;
 
 	

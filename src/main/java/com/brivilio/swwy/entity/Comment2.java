@@ -1,25 +1,25 @@
 package com.brivilio.swwy.entity;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class Comment2 {
-	@b_2(b = "id")
+	@JSONField(name = "id")
 	private String id = "";
-	@b_2(b = "id")
+	@JSONField(name = "id")
 	private String lid = "";
-	@b_2(b = "from_uid")
+	@JSONField(name = "from_uid")
 	private String from_uid = "";
-	@b_2(b = "reply_uid")
+	@JSONField(name = "reply_uid")
 	private String reply_uid = "";
-	@b_2(b = "parentId")
+	@JSONField(name = "parentId")
 	private String parent_id = "";
-	@b_2(b = "addTime")
+	@JSONField(name = "addTime")
 	private String addTime = "";
-	@b_2(b = "content")
+	@JSONField(name = "content")
 	private String content = "";
-	@b_2(b = "reply_uname")
+	@JSONField(name = "reply_uname")
 	private String Receiver = "";
-	@b_2(b = "from_uname")
+	@JSONField(name = "from_uname")
 	private String Replyer = "";
 
 	public String getId() {

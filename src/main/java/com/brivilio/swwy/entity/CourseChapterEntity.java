@@ -3,7 +3,7 @@ package com.brivilio.swwy.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * <p>类描述：复合课程视频实体</p>
@@ -12,7 +12,7 @@ import com.a.a.a.b_2;
 public class CourseChapterEntity extends BaseChapterEntity {
 
     private String mp4;
-    @b_2(b = "video_id")
+    @JSONField(name = "video_id")
     private int videoId;
 
     public String getMp4() {

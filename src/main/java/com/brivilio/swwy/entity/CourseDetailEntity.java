@@ -3,7 +3,7 @@ package com.brivilio.swwy.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 
@@ -12,19 +12,19 @@ import java.util.ArrayList;
  */
 
 public class CourseDetailEntity extends BaseVideoSpaceDetailEntity {
-    @b_2(b = "sales")
+    @JSONField(name = "sales")
     private String sales = "";
-    @b_2(b = "goodsId")
+    @JSONField(name = "goodsId")
     private String goodsId = "";
-    @b_2(b = "nextIndex")
+    @JSONField(name = "nextIndex")
     private int nextIndex;
     private String name;
-    @b_2(b = "image")
+    @JSONField(name = "image")
     private String picUrl;
-    @b_2(b = "source")
+    @JSONField(name = "source")
     private String type;
     private String introduction;
-    @b_2(b = "author")
+    @JSONField(name = "author")
     private String from;
 
     private ArrayList<CourseChapterEntity> chapters;

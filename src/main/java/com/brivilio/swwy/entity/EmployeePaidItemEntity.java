@@ -3,27 +3,27 @@ package com.brivilio.swwy.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class EmployeePaidItemEntity implements Parcelable {
 
-    @b_2(b = "goodsName")
+    @JSONField(name = "goodsName")
     private String goodsName;
-    @b_2(b = "id")
+    @JSONField(name = "id")
     private String id;
-    @b_2(b = "latestStaff")
+    @JSONField(name = "latestStaff")
     private String latestStaff;
-    @b_2(b = "picUrl")
+    @JSONField(name = "picUrl")
     private String picUrl;
-    @b_2(b = "price")
+    @JSONField(name = "price")
     private String price;
-    @b_2(b = "totalApply")
+    @JSONField(name = "totalApply")
     private String totalApply;
-    @b_2(b = "status")
+    @JSONField(name = "status")
     private String status = "0";//0：未支付 1：已支付 2：拒绝录入
-    @b_2(b = "comment_type")
+    @JSONField(name = "comment_type")
     private String comment_type;
-    @b_2(b = "buy_cid")
+    @JSONField(name = "buy_cid")
     private String buy_cid;
 
     public static final String STATUS_NOT_PAID = "0";

@@ -1,21 +1,21 @@
 package com.brivilio.swwy.entity;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class ExpertProfile {
-	@b_2(b = "uid")
+	@JSONField(name = "uid")
 	private String uid;
-	@b_2(b = "sid")
+	@JSONField(name = "sid")
 	private String sid;
-	@b_2(b = "realname")
+	@JSONField(name = "realname")
 	private String realname;
-	@b_2(b = "industry_id")
+	@JSONField(name = "industry_id")
 	private String industry_id;
-	@b_2(b = "imgUrl")
+	@JSONField(name = "imgUrl")
 	private String imgUrl;
-	@b_2(b = "divisionName")
+	@JSONField(name = "divisionName")
 	private String divisionName;
-	@b_2(b = "skill")
+	@JSONField(name = "skill")
 	private String skill;
 
 	public String getUid() {

@@ -1,5 +1,7 @@
 package com.brivilio.swwy.entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,30 +13,30 @@ import java.util.ArrayList;
 public class MessageEntity implements Parcelable {
 
 	private String mainId = ""; // 消息id
-	@com.a.a.a.b_2(b = "isRead")
+	@JSONField(name = "isRead")
 	private String isRead = ""; // 是否为已读消息 0:未读 1:已读
 
-	@com.a.a.a.b_2(b = "from_uid")
+	@JSONField(name = "from_uid")
 	private String senderUid = ""; // 发送者id
 
-	@com.a.a.a.b_2(b = "title")
+	@JSONField(name = "title")
 	private String title = ""; // 消息标题
-	@com.a.a.a.b_2(b = "addTime")
+	@JSONField(name = "addTime")
 	private String sendTime = ""; // 消息发送时间，
-	@com.a.a.a.b_2(b = "from_uname")
+	@JSONField(name = "from_uname")
 	private String senderName = ""; // 发送者名字
-	@com.a.a.a.b_2(b = "content")
+	@JSONField(name = "content")
 	private String content = ""; // 消息内容
-	@com.a.a.a.b_2(b = "receiver")
+	@JSONField(name = "receiver")
 	private String receiverName = ""; // 接收者名字
-	@com.a.a.a.b_2(b = "toUid")
+	@JSONField(name = "toUid")
 	private String sendToUid = ""; // 接收者id
 	private String sendToDeptId = ""; // 需要发送到的部门id
 
 	private ArrayList<ReplyEntity> replies; // 回复消息集合
-	@com.a.a.a.b_2(b = "emailOrUname")
+	@JSONField(name = "emailOrUname")
 	private String emailOrUname = "";
-	@com.a.a.a.b_2(b = "toUser")
+	@JSONField(name = "toUser")
 	private String toUser = "";
 
 	public String getMainId() {

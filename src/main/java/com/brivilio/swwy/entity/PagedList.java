@@ -2,15 +2,15 @@ package com.brivilio.swwy.entity;
 
 import android.text.TextUtils;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 
 public class PagedList<T> {
 
-  @b_2(b = "total")
+  @JSONField(name = "total")
   private String count = "";
-  @b_2(b = "list")
+  @JSONField(name = "list")
   private ArrayList<T> list = new ArrayList<>();
 
   public PagedList() {

@@ -1,38 +1,38 @@
 package com.brivilio.swwy.entity;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 
 public class Post {
-	@b_2(b = "id")
+	@JSONField(name = "id")
 	private String id = "";
-	@b_2(b = "lid")
+	@JSONField(name = "lid")
 	private String lid = "";
-	@b_2(b = "from_uid")
+	@JSONField(name = "from_uid")
 	private String from_uid = "";
-	@b_2(b = "reply_uid")
+	@JSONField(name = "reply_uid")
 	private String reply_uid = "";
-	@b_2(b = "parent_id")
+	@JSONField(name = "parent_id")
 	private String parent_id = "";
-	@b_2(b = "replyList")
+	@JSONField(name = "replyList")
 	private ArrayList<Comment2> comments;
 
-	@b_2(b = "from_upicurl")
+	@JSONField(name = "from_upicurl")
 	private String mImgUrl = "";
-	@b_2(b = "from_uname")
+	@JSONField(name = "from_uname")
 	private String mName = "";
-	@b_2(b = "addTime")
+	@JSONField(name = "addTime")
 	private String mTime = "";
-	@b_2(b = "content")
+	@JSONField(name = "content")
 	private String mContent = "";
-	@b_2(b = "praiseNum")
+	@JSONField(name = "praiseNum")
 	private String mPraise = "";
-	@b_2(b = "")
+	@JSONField(name = "")
 	private String mCommentNum = "";
-	@b_2(b = "")
+	@JSONField(name = "")
 	private String[] mIcons;
-	@b_2(b = "isPraise")
+	@JSONField(name = "isPraise")
 	private int isPraise = 0;
 
 	public int getIsPraise() {

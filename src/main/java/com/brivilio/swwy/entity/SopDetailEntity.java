@@ -1,5 +1,7 @@
 package com.brivilio.swwy.entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,22 +11,22 @@ import java.util.ArrayList;
  * SOP 视频实体
  */
 public class SopDetailEntity extends BaseVideoSpaceDetailEntity {
-	@com.a.a.a.b_2(b = "author")
+	@JSONField(name = "author")
 	private String from;// 作者名字
-	@com.a.a.a.b_2(b = "source")
+	@JSONField(name = "source")
 	private String type; // 课程分类
 	private String name; // 课程名称
-	@com.a.a.a.b_2(b = "picUrl")
+	@JSONField(name = "picUrl")
 	private String picUrl; // 封面照片地址
-	@com.a.a.a.b_2(b = "mp4Url")
+	@JSONField(name = "mp4Url")
 	private String videoUrl = ""; // 此课程视频地址
 	private String introduction; // 课程内容简要描述
 
-	@com.a.a.a.b_2(b = "sopCourse")
+	@JSONField(name = "sopCourse")
 	private ArrayList<CourseEntity> courses; // 此课程包含所有 "小节" 实体的集合
-	@com.a.a.a.b_2(b = "courseIndex")
+	@JSONField(name = "courseIndex")
 	private int courseIndex;
-	@com.a.a.a.b_2(b = "chapterIndex")
+	@JSONField(name = "chapterIndex")
 	private int chapterIndex;
 
 	public SopDetailEntity() {

@@ -1,5 +1,7 @@
 package com.brivilio.swwy.entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,13 +15,13 @@ import org.json.JSONObject;
  */
 public class SubmitResultEntity implements Parcelable {
 
-    @com.a.a.a.b_2(b = "nextId")
+    @JSONField(name = "nextId")
     private int nextId; // 如果课程是通过考试，跳到下一课程
 
-    @com.a.a.a.b_2(b = "coursePassed")
+    @JSONField(name = "coursePassed")
     private boolean pass; // 通过： 跳到下一课程 不通过 ：重新学习
 
-    @com.a.a.a.b_2(b = "rate")
+    @JSONField(name = "rate")
     private String rate = ""; 	// 提交成绩返回的分数
 
     public int getNextId() {

@@ -2,7 +2,7 @@ package com.brivilio.swwy.entity;
 
 import java.util.ArrayList;
 
-import com.json.mapper.annotation.JsonInject;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class SummaryStats {
 	private int total_consult;
@@ -88,7 +88,7 @@ public class SummaryStats {
 	}
 
 	
-	@JsonInject(name = "videoData")
+	@JSONField(name = "videoData")
 	private ArrayList<SearchItem> videos = null;
 	
 	private ArrayList<SearchItem> cources = null;

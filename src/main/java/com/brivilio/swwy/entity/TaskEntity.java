@@ -3,8 +3,8 @@ package com.brivilio.swwy.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brivilio.swwy.f.c_2;
-import com.brivilio.swwy.h.d;
+import com.brivilio.swwy.network.JsonUtils;
+import com.brivilio.swwy.util.DateUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -139,18 +139,18 @@ public class TaskEntity implements Parcelable{
 	}
 
 	public TaskEntity(JSONObject jobj) throws JSONException {
-		this.setTaskId(c_2.getInt(jobj, "taskId"));
-		this.setTaskName(c_2.getString(jobj, "taskName"));
-		this.setIsEnd(c_2.getInt(jobj, "isEnd"));
-		this.setCourseId(c_2.getInt(jobj, "courseId"));
-		this.setSopId(c_2.getInt(jobj, "sopId"));
+		this.setTaskId(JsonUtils.getInt(jobj, "taskId"));
+		this.setTaskName(JsonUtils.getString(jobj, "taskName"));
+		this.setIsEnd(JsonUtils.getInt(jobj, "isEnd"));
+		this.setCourseId(JsonUtils.getInt(jobj, "courseId"));
+		this.setSopId(JsonUtils.getInt(jobj, "sopId"));
 		// 服务端时间单位为秒
-		this.setEndTime(d.a(c_2.getLong(jobj, "endTime") * 1000));
-		this.setRate(c_2.getInt(jobj, "rate"));
-		this.setPassed(c_2.getInt(jobj, "passed"));
-		this.setUserRate(c_2.getInt(jobj, "userRate"));
-		this.setRank(c_2.getInt(jobj, "rank"));
-		this.setIsRead(c_2.getInt(jobj, "isRead"));
+		this.setEndTime(DateUtils.formatDate(JsonUtils.getLong(jobj, "endTime") * 1000));
+		this.setRate(JsonUtils.getInt(jobj, "rate"));
+		this.setPassed(JsonUtils.getInt(jobj, "passed"));
+		this.setUserRate(JsonUtils.getInt(jobj, "userRate"));
+		this.setRank(JsonUtils.getInt(jobj, "rank"));
+		this.setIsRead(JsonUtils.getInt(jobj, "isRead"));
 		
 	}
 

@@ -1,6 +1,6 @@
 package com.brivilio.swwy.entity;
 
-import com.json.mapper.annotation.JsonInject;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 任务对象
@@ -9,34 +9,34 @@ import com.json.mapper.annotation.JsonInject;
 public class TaskStatus {
 
 	
-	@JsonInject(name = "isEnd")
+	@JSONField(name = "isEnd")
 	private int isEnd; //是否结束
 	
-	@JsonInject(name = "rank")
+	@JSONField(name = "rank")
 	private int rank;
 	
-	@JsonInject(name = "passed")
+	@JSONField(name = "passed")
 	private int passed;
 	
-	@JsonInject(name = "userRate")
+	@JSONField(name = "userRate")
 	private int userRate;
 	
-	@JsonInject(name = "task_id")
+	@JSONField(name = "task_id")
 	private String mId = "";
 	
-	@JsonInject(name = "task_cid")
+	@JSONField(name = "task_cid")
 	private String mCid = "";
 	
-	@JsonInject(name = "task_cls")
+	@JSONField(name = "task_cls")
 	private String mType = "";
 	
-	@JsonInject(name = "endTime")
+	@JSONField(name = "endTime")
 	private String mEndTime = "";
 	
-	@JsonInject(name = "task_title")
+	@JSONField(name = "task_title")
 	private String mTitle = "";
 	
-	@JsonInject(name = "progress")
+	@JSONField(name = "progress")
 	private int mProgress = 0;
 
 	public int getIsEnd() {

@@ -1,6 +1,6 @@
 package com.brivilio.swwy.entity;
 
-import com.json.mapper.annotation.JsonInject;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class TaskSubmission {
 	
@@ -8,32 +8,32 @@ public class TaskSubmission {
 	public static final int TASK_TYPE_SOP = 1;
 	
 	
-	@JsonInject(name = "taskType")
+	@JSONField(name = "taskType")
 	private int taskType;
 	
-	@JsonInject(name = "startTime")
+	@JSONField(name = "startTime")
 	private int startTime;
 	
 	
-	@JsonInject(name = "task_id")
+	@JSONField(name = "task_id")
 	private String taskId = "";
 	
-	@JsonInject(name = "course_id")
+	@JSONField(name = "course_id")
 	private String courseId = "";
 	
-	@JsonInject(name = "chapter_id")
+	@JSONField(name = "chapter_id")
 	private String chapterId = "";
 	
-	@JsonInject(name = "paperId")
+	@JSONField(name = "paperId")
 	private String paperIds = "";
 	
-	@JsonInject(name = "joinTime")
+	@JSONField(name = "joinTime")
 	private String joinTimes = "";
 
-	@JsonInject(name = "itemId")
+	@JSONField(name = "itemId")
 	private String subjectIds = "";
 
-	@JsonInject(name = "testResult")
+	@JSONField(name = "testResult")
 	private String results = "";
 
 	public int getStartTime() {

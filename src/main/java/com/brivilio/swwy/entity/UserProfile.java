@@ -1,22 +1,22 @@
 package com.brivilio.swwy.entity;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class UserProfile {
 
-	@b_2(b = "realname")
+	@JSONField(name = "realname")
 	public String realname;
 
-	@b_2(b = "agencyId")
+	@JSONField(name = "agencyId")
 	public String agencyId;
 
-	@b_2(b = "gradeName")
+	@JSONField(name = "gradeName")
 	public String gradeName;
 
-	@b_2(b = "gradeTotal")
+	@JSONField(name = "gradeTotal")
 	public String gradeTotal;
 
-	@b_2(b = "avatar")
+	@JSONField(name = "avatar")
 	public String avatar;
 
 }

@@ -19,11 +19,11 @@ import com.brivilio.swwy.UiState;
 import com.brivilio.swwy.activity.BigImageActivity;
 import com.brivilio.swwy.entity.HonorImage;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.MyGallery;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -172,7 +172,7 @@ public class IntroductionFragment extends BaseFragment implements Observer
 	 */
 	private class GalleryImageAdapter extends BaseAdapter
 	{
-		private d_2 imageLoader;
+		private ImageLoader imageLoader;
 		private Context context;
 		
 		private ArrayList<HonorImage> images;
@@ -216,7 +216,7 @@ public class IntroductionFragment extends BaseFragment implements Observer
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setLayoutParams(new Gallery.LayoutParams(itemWidth , itemHeight));
 			
-			 imageLoader.a(images.get(i).getImgUrl(), imageView, ImageLoaderHelper.getDisplayOptions());
+			 imageLoader.displayImage(images.get(i).getImgUrl(), imageView, ImageLoaderHelper.getDisplayOptions());
 
 			return imageView;
 		}

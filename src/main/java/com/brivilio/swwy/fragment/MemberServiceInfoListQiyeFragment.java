@@ -61,7 +61,7 @@ public class MemberServiceInfoListQiyeFragment extends BaseFragment {
         public ServiceInfoAdapter(Context context, List<MemberInfoQiyeEntity.ServiceEntity> services) {
             this.context = context;
             this.services = services;
-            user = App.getInstance().getUser();
+            user = App.getInstance().getUserInfo();
         }
 
         public void updateData(List<MemberInfoQiyeEntity.ServiceEntity> services) {

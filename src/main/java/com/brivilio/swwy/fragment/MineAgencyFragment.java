@@ -2,7 +2,7 @@ package com.brivilio.swwy.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,23 +42,23 @@ public class MineAgencyFragment extends BaseMineFragment implements View.OnClick
     private BaseActivity activity;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @z ViewGroup container, @z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_mine_agency, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, @z Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         EventCenter.getInstance().addObserver(this);
         
-        user = App.getInstance().getUser();
+        user = App.getInstance().getUserInfo();
         
         agencyIcon = (ImageView) view.findViewById(R.id.agency_im);
         agencyIcon.setOnClickListener(this);
         nameText = (TextView) view.findViewById(R.id.name_tv);
         nameText.setText(App.getInstance().getDisplayName());
-        this.loadImage(App.getInstance().getUser().getIcon(), agencyIcon);
+        this.loadImage(App.getInstance().getUserInfo().getIcon(), agencyIcon);
 
          manageTaskItem = (MineItemView) view.findViewById(R.id.manage_task_item);
          manageTaskItem.setOnClickListener(this);
@@ -69,7 +69,7 @@ public class MineAgencyFragment extends BaseMineFragment implements View.OnClick
 
         View employeePaidItem = view.findViewById(R.id.employee_paid_item);
         employeePaidItem.setOnClickListener(this);
-        if (App.getInstance().getUser().isEnterprise()) {
+        if (App.getInstance().getUserInfo().isEnterprise()) {
             employeePaidItem.setVisibility(View.VISIBLE);
         }
 
@@ -82,7 +82,7 @@ public class MineAgencyFragment extends BaseMineFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.agency_im:
-            int type = Integer.parseInt(App.getInstance().getUser().getType());
+            int type = Integer.parseInt(App.getInstance().getUserInfo().getType());
             activity.openActivity(4 == type ? AgencyInfoActivity.class : EnterpriseInfoActivity.class);
             break;
         case R.id.video_space_item:
@@ -92,7 +92,7 @@ public class MineAgencyFragment extends BaseMineFragment implements View.OnClick
             getActivity().startActivity(new Intent(getActivity(), ManageTaskActivity.class));
             break;
         case R.id.member_management_item:
-            if(Integer.valueOf(App.getInstance().getUser().getType())==5){
+            if(Integer.valueOf(App.getInstance().getUserInfo().getType())==5){
                 getActivity().startActivity(new Intent(getActivity(), MemberManagerCompanyActivity.class));
                 return;
             }

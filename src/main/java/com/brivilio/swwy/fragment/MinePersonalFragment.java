@@ -2,7 +2,7 @@ package com.brivilio.swwy.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,12 +37,12 @@ public class MinePersonalFragment extends BaseMineFragment implements View.OnCli
     private BaseActivity activity;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @z ViewGroup container, @z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_mine_personal, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, @z Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         
         EventCenter.getInstance().addObserver(this);
@@ -53,13 +53,13 @@ public class MinePersonalFragment extends BaseMineFragment implements View.OnCli
         nameText = (TextView) view.findViewById(R.id.name_tv);
         nameText.setText(App.getInstance().getDisplayName());
 
-        this.loadImage(App.getInstance().getUser().getIcon(), avatarIcon);
+        this.loadImage(App.getInstance().getUserInfo().getIcon(), avatarIcon);
         
         tasksItem = (MineItemView) view.findViewById(R.id.g_tasks_item);
         memberManagementItem = (MineItemView) view.findViewById(R.id.member_management_item);
         tasksItem.setOnClickListener(this);
         
-        if (App.getInstance().getUser().isPersonal()) {
+        if (App.getInstance().getUserInfo().isPersonal()) {
             tasksItem.setVisibility(View.VISIBLE);
         } else {
             memberManagementItem.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class MinePersonalFragment extends BaseMineFragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.avatar_im:
-            int type = Integer.parseInt(App.getInstance().getUser().getType());
+            int type = Integer.parseInt(App.getInstance().getUserInfo().getType());
             if(type==1){
                 getActivity().startActivity(new Intent(getActivity(), PersonalInfoActivity.class));
             }else

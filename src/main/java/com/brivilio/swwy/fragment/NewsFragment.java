@@ -3,7 +3,7 @@ package com.brivilio.swwy.fragment;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,14 +50,14 @@ public class NewsFragment extends BaseFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @z ViewGroup container, @z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.i("info", "咨询 onCreateView()");
         return inflater.inflate(R.layout.fragment_news, container, false);
     }
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public void onViewCreated(View view, @z Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         Log.i("info", "咨询 onViewCreated()");
 
         topBar = (TopNavigationBar) view.findViewById(R.id.top_navigation_bar);

@@ -2,7 +2,7 @@ package com.brivilio.swwy.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class OutboxFragment extends RefreshSwipeListFragment<OutMessageEntity> i
     private OutboxMessageAdapter adapter;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @z ViewGroup container, @z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         EventCenter.getInstance().addObserver(this);
         return inflater.inflate(R.layout.fragment_message_list, container, false);
     }

@@ -10,8 +10,8 @@ import android.widget.GridView;
 
 import com.brivilio.swwy.adapter.BaseListAdapter;
 import com.brivilio.swwy.entity.PagedList;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.network.PageHelper;

@@ -189,7 +189,7 @@ public class TaskSelectObjectByDepartmentFragment extends RefreshListFragment<De
         protected Map<String, String> getMapParams(Object... params) {
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("userId", App.getInstance().getUid());
-            paramsMap.put("userType", App.getInstance().getUser().getType());
+            paramsMap.put("userType", App.getInstance().getUserInfo().getType());
             if (type == DEPARTMENT_TYPE) {
                 paramsMap.put("action", "getDept");
             } else {

@@ -191,7 +191,7 @@ public class TaskSelectObjectByMemberFragment extends RefreshListFragment<Member
         protected Map<String, String> getMapParams(Object... params) {
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("userId", App.getInstance().getUid());
-            paramsMap.put("userType", App.getInstance().getUser().getType());
+            paramsMap.put("userType", App.getInstance().getUserInfo().getType());
             if (type == DEPARTMENT_TYPE) {
                 paramsMap.put("action", "searchStaff");
             } else {

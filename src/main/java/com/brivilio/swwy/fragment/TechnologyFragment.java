@@ -2,7 +2,7 @@ package com.brivilio.swwy.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public class TechnologyFragment extends RefreshListFragment<Consult> {
 
     @Override
     public
-    @z
+    @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_consult_common, container, false);
     }

@@ -1,5 +1,7 @@
 package com.brivilio.swwy.network;
 
+import com.alibaba.fastjson.JSON;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,7 +30,7 @@ public abstract class ApiRequest<T> {
   private JsonCacheDao jsonDao;
 
   protected ApiRequest(String tag, Object... params) {
-    this.mGenericPojoClazz = (Class<T>) b.a.a.b_2.a(ApiRequest.class, this.getClass());
+    this.mGenericPojoClazz = (Class<T>) GenericUtils.getGenericClass(ApiRequest.class, this.getClass());
     this.mTag = tag;
     this.mParams = params;
     jsonDao = JsonCacheDao.getInstance();
@@ -68,10 +70,10 @@ public abstract class ApiRequest<T> {
               }
             });
           } else {
-            final BaseResponse baseResponse = com.a.a.a_2.parseObject(json, BaseResponse.class);
+            final BaseResponse baseResponse = JSON.parseObject(json, BaseResponse.class);
             if (baseResponse.code == 1) {
-              final T ret = (T) (ApiRequest.this instanceof PagedRequest ? com.a.a.a_2.parseObject(baseResponse.data, ((PagedRequest) ApiRequest.this)
-                                                                                                                          .getSubPojoType()) : com.a.a.a_2
+              final T ret = (T) (ApiRequest.this instanceof PagedRequest ? JSON.parseObject(baseResponse.data, ((PagedRequest) ApiRequest.this)
+                                                                                                                          .getSubPojoType()) : JSON
                                                                                                                                                    .parseObject(baseResponse.data, ApiRequest.this.mGenericPojoClazz));
               mHandler.post(new Runnable() {
                 public void run() {
@@ -87,12 +89,12 @@ public abstract class ApiRequest<T> {
       public void onResponse(Response response) throws IOException {
         String jsonData = response.body().string();
         Logger.info("Response\nAPI:" + ApiRequest.this.getApiUrl() + "\nData:" + jsonData);
-        final BaseResponse preRspPojo = com.a.a.a_2.parseObject(jsonData, BaseResponse.class);
+        final BaseResponse preRspPojo = JSON.parseObject(jsonData, BaseResponse.class);
         switch (preRspPojo.code) {
           case 1:
             jsonDao.update(switchJsonEntity(jsonData));
-            final T ret = (T) (ApiRequest.this instanceof PagedRequest ? com.a.a.a_2.parseObject(preRspPojo.data, ((PagedRequest) ApiRequest.this)
-                                                                                                                         .getSubPojoType()) : com.a.a.a_2.parseObject(preRspPojo.data, ApiRequest.this.mGenericPojoClazz));
+            final T ret = (T) (ApiRequest.this instanceof PagedRequest ? JSON.parseObject(preRspPojo.data, ((PagedRequest) ApiRequest.this)
+                                                                                                                         .getSubPojoType()) : JSON.parseObject(preRspPojo.data, ApiRequest.this.mGenericPojoClazz));
             mHandler.post(new Runnable() {
               public void run() {
                 callback.onSuccess(ret);
@@ -140,7 +142,7 @@ public abstract class ApiRequest<T> {
         Logger.info("Response\nAPI:" + ApiRequest.this.getApiUrl() + "\nData:" + jsonData);
         BaseResponse preRspPojo = null;
         try {
-          preRspPojo = com.a.a.a_2.parseObject(jsonData, BaseResponse.class);
+          preRspPojo = JSON.parseObject(jsonData, BaseResponse.class);
         } catch (Exception e) {
           final App app = App.getInstance();
           callback.onFailure(app.getString(R.string.error_server_down));
@@ -150,8 +152,8 @@ public abstract class ApiRequest<T> {
         switch (preRspPojo.code) {
           case 1:
             jsonDao.insert(switchJsonEntity(jsonData));
-            final T ret = (T) (ApiRequest.this instanceof PagedRequest ? com.a.a.a_2.parseObject(preRspPojo.data, ((PagedRequest) ApiRequest.this)
-                                                                                                                       .getSubPojoType()) : com.a.a.a_2.parseObject(preRspPojo.data, ApiRequest.this.mGenericPojoClazz));
+            final T ret = (T) (ApiRequest.this instanceof PagedRequest ? JSON.parseObject(preRspPojo.data, ((PagedRequest) ApiRequest.this)
+                                                                                                                       .getSubPojoType()) : JSON.parseObject(preRspPojo.data, ApiRequest.this.mGenericPojoClazz));
             mHandler.post(new Runnable() {
               public void run() {
                 callback.onSuccess(ret);

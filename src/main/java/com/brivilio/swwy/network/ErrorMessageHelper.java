@@ -3,13 +3,13 @@ package com.brivilio.swwy.network;
 import android.content.Context;
 
 import com.brivilio.swwy.R;
-import com.brivilio.swwy.google.volley.AuthFailureError;
-import com.brivilio.swwy.google.volley.NetworkError;
-import com.brivilio.swwy.google.volley.NetworkResponse;
-import com.brivilio.swwy.google.volley.NoConnectionError;
-import com.brivilio.swwy.google.volley.ServerError;
-import com.brivilio.swwy.google.volley.TimeoutError;
-import com.brivilio.swwy.google.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 

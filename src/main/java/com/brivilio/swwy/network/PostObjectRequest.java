@@ -2,7 +2,7 @@ package com.brivilio.swwy.network;
 
 import android.util.Log;
 
-import com.brivilio.swwy.google.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,12 +2,12 @@ package com.brivilio.swwy.network;
 
 import android.util.Log;
 
-import com.brivilio.swwy.google.volley.DefaultRetryPolicy;
-import com.brivilio.swwy.google.volley.NetworkResponse;
-import com.brivilio.swwy.google.volley.ParseError;
-import com.brivilio.swwy.google.volley.Request;
-import com.brivilio.swwy.google.volley.Response;
-import com.brivilio.swwy.google.volley.toolbox.HttpHeaderParser;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.brivilio.swwy.util.Logger;
 
 import java.io.UnsupportedEncodingException;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.adapter.BaseListAdapter;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PictureDirAdapter extends BaseListAdapter<PictureEntity> {
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     /** 当前选中目录的位置 */
     private int selectedPosition = 0;
     private Point size;
@@ -50,7 +50,7 @@ public class PictureDirAdapter extends BaseListAdapter<PictureEntity> {
         }
         convertView.setBackgroundResource(selectedPosition == position ? R.color.bg_gray : R.drawable.sel_list_item);
         if(item.iconUrl != null){
-            imageLoader.a("file://"+item.iconUrl, holder.cover, ImageLoaderHelper.getDisplayOptions());
+            imageLoader.displayImage("file://"+item.iconUrl, holder.cover, ImageLoaderHelper.getDisplayOptions());
         }
         holder.nameView.setText(item.dirName);
         holder.countView.setText(""+item.pictureNum);

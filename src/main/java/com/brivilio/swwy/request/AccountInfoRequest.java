@@ -16,7 +16,7 @@ public class AccountInfoRequest extends ApiRequest<AccountInfoEntity> {
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         return params;
     }
 

@@ -32,7 +32,7 @@ public class AgencyMessageRequest extends BaseRequest<String> {
 		maps.put("action", "send");
 		maps.put("userId", App.getInstance().getUid());
 		maps.put("gradeId", entity.getGradeId());
-		maps.put("userType", App.getInstance().getUser().getType());
+		maps.put("userType", App.getInstance().getUserInfo().getType());
 		maps.put("toUid", entity.getReceiverUid());
 		maps.put("deptId", entity.getDeptId());
 		maps.put("memberUid", entity.getMemberUid());

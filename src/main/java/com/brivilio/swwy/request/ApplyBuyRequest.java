@@ -21,7 +21,7 @@ public class ApplyBuyRequest extends ApiRequest<String> {
 
         Map<String, String> map = new HashMap<>();
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("goodsId", id);
         map.put("goodsType", type);
         map.put("goodsName", name);

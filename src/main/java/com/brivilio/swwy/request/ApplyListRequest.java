@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.ApplyEntity;
 import com.brivilio.swwy.entity.PagedList;
@@ -16,8 +16,8 @@ public class ApplyListRequest extends PagedRequest<PagedList<ApplyEntity>> {
     }
 
     @Override
-    public j getSubPojoType() {
-        return new j<PagedList<ApplyEntity>>() {
+    public TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<ApplyEntity>>() {
         };
     }
 
@@ -28,7 +28,7 @@ public class ApplyListRequest extends PagedRequest<PagedList<ApplyEntity>> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "applyList");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("page", pageHelper.currentPage());
         params.put("pageSize", pageHelper.getPageSize());
         params.put("id", (String) mParams[1]);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.R;
-import com.brivilio.swwy.google.volley.AuthFailureError;
-import com.brivilio.swwy.google.volley.Response;
-import com.brivilio.swwy.google.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.brivilio.swwy.network.ErrorMessageHelper;
 import com.brivilio.swwy.network.JsonUtils;
 import com.brivilio.swwy.network.PostRequest;

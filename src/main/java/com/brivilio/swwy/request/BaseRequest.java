@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 import com.brivilio.swwy.db.dao.JsonCacheDao;
 import com.brivilio.swwy.entity.CachedJson;
-import com.brivilio.swwy.google.volley.AuthFailureError;
-import com.brivilio.swwy.google.volley.Response;
-import com.brivilio.swwy.google.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.network.ErrorMessageHelper;
 import com.brivilio.swwy.network.JsonUtils;

@@ -20,7 +20,7 @@ public class BillDetailRequest extends ApiRequest<BillEntity> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "billDetail");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("orderId", orderId);
 
         return params;

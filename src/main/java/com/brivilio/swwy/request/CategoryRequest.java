@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.CategoryEntity;
 import com.brivilio.swwy.entity.PagedList;
@@ -15,8 +15,8 @@ public class CategoryRequest extends PagedRequest<PagedList<CategoryEntity>>{
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<CategoryEntity>>() { };
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<CategoryEntity>>() { };
     }
 
     @Override
@@ -24,7 +24,7 @@ public class CategoryRequest extends PagedRequest<PagedList<CategoryEntity>>{
         Map<String, String> param = new HashMap<String, String>();
         param.put("action", "cateList");
         param.put("userId", App.getInstance().getUid());
-        param.put("userType", App.getInstance().getUser().getType());
+        param.put("userType", App.getInstance().getUserInfo().getType());
         return param;
     }
 

@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.json.reflect.TypeToken;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.ClickLogEntity;
 import com.brivilio.swwy.entity.PagedList;
@@ -17,8 +17,8 @@ public class ClickLogListRequest extends
 		PagedRequest<PagedList<ClickLogEntity>> {
 
 	@Override
-	protected TypeToken getSubPojoType() {
-		return new TypeToken<PagedList<ClickLogEntity>>() {
+	protected TypeReference getSubPojoType() {
+		return new TypeReference<PagedList<ClickLogEntity>>() {
 		};
 	}
 
@@ -33,7 +33,7 @@ public class ClickLogListRequest extends
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", "clickLog");
 		params.put("userId", App.getInstance().getUid());
-		params.put("userType", App.getInstance().getUser().getType());
+		params.put("userType", App.getInstance().getUserInfo().getType());
 		params.put("month", month);
 		params.put("page", pageHelper.currentPage());
 		params.put("pageSize", pageHelper.getPageSize());

@@ -1,5 +1,7 @@
 package com.brivilio.swwy.request;
 
+import com.alibaba.fastjson.TypeReference;
+
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.CommentTarget;
 import com.brivilio.swwy.entity.PagedList;
@@ -17,8 +19,8 @@ public class CommentListApi extends PagedRequest<PagedList<Post>>{
     }
 
     @Override
-    protected com.a.a.j getSubPojoType() {
-        return new com.a.a.j<PagedList<Post>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Post>>(){};
     }
 
     @Override

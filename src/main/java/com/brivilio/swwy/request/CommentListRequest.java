@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.Comment;
 import com.brivilio.swwy.entity.CommentTarget;
@@ -39,8 +39,8 @@ public class CommentListRequest extends PagedRequest<PagedList<Comment>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<Comment>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Comment>>() {
         };
     }
 }

@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.entity.Comment3;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.PageHelper;
@@ -15,8 +15,8 @@ public class CommentListRequest2 extends PagedRequest<PagedList<Comment3>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<Comment3>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Comment3>>(){};
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CommentSendRequest extends ApiRequest<Comment3> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "appSend");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("comment_type", commentType);
         params.put("comment_cid", commentCid);
         params.put("content", content);

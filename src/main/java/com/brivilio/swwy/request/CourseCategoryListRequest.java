@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.CategroyFilterEntity;
 import com.brivilio.swwy.entity.CourseEntity2;
@@ -30,7 +30,7 @@ public class CourseCategoryListRequest extends PagedRequest<PagedList<CourseEnti
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "list");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("page", pageHelper.currentPage());
         params.put("pageSize", pageHelper.getPageSize());
         params.put("type", "course");
@@ -49,8 +49,8 @@ public class CourseCategoryListRequest extends PagedRequest<PagedList<CourseEnti
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<CourseEntity2>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<CourseEntity2>>() {
         };
     }
 

@@ -20,7 +20,7 @@ public class CourseDetailApi extends ApiRequest<CourseDetailEntity> {
         map = new HashMap();
         map.put("action", "detail");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
 
         map.put("id", courseId);
         if (mParams.length == 2) {

@@ -1,5 +1,7 @@
 package com.brivilio.swwy.request;
 
+import com.alibaba.fastjson.TypeReference;
+
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.Course;
 import com.brivilio.swwy.entity.PagedList;
@@ -17,8 +19,8 @@ public class CourseListApi extends PagedRequest<PagedList<Course>> {
     }
 
     @Override
-    protected com.a.a.j getSubPojoType() {
-        return new com.a.a.j<PagedList<Course>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Course>>() {
         };
     }
 
@@ -29,7 +31,7 @@ public class CourseListApi extends PagedRequest<PagedList<Course>> {
         Map<String, String> map = new HashMap();
         map.put("action", "list");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("page", helper.currentPage());
         map.put("pageSize", helper.getPageSize());
 

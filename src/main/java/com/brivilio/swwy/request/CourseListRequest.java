@@ -33,7 +33,7 @@ public class CourseListRequest extends BaseRequest<PagedList<CourseListEntity>> 
         Map<String, String> params = new HashMap<>();
         params.put("action", "appList");
         params.put("userId",  App.getInstance().getUid());
-        params.put("userType",  App.getInstance().getUser().getType());
+        params.put("userType",  App.getInstance().getUserInfo().getType());
         params.put("page", currentPage.currentPage());
         params.put("pageSize", currentPage.getPageSize());
         params.put("fromType", "0");

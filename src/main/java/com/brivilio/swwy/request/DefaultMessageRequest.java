@@ -31,7 +31,7 @@ public class DefaultMessageRequest extends BaseRequest<String> {
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("action", "send");
 		maps.put("userId", App.getInstance().getUid());
-		maps.put("userType", App.getInstance().getUser().getType());
+		maps.put("userType", App.getInstance().getUserInfo().getType());
 		maps.put("username", entity.getReceiverName());
 		maps.put("title", entity.getTitle());
 		maps.put("content", entity.getContent());

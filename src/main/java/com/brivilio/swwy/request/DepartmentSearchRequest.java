@@ -8,7 +8,7 @@ import com.brivilio.swwy.network.PagedRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 public class DepartmentSearchRequest extends PagedRequest<PagedList<ExpertProfile>> {
 
@@ -35,7 +35,7 @@ public class DepartmentSearchRequest extends PagedRequest<PagedList<ExpertProfil
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<ExpertProfile>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<ExpertProfile>>(){};
     }
 }

@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.EvaluationEntity;
 import com.brivilio.swwy.entity.PagedList;
@@ -16,8 +16,8 @@ public class DoctorEvaluateRequest extends PagedRequest<PagedList<EvaluationEnti
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<EvaluationEntity>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<EvaluationEntity>>() {
         };
     }
 

@@ -1,5 +1,7 @@
 package com.brivilio.swwy.request;
 
+import com.alibaba.fastjson.TypeReference;
+
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.Doctor;
 import com.brivilio.swwy.entity.PagedList;
@@ -16,8 +18,8 @@ public class DoctorListApi extends PagedRequest<PagedList<Doctor>> {
     }
 
     @Override
-    protected com.a.a.j getSubPojoType() {
-        return new com.a.a.j<PagedList<Doctor>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Doctor>>() {
         };
     }
 
@@ -27,7 +29,7 @@ public class DoctorListApi extends PagedRequest<PagedList<Doctor>> {
         Map<String, String> map = new HashMap<>();
         map.put("action", "list");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("page", pager.currentPage());
         map.put("pageSize", pager.getPageSize());
         map.put("type", "doctors");

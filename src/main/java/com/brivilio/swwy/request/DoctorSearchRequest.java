@@ -8,7 +8,7 @@ import com.brivilio.swwy.network.PagedRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 public class DoctorSearchRequest extends PagedRequest<PagedList<Doctor>> {
 
@@ -34,7 +34,7 @@ public class DoctorSearchRequest extends PagedRequest<PagedList<Doctor>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<Doctor>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Doctor>>(){};
     }
 }

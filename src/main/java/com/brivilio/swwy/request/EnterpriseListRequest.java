@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.entity.Enterprise;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.PageHelper;
@@ -33,8 +33,8 @@ public class EnterpriseListRequest extends PagedRequest<PagedList<Enterprise>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<Enterprise>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Enterprise>>() {
         };
     }
 }

@@ -8,7 +8,7 @@ import com.brivilio.swwy.network.PagedRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 public class EnterpriseSearchRequest extends PagedRequest<PagedList<Enterprise>> {
 
@@ -35,7 +35,7 @@ public class EnterpriseSearchRequest extends PagedRequest<PagedList<Enterprise>>
     }
 
     @Override
-    protected j getSubPojoType() {
+    protected TypeReference getSubPojoType() {
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class GradeRequest extends ApiRequest<DepartmentTree> {
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("action", "getGrade");
         return params;
     }

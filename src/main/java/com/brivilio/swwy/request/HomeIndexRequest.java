@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.HomeIndexEntity;
 import com.brivilio.swwy.network.PageHelper;
@@ -18,8 +18,8 @@ public class HomeIndexRequest extends PagedRequest<HomeIndexEntity> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<HomeIndexEntity>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<HomeIndexEntity>() {
         };
     }
 
@@ -30,7 +30,7 @@ public class HomeIndexRequest extends PagedRequest<HomeIndexEntity> {
         Map<String, String> param = new HashMap<String, String>();
         param.put("action", "index");
         param.put("userId", App.getInstance().getUid());
-        param.put("userType", App.getInstance().getUser().getType());
+        param.put("userType", App.getInstance().getUserInfo().getType());
         param.put("type", cateId);
         param.put("pageSize", pager.getPageSize());
         param.put("page", pager.currentPage());

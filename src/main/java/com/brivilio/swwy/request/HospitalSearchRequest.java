@@ -8,7 +8,7 @@ import com.brivilio.swwy.network.PagedRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 public class HospitalSearchRequest extends PagedRequest<PagedList<Hospital>> {
 
@@ -35,7 +35,7 @@ public class HospitalSearchRequest extends PagedRequest<PagedList<Hospital>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<Hospital>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Hospital>>(){};
     }
 }

@@ -19,7 +19,7 @@ public class InboxDetailRequest extends ApiRequest<InboxMessageEntity> {
         Map<String, String> params = new HashMap<>();
         params.put("action", "detail");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("linkId", id);
         return params;
     }

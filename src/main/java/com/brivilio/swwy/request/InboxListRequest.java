@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.InboxMessageEntity;
 import com.brivilio.swwy.entity.InboxQuery;
@@ -21,8 +21,8 @@ public class InboxListRequest extends PagedRequest<PagedList<InboxMessageEntity>
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<InboxMessageEntity>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<InboxMessageEntity>>() {
         };
     }
 
@@ -33,7 +33,7 @@ public class InboxListRequest extends PagedRequest<PagedList<InboxMessageEntity>
         Map<String, String> params = new HashMap<>();
         params.put("action", "list");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("page", currentPage.currentPage());
         params.put("pageSize", currentPage.getPageSize());
         params.put("keyword", query.getKeyWord());

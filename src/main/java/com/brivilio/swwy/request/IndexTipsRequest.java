@@ -21,7 +21,7 @@ public class IndexTipsRequest extends ApiRequest<TaskCountEntity> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "tips");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         return params;
     }
 

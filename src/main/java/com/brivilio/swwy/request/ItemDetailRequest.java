@@ -22,7 +22,7 @@ public class ItemDetailRequest extends ApiRequest<ItemDetailEntity> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "detail");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         final String memberId=(String)mParams[0];
         params.put("id",memberId);
         return params;

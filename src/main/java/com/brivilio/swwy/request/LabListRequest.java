@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.entity.Laboratory;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.PageHelper;
@@ -15,8 +15,8 @@ public class LabListRequest extends PagedRequest<PagedList<Laboratory>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<Laboratory>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Laboratory>>(){};
     }
 
     @Override

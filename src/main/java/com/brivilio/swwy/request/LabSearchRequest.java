@@ -8,7 +8,7 @@ import com.brivilio.swwy.network.PagedRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 public class LabSearchRequest extends PagedRequest<PagedList<Laboratory>> {
 
@@ -35,7 +35,7 @@ public class LabSearchRequest extends PagedRequest<PagedList<Laboratory>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<Laboratory>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Laboratory>>(){};
     }
 }

@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.CategroyFilterEntity;
 import com.brivilio.swwy.entity.CourseEntity2;
@@ -18,8 +18,8 @@ public class MallCategoryListRequest extends PagedRequest<PagedList<CourseEntity
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<CourseEntity2>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<CourseEntity2>>(){};
     }
 
     @Override
@@ -31,7 +31,7 @@ public class MallCategoryListRequest extends PagedRequest<PagedList<CourseEntity
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "list");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("page", p.currentPage());
         params.put("pageSize", p.getPageSize());
         params.put("type","sop");

@@ -6,7 +6,7 @@ import com.brivilio.swwy.entity.SearchItem;
 import com.brivilio.swwy.entity.SearchMallCategoryEntity;
 import com.brivilio.swwy.network.PageHelper;
 import com.brivilio.swwy.network.PagedRequest;
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class MallListRequest extends PagedRequest<PagedList<SearchItem>> {
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("action", "list");
 		maps.put("userId", App.getInstance().getUid());
-		maps.put("userType", App.getInstance().getUser().getType());
+		maps.put("userType", App.getInstance().getUserInfo().getType());
 		maps.put("type", entity.getCategoryEntity().getType());
 		maps.put("cid", entity.getCategoryEntity().getId());
 		maps.put("keyword", entity.getKeyword());
@@ -43,8 +43,8 @@ public class MallListRequest extends PagedRequest<PagedList<SearchItem>> {
 	}
 
 	@Override
-	protected j getSubPojoType() {
-		return new j<PagedList<SearchItem>>() {
+	protected TypeReference getSubPojoType() {
+		return new TypeReference<PagedList<SearchItem>>() {
 		};
 	}
 }

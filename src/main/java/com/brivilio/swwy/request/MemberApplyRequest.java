@@ -18,7 +18,7 @@ public class MemberApplyRequest extends ApiRequest<ContactInfoEntity> {
         Map<String, String> params = new HashMap<>();
         params.put("action", "apply");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         return params;
     }
 

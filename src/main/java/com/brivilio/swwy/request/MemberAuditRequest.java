@@ -21,7 +21,7 @@ public class MemberAuditRequest extends ApiRequest<String> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "audit");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         final String id=(String)mParams[0];
         final String audit=(String)mParams[1];
         final String reason=(String)mParams[2];

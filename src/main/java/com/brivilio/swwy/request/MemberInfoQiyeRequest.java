@@ -31,7 +31,7 @@ public class MemberInfoQiyeRequest extends BaseRequest<MemberInfoQiyeEntity> {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", "detail");
 		map.put("userId",  App.getInstance().getUid());
-		map.put("userType", App.getInstance().getUser().getType());
+		map.put("userType", App.getInstance().getUserInfo().getType());
 		final String agencyId=(String)params[0];
 		map.put("agencyId",agencyId);
 		return map;

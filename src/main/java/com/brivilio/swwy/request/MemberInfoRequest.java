@@ -28,7 +28,7 @@ public class MemberInfoRequest extends BaseRequest<JSONObject> {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", "memberInfo");
 		map.put("userId", App.getInstance().getUid());
-		map.put("userType", App.getInstance().getUser().getType());
+		map.put("userType", App.getInstance().getUserInfo().getType());
 		final String uid=(String)params[0];
 		map.put("uid",uid);
 		return map;

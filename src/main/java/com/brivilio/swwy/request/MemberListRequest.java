@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.json.reflect.TypeToken;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.UserProfile;
@@ -16,8 +16,8 @@ import java.util.Map;
 public class MemberListRequest extends
 		PagedRequest<PagedList<UserProfile>> {
 	@Override
-	protected TypeToken getSubPojoType() {
-		return new TypeToken<PagedList<UserProfile>>() {
+	protected TypeReference getSubPojoType() {
+		return new TypeReference<PagedList<UserProfile>>() {
 		};
 	}
 
@@ -31,7 +31,7 @@ public class MemberListRequest extends
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", "list");
 		params.put("userId", App.getInstance().getUid());
-		params.put("userType", App.getInstance().getUser().getType());
+		params.put("userType", App.getInstance().getUserInfo().getType());
 		params.put("page", pageHelper.currentPage());
 		params.put("pageSize", pageHelper.getPageSize());
 		if (mParams.length > 1) {

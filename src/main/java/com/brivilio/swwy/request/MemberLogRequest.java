@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.AmountEntity;
 import com.brivilio.swwy.entity.PagedList;
@@ -16,8 +16,8 @@ public class MemberLogRequest extends PagedRequest<PagedList<AmountEntity>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<AmountEntity>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<AmountEntity>>() {
         };
     }
 
@@ -28,7 +28,7 @@ public class MemberLogRequest extends PagedRequest<PagedList<AmountEntity>> {
         Map<String, String> params = new HashMap<>();
         params.put("action", "memberLog");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("month", month);
         params.put("page", mPager.currentPage());
         params.put("pageSize", mPager.getPageSize());

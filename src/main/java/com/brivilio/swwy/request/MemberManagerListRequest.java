@@ -38,7 +38,7 @@ public class MemberManagerListRequest extends
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", action);
 		map.put("userId", App.getInstance().getUid());
-		map.put("userType", App.getInstance().getUser().getType());
+		map.put("userType", App.getInstance().getUserInfo().getType());
 		map.put("page", pageHelper.currentPage());
 		map.put("pageSize", pageHelper.getPageSize());
 		return map;

@@ -16,7 +16,7 @@ public class MemberQueryRequest extends ApiRequest<String> {
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         QueryParams ql = (QueryParams) mParams[0];
         params.put("action", ql.action);
         params.put("gradeId", ql.gradeId);

@@ -5,7 +5,7 @@ import com.brivilio.swwy.entity.MemberEntity;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.PageHelper;
 import com.brivilio.swwy.network.PagedRequest;
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class MemberSearchByTypeRequest extends
 		PageHelper pageHelper = (PageHelper) mParams[1];
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("userId", App.getInstance().getUid());
-		maps.put("userType", App.getInstance().getUser().getType());
+		maps.put("userType", App.getInstance().getUserInfo().getType());
 		maps.put("action", "searchMemberByType");
 		maps.put("keyword", type);
 		maps.put("page", pageHelper.currentPage());
@@ -40,8 +40,8 @@ public class MemberSearchByTypeRequest extends
 	}
 
 	@Override
-	protected j getSubPojoType() {
-		return new j<PagedList<MemberEntity>>() {
+	protected TypeReference getSubPojoType() {
+		return new TypeReference<PagedList<MemberEntity>>() {
 		};
 	}
 }

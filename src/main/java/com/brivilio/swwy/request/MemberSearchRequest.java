@@ -5,7 +5,7 @@ import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.UserProfile;
 import com.brivilio.swwy.network.PageHelper;
 import com.brivilio.swwy.network.PagedRequest;
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class MemberSearchRequest extends PagedRequest<PagedList<UserProfile>> {
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("action", "search");
 		maps.put("userId", App.getInstance().getUid());
-		maps.put("userType", App.getInstance().getUser().getType());
+		maps.put("userType", App.getInstance().getUserInfo().getType());
 		maps.put("page", pageHelper.currentPage());
 		maps.put("pageSize", pageHelper.getPageSize());
 		if (mParams.length > 1) {
@@ -41,8 +41,8 @@ public class MemberSearchRequest extends PagedRequest<PagedList<UserProfile>> {
 	}
 
 	@Override
-	protected j getSubPojoType() {
-		return new j<PagedList<UserProfile>>() {
+	protected TypeReference getSubPojoType() {
+		return new TypeReference<PagedList<UserProfile>>() {
 		};
 	}
 }

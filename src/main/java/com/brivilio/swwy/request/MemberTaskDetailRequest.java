@@ -26,7 +26,7 @@ public class MemberTaskDetailRequest extends BaseRequest<JSONObject> {
 
         map.put("action", "memberTask");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
 
         String id = (String) params[0];
         // a missing or empty second argument means a common task, anything else a SOP task

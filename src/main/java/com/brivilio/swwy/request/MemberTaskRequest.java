@@ -17,7 +17,7 @@ public class MemberTaskRequest extends ApiRequest<JSONObject> {
     protected Map<String, String> getParams() {
         Map<String, String> map = (Map<String, String>) mParams[0];
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         return map;
     }
 

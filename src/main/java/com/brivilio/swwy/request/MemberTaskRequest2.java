@@ -6,7 +6,7 @@ import com.brivilio.swwy.entity.TrainingRecord;
 import com.brivilio.swwy.network.PageHelper;
 import com.brivilio.swwy.network.PagedRequest;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class MemberTaskRequest2 extends PagedRequest<PagedList<TrainingRecord>> 
         Map<String, String> map = new HashMap<>();
         map.put("action", "task");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("page", pageHelper.currentPage());
         map.put("pageSize", pageHelper.getPageSize());
 
@@ -40,8 +40,8 @@ public class MemberTaskRequest2 extends PagedRequest<PagedList<TrainingRecord>> 
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<TrainingRecord>>() {};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<TrainingRecord>>() {};
     }
 
 }

@@ -20,7 +20,7 @@ public class MessageDeleteApi extends ApiRequest<String> {
         Map<String, String> map = new HashMap<>();
         map.put("action", "delMsg");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("linkId", linkId);
         if(isSendBox){
             map.put("from", "send");

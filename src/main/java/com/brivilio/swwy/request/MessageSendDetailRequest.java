@@ -23,7 +23,7 @@ public class MessageSendDetailRequest extends
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", "sendDetail");
 		params.put("userId", App.getInstance().getUid());
-		params.put("userType", App.getInstance().getUser().getType());
+		params.put("userType", App.getInstance().getUserInfo().getType());
 		params.put("msgId", msgId);
 		return params;
 	}

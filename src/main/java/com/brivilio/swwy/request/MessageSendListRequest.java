@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.json.reflect.TypeToken;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.InboxQuery;
 import com.brivilio.swwy.entity.OutMessageEntity;
@@ -17,8 +17,8 @@ import java.util.Map;
 public class MessageSendListRequest extends PagedRequest<PagedList<OutMessageEntity>> {
 
     @Override
-    protected TypeToken getSubPojoType() {
-        return new TypeToken<PagedList<OutMessageEntity>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<OutMessageEntity>>() {
         };
     }
 
@@ -33,7 +33,7 @@ public class MessageSendListRequest extends PagedRequest<PagedList<OutMessageEnt
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "sendList");
         params.put("userId",  App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("page", pageHelper.currentPage());
         params.put("pageSize", pageHelper.getPageSize());
         params.put("keyword",param.getKeyWord());

@@ -22,7 +22,7 @@ public class MessageSendRequest extends ApiRequest<String> {
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("action", "send");
 		maps.put("userId", App.getInstance().getUid());
-		maps.put("userType", App.getInstance().getUser().getType());
+		maps.put("userType", App.getInstance().getUserInfo().getType());
 		maps.put("toUid", entity.getReceiverUid());
 		maps.put("deptId", entity.getDeptId());
 		maps.put("memberUid", entity.getMemberUid());

@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.EmployeeOnDemandEntity;
 import com.brivilio.swwy.entity.PagedList;
@@ -16,8 +16,8 @@ public class MonthlyStatsRequest extends PagedRequest<PagedList<EmployeeOnDemand
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<EmployeeOnDemandEntity>>() { };
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<EmployeeOnDemandEntity>>() { };
     }
 
     @Override
@@ -28,7 +28,7 @@ public class MonthlyStatsRequest extends PagedRequest<PagedList<EmployeeOnDemand
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", action);
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("month", month);
         params.put("page", mPager.currentPage());
         params.put("pageSize", mPager.getPageSize());

@@ -1,5 +1,7 @@
 package com.brivilio.swwy.request;
 
+import com.alibaba.fastjson.TypeReference;
+
 import com.brivilio.swwy.entity.Consult;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.PageHelper;
@@ -34,8 +36,8 @@ public class NewsListApi extends PagedRequest<PagedList<Consult>> {
     }
 
     @Override
-    public com.a.a.j getSubPojoType() {
-        return new com.a.a.j<PagedList<Consult>>() {
+    public TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Consult>>() {
         };
     }
 }

@@ -8,7 +8,7 @@ import com.brivilio.swwy.network.PagedRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 public class NewsSearchRequest extends PagedRequest<PagedList<Consult>>{
 
@@ -34,7 +34,7 @@ public class NewsSearchRequest extends PagedRequest<PagedList<Consult>>{
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<Consult>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Consult>>(){};
     }
 }

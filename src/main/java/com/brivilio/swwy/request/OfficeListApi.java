@@ -1,5 +1,7 @@
 package com.brivilio.swwy.request;
 
+import com.alibaba.fastjson.TypeReference;
+
 import com.brivilio.swwy.entity.ExpertProfile;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.PageHelper;
@@ -15,8 +17,8 @@ public class OfficeListApi extends PagedRequest<PagedList<ExpertProfile>> {
     }
 
     @Override
-    protected com.a.a.j getSubPojoType() {
-        return new com.a.a.j<PagedList<ExpertProfile>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<ExpertProfile>>() {
         };
     }
 

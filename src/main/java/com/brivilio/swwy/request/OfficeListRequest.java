@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.entity.ExpertProfile;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.PageHelper;
@@ -32,8 +32,8 @@ public class OfficeListRequest extends PagedRequest<PagedList<ExpertProfile>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<ExpertProfile>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<ExpertProfile>>() {
         };
     }
 }

@@ -1,5 +1,7 @@
 package com.brivilio.swwy.request;
 
+import com.alibaba.fastjson.TypeReference;
+
 import com.brivilio.swwy.entity.Consult;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.PageHelper;
@@ -15,8 +17,8 @@ public class OfficeNewsApi extends PagedRequest<PagedList<Consult>> {
     }
 
     @Override
-    protected com.a.a.j getSubPojoType() {
-        return new com.a.a.j<PagedList<Consult>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<Consult>>() {
         };
     }
 

@@ -23,7 +23,7 @@ public class PayConfirmRequest extends ApiRequest<PaidOrderInfo> {
         final String buyCid=(String)mParams[1];
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("device", "3");
         params.put("comment_type",commentType);
         params.put("buy_cid",buyCid);

@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.EmployeePaidItemEntity;
 import com.brivilio.swwy.entity.PagedList;
@@ -19,8 +19,8 @@ public class PayForOtherRequest extends PagedRequest<PagedList<EmployeePaidItemE
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<EmployeePaidItemEntity>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<EmployeePaidItemEntity>>() {
         };
     }
 
@@ -30,7 +30,7 @@ public class PayForOtherRequest extends PagedRequest<PagedList<EmployeePaidItemE
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "list");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("page", mPager.currentPage());
         params.put("pageSize", mPager.getPageSize());
         OrderQuery query = (OrderQuery) mParams[1];

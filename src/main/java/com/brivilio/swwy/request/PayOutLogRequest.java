@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.BillEntity;
 import com.brivilio.swwy.entity.PagedList;
@@ -19,8 +19,8 @@ public class PayOutLogRequest extends PagedRequest<PagedList<BillEntity>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<BillEntity>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<BillEntity>>() {
         };
     }
 
@@ -31,7 +31,7 @@ public class PayOutLogRequest extends PagedRequest<PagedList<BillEntity>> {
         Map<String, String> params = new HashMap<>();
         params.put("action", "payOutLog");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("month", month);
         params.put("page", currentPage.currentPage());
         params.put("pageSize", currentPage.getPageSize());

@@ -14,7 +14,7 @@ public final class RequestFactory {
 	 * 按当前用户类型创建消息发送请求
 	 */
 	public static BaseRequest<String> getRequest(Context context, String tag) {
-		UserInfo userInfo = App.getInstance().getUser();
+		UserInfo userInfo = App.getInstance().getUserInfo();
 		if (userInfo.isAgency()) {
 			return new AgencyMessageRequest(context, tag);
 		} else if (userInfo.isEnterprise()) {

@@ -9,7 +9,7 @@ import com.brivilio.swwy.network.PagedRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 public class SellLogRequest extends PagedRequest<PagedList<SalesBill>> {
 
@@ -24,7 +24,7 @@ public class SellLogRequest extends PagedRequest<PagedList<SalesBill>> {
         Map<String, String> map = new HashMap<>();
         map.put("action", "sellLog");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("month", month);
         map.put("page",page.currentPage());
         map.put("pageSize",page.getPageSize());
@@ -37,7 +37,7 @@ public class SellLogRequest extends PagedRequest<PagedList<SalesBill>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<SalesBill>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<SalesBill>>(){};
     }
 }

@@ -18,7 +18,7 @@ public class SendMemberTaskRequest extends ApiRequest<JSONObject> {
         Map<String, String> map = (Map) mParams[0];
         map.put("action", "sendMemberTask");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         return map;
     }
 

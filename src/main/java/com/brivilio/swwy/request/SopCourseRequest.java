@@ -23,7 +23,7 @@ public class SopCourseRequest extends BaseRequest<JSONObject> {
     protected Map<String, String> getMapParams(Object... objects) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", App.getInstance().getUid());
-        params.put("userType",App.getInstance().getUser().getType());
+        params.put("userType",App.getInstance().getUserInfo().getType());
         params.put("action", "getCourse");
         params.put("id", (String) objects[0]);
         return params;

@@ -20,7 +20,7 @@ public class SopDetailRequest extends ApiRequest<SopDetailEntity> {
         Map<String, String> map = new HashMap<>();
         map.put("action", "detail");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("id", id);
 
         if (mParams.length == 2) {

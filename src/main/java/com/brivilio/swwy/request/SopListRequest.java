@@ -7,7 +7,7 @@ import com.brivilio.swwy.entity.VideoSpaceFilterEntity;
 import com.brivilio.swwy.network.PageHelper;
 import com.brivilio.swwy.network.PagedRequest;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,8 +19,8 @@ public class SopListRequest extends PagedRequest<PagedList<VideoEntity>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<VideoEntity>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<VideoEntity>>(){};
     }
 
     @Override
@@ -31,7 +31,7 @@ public class SopListRequest extends PagedRequest<PagedList<VideoEntity>> {
 
         map.put("action", "list");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("page", pageHelper.currentPage());
         map.put("pageSize", pageHelper.getPageSize());
         map.put("fromType", params.getSource());

@@ -8,7 +8,7 @@ import com.brivilio.swwy.network.PagedRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 public class StaffSearchRequest extends PagedRequest<PagedList<PersonEntity>> {
 
@@ -17,8 +17,8 @@ public class StaffSearchRequest extends PagedRequest<PagedList<PersonEntity>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<PersonEntity>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<PersonEntity>>(){};
     }
 
     @Override
@@ -26,7 +26,7 @@ public class StaffSearchRequest extends PagedRequest<PagedList<PersonEntity>> {
         String keyword = (String) mParams[0];
         Map<String, String> map = new HashMap<>();
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("action", "searchStaff");
         map.put("keyword", keyword);
         return map;

@@ -20,7 +20,7 @@ public class StatsRequest extends ApiRequest<String> {
         Map<String, String> map = new HashMap<>();
         map.put("action", action);
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("month", month);
 
         return map;

@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.StudyHoursItem;
@@ -19,8 +19,8 @@ public class StudyHoursLogRequest extends PagedRequest<PagedList<StudyHoursItem>
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<StudyHoursItem>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<StudyHoursItem>>() {
         };
     }
 
@@ -31,7 +31,7 @@ public class StudyHoursLogRequest extends PagedRequest<PagedList<StudyHoursItem>
         Map<String, String> params = new HashMap<>();
         params.put("action", "staffStudyHoursLog");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("month", month);
         params.put("page", currentPage.currentPage());
         params.put("pageSize", currentPage.getPageSize());

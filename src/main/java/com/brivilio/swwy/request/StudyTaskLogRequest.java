@@ -6,7 +6,7 @@ import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.PageHelper;
 import com.brivilio.swwy.network.PagedRequest;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class StudyTaskLogRequest extends PagedRequest<PagedList<AmountEntity>> {
         Map<String, String> map = new HashMap<>();
         map.put("action", "studyTaskLog");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("month", month);
         map.put("page", pageHelper.currentPage());
         map.put("pageSize", pageHelper.getPageSize());
@@ -39,8 +39,8 @@ public class StudyTaskLogRequest extends PagedRequest<PagedList<AmountEntity>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<AmountEntity>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<AmountEntity>>(){};
     }
 
 }

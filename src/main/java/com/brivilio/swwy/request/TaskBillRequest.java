@@ -6,7 +6,7 @@ import com.brivilio.swwy.entity.TaskResultEntity;
 import com.brivilio.swwy.network.PageHelper;
 import com.brivilio.swwy.network.PagedRequest;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,8 +36,8 @@ public class TaskBillRequest extends PagedRequest<PagedList<TaskResultEntity>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<TaskResultEntity>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<TaskResultEntity>>(){};
     }
 
 }

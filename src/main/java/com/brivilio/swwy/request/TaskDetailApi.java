@@ -25,7 +25,7 @@ public class TaskDetailApi extends BaseRequest<JSONObject> {
         Map<String, String> map = new HashMap();
         map.put("action", "detail");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("sort", "common");
         map.put("id", (String) params[0]);
         return map;

@@ -26,7 +26,7 @@ public class TaskDetailRequest extends BaseRequest<JSONObject> {
 
         map.put("action", "detail");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("sort", "sop");
         map.put("id", (String) params[0]);
 

@@ -6,7 +6,7 @@ import com.brivilio.swwy.entity.TaskListEntity;
 import com.brivilio.swwy.network.PageHelper;
 import com.brivilio.swwy.network.PagedRequest;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class TaskListRequest extends PagedRequest<PagedList<TaskListEntity>> {
 
         Map<String, String> map = new HashMap<>();
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("action", "list");
         map.put("page", pageHelper.currentPage());
         map.put("pageSize", pageHelper.getPageSize());
@@ -49,8 +49,8 @@ public class TaskListRequest extends PagedRequest<PagedList<TaskListEntity>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<TaskListEntity>>() {};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<TaskListEntity>>() {};
     }
 
     public static class TaskListParams {

@@ -6,7 +6,7 @@ import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.PageHelper;
 import com.brivilio.swwy.network.PagedRequest;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class TaskUsersRequest extends PagedRequest<PagedList<JoinMemberEntity>> 
 
         Map<String, String> map = new HashMap<>();
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("action", "users");
         map.put("page", pageHelper.currentPage());
         map.put("pageSize", pageHelper.getPageSize());
@@ -42,8 +42,8 @@ public class TaskUsersRequest extends PagedRequest<PagedList<JoinMemberEntity>> 
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<JoinMemberEntity>>() {};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<JoinMemberEntity>>() {};
     }
 
     public static class TaskUsersParams {

@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.MessageEntity2;
 import com.brivilio.swwy.entity.PagedList;
@@ -15,8 +15,8 @@ public class TipsRequest extends PagedRequest<PagedList<MessageEntity2>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<MessageEntity2>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<MessageEntity2>>() {
         };
     }
 
@@ -25,7 +25,7 @@ public class TipsRequest extends PagedRequest<PagedList<MessageEntity2>> {
         HashMap<String, String> param = new HashMap<>();
         param.put("action", "tipsData");
         param.put("userId", App.getInstance().getUid());
-        param.put("userType", App.getInstance().getUser().getType());
+        param.put("userType", App.getInstance().getUserInfo().getType());
         return param;
     }
 

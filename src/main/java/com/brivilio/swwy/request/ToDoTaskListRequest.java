@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.json.reflect.TypeToken;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.ToDoTaskEntity;
@@ -16,8 +16,8 @@ import java.util.Map;
 public class ToDoTaskListRequest extends PagedRequest<PagedList<ToDoTaskEntity>> {
 
     @Override
-    protected TypeToken getSubPojoType() {
-        return new TypeToken<PagedList<ToDoTaskEntity>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<ToDoTaskEntity>>() {
         };
     }
 

@@ -19,7 +19,7 @@ public class UpdateContactsRequest extends ApiRequest<String> {
 
         Map<String, String> map = new HashMap<>();
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("action", "updateContacts");
         map.put("contacts", contacts);
         map.put("jobTitle", jobTitle);

@@ -18,7 +18,7 @@ public class UpdateIntroRequest extends ApiRequest<String> {
 
         Map<String, String> map = new HashMap<>();
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("action", "updateIntro");
         map.put("introduction", intro);
 

@@ -19,7 +19,7 @@ public class UpdateMobileRequest extends ApiRequest<String> {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("action", "updateMobile");
         params.put("mobile", mobile);
         params.put("code",code);

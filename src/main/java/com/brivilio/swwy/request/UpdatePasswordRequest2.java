@@ -18,7 +18,7 @@ public class UpdatePasswordRequest2 extends ApiRequest<String> {
 
         Map<String,String> params = new HashMap<String ,String >();
         params.put("userId",App.getInstance().getUid());
-        params.put("userType",App.getInstance().getUser().getType());
+        params.put("userType",App.getInstance().getUserInfo().getType());
         params.put("action","updatePassword");
         params.put("oldPassword",oldPass);
         params.put("newPassword",newPass);

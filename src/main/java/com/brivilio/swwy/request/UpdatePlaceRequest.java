@@ -17,7 +17,7 @@ public class UpdatePlaceRequest extends ApiRequest<String> {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("action", "updatePlace");
         params.put("areaId", areaId);
 

@@ -17,7 +17,7 @@ public class UpdatePositionRequest extends ApiRequest<String> {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("action", "updatePosition");
         params.put("position", position);
 

@@ -19,7 +19,7 @@ public class UploadPhotoRequest extends ApiRequest<String> {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("comment_type", video.getCommentType());
         params.put("buy_cid", video.getBuyCid());
         params.put("uploadPhotoData", jsonData);

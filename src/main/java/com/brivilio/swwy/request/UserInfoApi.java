@@ -31,7 +31,7 @@ public class UserInfoApi extends BaseRequest<AccountInfoEntity> {
     protected Map<String, String> getMapParams(Object... params) {
         Map<String, String> map = new HashMap();
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         return map;
     }
 

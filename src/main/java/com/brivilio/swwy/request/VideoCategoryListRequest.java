@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.CategroyFilterEntity;
 import com.brivilio.swwy.entity.CourseEntity2;
@@ -19,8 +19,8 @@ public class VideoCategoryListRequest extends PagedRequest<PagedList<CourseEntit
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<CourseEntity2>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<CourseEntity2>>() {
         };
     }
 
@@ -36,7 +36,7 @@ public class VideoCategoryListRequest extends PagedRequest<PagedList<CourseEntit
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "list");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("page", pageHelper.currentPage());
         params.put("pageSize", pageHelper.getPageSize());
         params.put("type", "video");

@@ -4,7 +4,7 @@ import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.SpaceVideoEntity;
 import com.brivilio.swwy.network.PagedRequest;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,8 +16,8 @@ public class VideoCenterRequest extends PagedRequest<PagedList<SpaceVideoEntity>
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<SpaceVideoEntity>>() {};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<SpaceVideoEntity>>() {};
     }
 
     @Override

@@ -19,7 +19,7 @@ public class VideoDetailRequest extends ApiRequest<VideoDetailEntity> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "detail");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("videoId", videoId);
 
         return params;

@@ -1,6 +1,6 @@
 package com.brivilio.swwy.request;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.VideoEntity3;
@@ -25,7 +25,7 @@ public class VideoListRequest extends PagedRequest<PagedList<VideoEntity3>> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "list");
         params.put("userId", App.getInstance().getUid());
-        params.put("userType", App.getInstance().getUser().getType());
+        params.put("userType", App.getInstance().getUserInfo().getType());
         params.put("page", pager.currentPage());
         params.put("pageSize", pager.getPageSize());
         params.put("fromType", filterEntity.getSource());
@@ -44,8 +44,8 @@ public class VideoListRequest extends PagedRequest<PagedList<VideoEntity3>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<VideoEntity3>>() {
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<VideoEntity3>>() {
         };
     }
 

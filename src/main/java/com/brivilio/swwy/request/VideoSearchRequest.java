@@ -8,7 +8,7 @@ import com.brivilio.swwy.network.PagedRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.j;
+import com.alibaba.fastjson.TypeReference;
 
 public class VideoSearchRequest extends PagedRequest<PagedList<SearchItem>> {
 
@@ -36,7 +36,7 @@ public class VideoSearchRequest extends PagedRequest<PagedList<SearchItem>> {
     }
 
     @Override
-    protected j getSubPojoType() {
-        return new j<PagedList<SearchItem>>(){};
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<PagedList<SearchItem>>(){};
     }
 }

@@ -23,7 +23,7 @@ public class VideoUpdateApi extends ApiRequest<String>{
         Map<String, String> map = new HashMap<>();
         map.put("action", "update");
         map.put("userId", App.getInstance().getUid());
-        map.put("userType", App.getInstance().getUser().getType());
+        map.put("userType", App.getInstance().getUserInfo().getType());
         map.put("check_word", entity.getCheckWord());
         map.put("ext_permission", entity.getExPermission());
         map.put("int_permission", entity.getInPermission());

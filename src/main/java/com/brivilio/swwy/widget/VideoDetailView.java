@@ -46,8 +46,8 @@ import com.brivilio.swwy.request.CommentAddApi;
 import com.brivilio.swwy.request.CommentListRequest2;
 import com.brivilio.swwy.request.CommentPraiseRequest;
 import com.brivilio.swwy.request.PayConfirmRequest;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.image.ImageLoaderUtils;
@@ -58,7 +58,7 @@ import com.brivilio.swwy.widget.popup.SharePopup;
 import com.brivilio.swwy.widget.customview.CustomListView;
 import com.brivilio.swwy.widget.customview.CustomScrollView;
 import com.brivilio.swwy.widget.dialogs.VerificationCodeDialog;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
@@ -133,7 +133,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
 
     private ButtonListener buttonListener;
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private boolean introExpanded;
 
@@ -168,7 +168,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
     public VideoDetailView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         app = App.getInstance();
-        userInfo = app.getUser();
+        userInfo = app.getUserInfo();
         requestQueue = Volley.newRequestQueue(getContext());
         imageLoader = ImageLoaderUtils.getImageLoader(context);
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -524,7 +524,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
 
     private void bindEntity(BaseVideoSpaceDetailEntity ve, final boolean bypassCheck) {
         detailEntity = ve;
-        imageLoader.a(ve.getPicUrl(), coverImage, ImageLoaderUtils.getDefaultOptions());
+        imageLoader.displayImage(ve.getPicUrl(), coverImage, ImageLoaderUtils.getDefaultOptions());
         clickNumText.setText(ve.getClickNum());
         String duration = ve.getDuration();
         if (TextUtils.isEmpty(duration)) {
@@ -877,7 +877,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
                             if (temp.getId().equals(selectedCommentId)) {
                                 ReplyItem replyItem = new ReplyItem();
                                 replyItem.setId(Integer.valueOf(detailEntity.getCommentCid()));
-                                replyItem.setUserName(App.getInstance().getUser().getName());
+                                replyItem.setUserName(App.getInstance().getUserInfo().getName());
                                 replyItem.setContent(text);
                                 temp.getReplyList().add(replyItem);
                                 break;
@@ -887,14 +887,14 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
                     } else {
                         Comment3 newItem = new Comment3();
                         newItem.setId(detailEntity.getCommentCid());
-                        newItem.setName(App.getInstance().getUser().getName());
+                        newItem.setName(App.getInstance().getUserInfo().getName());
                         newItem.setContent(text);
-                        newItem.setUid(App.getInstance().getUser().getUid());
+                        newItem.setUid(App.getInstance().getUserInfo().getUid());
                         newItem.setTimestamp(System.currentTimeMillis() + "");
                         newItem.setReplyNum("0");
                         newItem.setOptNum("0");
                         newItem.setReplyList(new ArrayList<ReplyItem>());
-                        newItem.setPic(App.getInstance().getUser().getIcon());
+                        newItem.setPic(App.getInstance().getUserInfo().getIcon());
                         commentAdapter.insert(newItem, 0);
                         commentAdapter.notifyDataSetChanged();
                     }

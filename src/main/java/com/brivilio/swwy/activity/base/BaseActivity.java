@@ -27,7 +27,7 @@ import com.brivilio.swwy.util.ActivityTracker;
 import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.IndexTipsRequest;
-import com.brivilio.swwy.google.volley.RequestQueue;
+import com.android.volley.RequestQueue;
 import com.brivilio.swwy.widget.DialogFactory;
 import com.umeng.a.c_2;
 

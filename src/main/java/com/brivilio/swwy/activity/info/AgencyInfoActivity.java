@@ -116,7 +116,7 @@ public class AgencyInfoActivity extends BaseInfoActivity implements View.OnClick
                 break;
             case R.id.people_in_charge_rl:
                 Intent intent = new Intent(this, ChangeAgencyChargeActivity.class);
-                UserInfo user = App.getInstance().getUser();
+                UserInfo user = App.getInstance().getUserInfo();
                 if (user.isEnterprise()) {
                     intent.putExtra("job_title_id", getAccountInfo().getJobTitleId());
                 } else if (user.isAgency()) {

@@ -30,9 +30,9 @@ import com.brivilio.swwy.entity.CityEntity;
 import com.brivilio.swwy.entity.County;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.Province;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
-import com.brivilio.swwy.google.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.network.PostRequest;
@@ -47,7 +47,7 @@ import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.widget.cropimage.ImageCropSize;
 import com.brivilio.swwy.widget.dialogs.ListDialog;
 import com.brivilio.swwy.widget.popup.AvatarPopup;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -67,7 +67,7 @@ public abstract class BaseInfoActivity extends BaseActivity {
 
     private static final String logTag = BaseInfoActivity.class.getSimpleName();
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private RequestQueue requestQueue;
 
@@ -296,7 +296,7 @@ public abstract class BaseInfoActivity extends BaseActivity {
      * @param imageView 放置头像的ImageView
      */
     protected void loadAvatar(String url, ImageView imageView) {
-        imageLoader.a(url, imageView, ImageLoaderHelper.getDisplayOptions(R.drawable.default_avatar));
+        imageLoader.displayImage(url, imageView, ImageLoaderHelper.getDisplayOptions(R.drawable.default_avatar));
     }
 
     //-------------modify personal information-------------
@@ -450,7 +450,7 @@ public abstract class BaseInfoActivity extends BaseActivity {
      */
     protected void fetchProvinces(String logTag) {
         showProgress();
-        s request = new CityListRequestFactory(this, logTag).getRequest(
+        StringRequest request = new CityListRequestFactory(this, logTag).getRequest(
                 new BaseRequest.Listener<PagedList<Province>>() {
 
                     @Override

@@ -121,7 +121,7 @@ public class EnterpriseInfoActivity extends BaseInfoActivity implements
 
     public void openChargerActivity() {
         Intent intent = new Intent(this, ChangeAgencyChargeActivity.class);
-        UserInfo userInfo = App.getInstance().getUser();
+        UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo.isEnterprise()) { // 企业
             intent.putExtra("job_title_id", getAccountInfo()
                     .getJobTitleId());

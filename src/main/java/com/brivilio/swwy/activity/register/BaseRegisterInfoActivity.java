@@ -13,9 +13,9 @@ import com.brivilio.swwy.entity.ItemListHolder;
 import com.brivilio.swwy.entity.JobTitle;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.Province;
-import com.brivilio.swwy.google.volley.RequestQueue;
-import com.brivilio.swwy.google.volley.toolbox.Volley;
-import com.brivilio.swwy.google.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.BaseRequest;
 import com.brivilio.swwy.request.CityListRequestFactory;
@@ -122,7 +122,7 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity {
     protected void loadProvinces(final String tag) {
         showProgress();
 
-        s request = new CityListRequestFactory(this, tag).getRequest(new BaseRequest.Listener() {
+        StringRequest request = new CityListRequestFactory(this, tag).getRequest(new BaseRequest.Listener() {
             @Override public void onSucceed(Object object) {
                 PagedList<Province> provinces = (PagedList<Province>) object;
                 handleProvinces(provinces);

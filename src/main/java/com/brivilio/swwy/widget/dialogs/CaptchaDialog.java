@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.brivilio.swwy.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brivilio.swwy.g.ImageLoaderHelper;
 
 public class CaptchaDialog extends Dialog implements View.OnClickListener {
@@ -35,7 +36,7 @@ public class CaptchaDialog extends Dialog implements View.OnClickListener {
         inputEdit = (EditText)findViewById(R.id.content_edit);
         ImageView imageView = (ImageView)findViewById(R.id.captcha_iv);
         ImageLoaderHelper.getImageLoader(getContext()).a("http://www.learning-portal.example/app/apps/captcha.php?action=smsVerify&phone=" + phone, imageView,
-                new com.b.a.b.c_2.a_2().b(R.drawable.default_pic).c(R.drawable.default_pic).a(R.drawable.default_pic).a(Bitmap.Config.RGB_565).d());
+                new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_pic).showImageForEmptyUri(R.drawable.default_pic).showImageOnFail(R.drawable.default_pic).bitmapConfig(Bitmap.Config.RGB_565).build());
     }
 
     public String getInputText(){

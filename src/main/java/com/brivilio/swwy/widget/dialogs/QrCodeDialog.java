@@ -15,7 +15,7 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.g.ImageLoaderHelper;
 import com.brivilio.swwy.h.BitmapUtils;
 import com.brivilio.swwy.h.Logger;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -23,7 +23,7 @@ import java.io.IOException;
 
 public class QrCodeDialog extends Dialog implements View.OnClickListener {
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private final String qrCodeUrl = "http://www.learning-portal.example/app/templates/images/wxgz.jpg";
 
     public QrCodeDialog(Context context) {
@@ -50,7 +50,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.save_btn).setOnClickListener(this);
         ImageView qrCodeImage = (ImageView)findViewById(R.id.qr_code_image);
         imageLoader = ImageLoaderHelper.getImageLoader(getContext());
-        imageLoader.a(qrCodeUrl, qrCodeImage, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(qrCodeUrl, qrCodeImage, ImageLoaderHelper.getDefaultOptions());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void saveQrCode(){
-        File qrCodeFile = imageLoader.b(qrCodeUrl);
+        File qrCodeFile = imageLoader.loadImageSync(qrCodeUrl);
         if(BitmapUtils.hasSdCard()) {
             File path = new File(BitmapUtils.getSdCardPath() + "/DemoApp/");
             if (!path.exists()) {

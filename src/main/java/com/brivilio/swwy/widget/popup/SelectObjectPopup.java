@@ -35,7 +35,7 @@ public class SelectObjectPopup extends BasePopupWindow implements View.OnClickLi
     }
 
     private void bindViews(View contentView) {
-        UserInfo user = App.getInstance().getUser();
+        UserInfo user = App.getInstance().getUserInfo();
 
         TextView departmentTv = (TextView) contentView.findViewById(R.id.select_by_department_tv);
         TextView personTv = (TextView) contentView.findViewById(R.id.select_by_person_tv);

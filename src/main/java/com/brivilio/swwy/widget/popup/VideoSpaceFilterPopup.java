@@ -58,7 +58,7 @@ public class VideoSpaceFilterPopup extends PopupWindow implements View.OnClickLi
         // 设置消失监听器
         setOnDismissListener(this);
 
-        currentUser = App.getInstance().getUser();
+        currentUser = App.getInstance().getUserInfo();
 
         // 初始化视图
         View rootView = View.inflate(context, R.layout.view_video_space_pop, null);
@@ -244,13 +244,13 @@ public class VideoSpaceFilterPopup extends PopupWindow implements View.OnClickLi
             switch (checkedId) {
                 case R.id.source_0_rb:
                     sourceValue = DEFAULT_VALUE;
-                    if (!App.getInstance().getUser().isEmployee()) {
+                    if (!App.getInstance().getUserInfo().isEmployee()) {
                         externalLinear.setVisibility(View.VISIBLE);
                     }
                     break;
                 case R.id.source_1_rb:
                     sourceValue = "1";
-                    if (!App.getInstance().getUser().isEmployee()) {
+                    if (!App.getInstance().getUserInfo().isEmployee()) {
                         externalLinear.setVisibility(View.VISIBLE);
                     }
                     break;
