@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.brivilio.swwy.data.DecryptCallback;
+import com.brivilio.swwy.config.DecryptCallback;
 import com.brivilio.swwy.data.UserPrefs;
 import com.brivilio.swwy.entity.UserInfo;
 import com.brivilio.swwy.util.NetworkUtil;

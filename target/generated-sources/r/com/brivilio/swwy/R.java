@@ -8,29 +8,3441 @@
 package com.brivilio.swwy;
 
 public final class R {
+    public static final class anim {
+        public static final int popup_enter=0x7f040000;
+        public static final int push_bottom_in=0x7f040001;
+        public static final int push_bottom_out=0x7f040002;
+    }
+    public static final class array {
+        /**  账单类型：0 全部，1 收入，2 支出 
+         */
+        public static final int bill_type=0x7f050000;
+        /**  外部权限：0 不公开，1 公开，2 口令，3 付费 
+         */
+        public static final int external_permission=0x7f050002;
+        /**  内部权限：0 不公开，1 公开 
+         */
+        public static final int internal_permission=0x7f050001;
+        /**  机构的任务类型：0 会员，1 招聘 
+         */
+        public static final int task_types_agency=0x7f050003;
+        /**  企业的任务类型：0 内训，1 招聘，2 会员 
+         */
+        public static final int task_types_enterprice=0x7f050004;
+    }
     public static final class attr {
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int border_color=0x7f010004;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int border_width=0x7f010003;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int checked=0x7f01000c;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int circleBackground=0x7f010007;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int contentHint=0x7f010016;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int contentTextColor=0x7f01001b;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int contentTextSize=0x7f01001c;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>East</code></td><td>0</td><td></td></tr>
+<tr><td><code>South</code></td><td>90</td><td></td></tr>
+<tr><td><code>West</code></td><td>180</td><td></td></tr>
+<tr><td><code>North</code></td><td>270</td><td></td></tr>
+</table>
+         */
+        public static final int firstChildPosition=0x7f010008;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int hideArrowIcon=0x7f010018;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int hideLeftImBtn=0x7f01003d;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int iconDefault=0x7f01000d;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int iconSelected=0x7f01000e;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int inside_border_color=0x7f010006;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int inside_border_width=0x7f010005;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int isChecked=0x7f010001;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int isDrag=0x7f01000f;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int isEdit=0x7f010017;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int isEnter=0x7f010013;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int isResponseEditor=0x7f01003f;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int isRotating=0x7f01000a;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int isSearchBarEdit=0x7f01003c;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int itemContent=0x7f010015;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int itemTitle=0x7f010014;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int keyboardHasSearchBtn=0x7f01003e;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int leftImBtnDrawable=0x7f010040;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int max=0x7f010035;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int mineItemIcon=0x7f010010;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int mineItemTitle=0x7f010011;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int msgVisible=0x7f010012;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int name=0x7f01000b;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+         */
+        public static final int ptrAdapterViewBackground=0x7f01002d;
+        /** <p>Must be one or more (separated by '|') of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>rotate</code></td><td>0x0</td><td></td></tr>
+<tr><td><code>flip</code></td><td>0x1</td><td></td></tr>
+</table>
+         */
+        public static final int ptrAnimationStyle=0x7f010029;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ptrDrawable=0x7f010023;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ptrDrawableBottom=0x7f01002f;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ptrDrawableEnd=0x7f010025;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ptrDrawableStart=0x7f010024;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ptrDrawableTop=0x7f01002e;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+         */
+        public static final int ptrHeaderBackground=0x7f01001e;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+         */
+        public static final int ptrHeaderSubTextColor=0x7f010020;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ptrHeaderTextAppearance=0x7f010027;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+         */
+        public static final int ptrHeaderTextColor=0x7f01001f;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a boolean value, either "<code>true</code>" or "<code>false</code>".
+         */
+        public static final int ptrListViewExtrasEnabled=0x7f01002b;
+        /** <p>Must be one or more (separated by '|') of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>disabled</code></td><td>0x0</td><td></td></tr>
+<tr><td><code>pullFromStart</code></td><td>0x1</td><td></td></tr>
+<tr><td><code>pullFromEnd</code></td><td>0x2</td><td></td></tr>
+<tr><td><code>both</code></td><td>0x3</td><td></td></tr>
+<tr><td><code>manualOnly</code></td><td>0x4</td><td></td></tr>
+<tr><td><code>pullDownFromTop</code></td><td>0x1</td><td></td></tr>
+<tr><td><code>pullUpFromBottom</code></td><td>0x2</td><td></td></tr>
+</table>
+         */
+        public static final int ptrMode=0x7f010021;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a boolean value, either "<code>true</code>" or "<code>false</code>".
+         */
+        public static final int ptrOverScroll=0x7f010026;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+         */
+        public static final int ptrRefreshableViewBackground=0x7f01001d;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a boolean value, either "<code>true</code>" or "<code>false</code>".
+         */
+        public static final int ptrRotateDrawableWhilePulling=0x7f01002c;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a boolean value, either "<code>true</code>" or "<code>false</code>".
+         */
+        public static final int ptrScrollingWhileRefreshingEnabled=0x7f01002a;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a boolean value, either "<code>true</code>" or "<code>false</code>".
+         */
+        public static final int ptrShowIndicator=0x7f010022;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ptrSubHeaderTextAppearance=0x7f010028;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rightBtnStatus=0x7f010043;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int rightImBtnDrawable=0x7f010041;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int rightImBtnSecondDrawable=0x7f010042;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rightText=0x7f010044;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rotateToCenter=0x7f010009;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int roundColor=0x7f010030;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int roundProgressColor=0x7f010031;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int roundWidth=0x7f010032;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int settingInfo=0x7f010000;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int showArrowIm=0x7f01003a;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int showSearchBar=0x7f01003b;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>STROKE</code></td><td>0</td><td></td></tr>
+<tr><td><code>FILL</code></td><td>1</td><td></td></tr>
+</table>
+         */
+        public static final int style=0x7f010037;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int textColor=0x7f010033;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int textIsDisplayable=0x7f010036;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int textSize=0x7f010034;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int textViewTextColor=0x7f010002;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int titleTextColor=0x7f010019;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int titleTextSize=0x7f01001a;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int topbarIcon=0x7f010039;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int topbarTitle=0x7f010038;
     }
     public static final class color {
-        public static final int main_color_green=0x7f030000;
-        public static final int main_color_orange=0x7f030001;
-        public static final int text_gray=0x7f030002;
+        /**  背景 / 分隔线 
+         */
+        public static final int background=0x7f060009;
+        public static final int background_color_gray=0x7f06000a;
+        public static final int bg_gray=0x7f06000b;
+        public static final int black=0x7f060006;
+        /**  对话框按钮 
+         */
+        public static final int dialog_gray_default=0x7f060026;
+        public static final int dialog_gray_press=0x7f060027;
+        public static final int dialog_green_default=0x7f060028;
+        public static final int dialog_green_press=0x7f060029;
+        public static final int dialog_red_default=0x7f06002a;
+        public static final int dialog_red_press=0x7f06002b;
+        public static final int divider_line=0x7f06000c;
+        public static final int divider_line_bg=0x7f06000d;
+        /**  文字 
+         */
+        public static final int font_black=0x7f060015;
+        public static final int font_gray=0x7f060016;
+        public static final int gv_video_bg=0x7f060012;
+        public static final int home_pager_title=0x7f060017;
+        public static final int line_color_gray_c7=0x7f06000e;
+        public static final int line_color_gray_d1=0x7f06000f;
+        public static final int list_view_item_clicked=0x7f060010;
+        public static final int main_color_blue=0x7f060003;
+        public static final int main_color_green=0x7f060000;
+        public static final int main_color_orange=0x7f060001;
+        public static final int main_color_yellow=0x7f060004;
+        public static final int player_main_dialog_bg=0x7f060014;
+        public static final int player_main_ui_bg=0x7f060013;
+        public static final int red=0x7f060007;
+        public static final int register_color_depart_default=0x7f060032;
+        public static final int register_color_depart_press=0x7f060033;
+        public static final int register_color_enterprise_default=0x7f06002e;
+        public static final int register_color_enterprise_press=0x7f06002f;
+        public static final int register_color_hospital_default=0x7f060030;
+        public static final int register_color_hospital_press=0x7f060031;
+        public static final int register_color_laboratory_default=0x7f060034;
+        public static final int register_color_laboratory_press=0x7f060035;
+        /**  注册类型 
+         */
+        public static final int register_color_person_default=0x7f06002c;
+        public static final int register_color_person_press=0x7f06002d;
+        public static final int register_text_gray=0x7f060036;
+        public static final int register_text_orange=0x7f060037;
+        public static final int statistics_click=0x7f06003c;
+        public static final int statistics_course_num=0x7f060040;
+        /**  统计图 
+         */
+        public static final int statistics_member=0x7f060038;
+        public static final int statistics_pay_out=0x7f06003a;
+        public static final int statistics_sell=0x7f06003b;
+        public static final int statistics_serve=0x7f060039;
+        public static final int statistics_study_hour=0x7f06003e;
+        public static final int statistics_study_sum_hour=0x7f06003f;
+        public static final int statistics_study_task=0x7f06003d;
+        public static final int task_round=0x7f060041;
+        public static final int task_round_progress=0x7f060042;
+        public static final int text_black=0x7f060018;
+        public static final int text_blue=0x7f060020;
+        public static final int text_color_black=0x7f060019;
+        public static final int text_color_gray_6=0x7f06001a;
+        public static final int text_color_gray_9=0x7f06001b;
+        public static final int text_color_gray_a=0x7f06001c;
+        public static final int text_gray=0x7f060002;
+        public static final int text_gray_checked=0x7f06001d;
+        public static final int text_gray_darker=0x7f06001e;
+        public static final int text_gray_less_dark=0x7f06001f;
+        public static final int text_green=0x7f060021;
+        public static final int text_navigation_checked=0x7f060024;
+        public static final int text_navigation_default=0x7f060025;
+        public static final int text_orange=0x7f060022;
+        public static final int text_red=0x7f060023;
+        public static final int top_navigation_bar_bg=0x7f060011;
+        public static final int transparent_black=0x7f060008;
+        public static final int white=0x7f060005;
+    }
+    public static final class dimen {
+        public static final int activity_horizontal_margin=0x7f070000;
+        public static final int activity_vertical_margin=0x7f070001;
+        public static final int alphabet_size=0x7f070018;
+        public static final int categroy_item_height=0x7f070012;
+        public static final int categroy_item_width=0x7f070011;
+        public static final int circle_image_size_common=0x7f07000c;
+        public static final int circle_radius=0x7f070015;
+        public static final int comment_text=0x7f070019;
+        public static final int common_avatar_width=0x7f07000b;
+        public static final int default_avatar=0x7f07000d;
+        public static final int doctor_icon_width=0x7f07000e;
+        public static final int gv_video_im_height=0x7f070010;
+        public static final int gv_video_im_width=0x7f07000f;
+        /**  下拉刷新 
+         */
+        public static final int header_footer_left_right_padding=0x7f070022;
+        public static final int header_footer_top_bottom_padding=0x7f070023;
+        public static final int indicator_corner_radius=0x7f070024;
+        public static final int indicator_internal_padding=0x7f070025;
+        public static final int indicator_right_padding=0x7f070026;
+        public static final int login_margin=0x7f070007;
+        public static final int margin_ten=0x7f070006;
+        public static final int period_pop_item_height=0x7f070013;
+        public static final int period_pop_item_margin=0x7f070014;
+        public static final int picture_bottom_height=0x7f07000a;
+        public static final int size_200=0x7f070009;
+        public static final int size_60=0x7f070008;
+        public static final int spacing_common=0x7f070004;
+        public static final int spacing_large=0x7f070005;
+        public static final int spacing_small=0x7f070003;
+        public static final int statistics_circle_radius=0x7f070016;
+        public static final int statistics_in_circle_txt=0x7f070017;
+        public static final int text_size_20=0x7f07001e;
+        public static final int text_size_24=0x7f07001f;
+        public static final int text_size_30=0x7f070020;
+        public static final int text_size_36=0x7f070021;
+        public static final int text_size_common=0x7f07001b;
+        public static final int text_size_large=0x7f07001c;
+        public static final int text_size_more_large=0x7f07001d;
+        public static final int text_size_small=0x7f07001a;
+        public static final int top_navigation_bar_height=0x7f070002;
     }
     public static final class drawable {
-        public static final int icon_auditing=0x7f020000;
-        public static final int icon_out_date=0x7f020001;
-        public static final int icon_pass=0x7f020002;
-        public static final int icon_reject=0x7f020003;
+        public static final int ad_dot_checked=0x7f020000;
+        public static final int ad_dot_default=0x7f020001;
+        public static final int arrow_right=0x7f020002;
+        public static final int arrow_top=0x7f020003;
+        public static final int bg_buy_btn=0x7f020004;
+        public static final int bg_list_item=0x7f020005;
+        public static final int bg_popwindow=0x7f020006;
+        public static final int bg_state_btn=0x7f020007;
+        public static final int circle_menu_item_default=0x7f020008;
+        public static final int circle_menu_item_press=0x7f020009;
+        public static final int default_avatar=0x7f02000a;
+        public static final int default_pic=0x7f02000b;
+        public static final int first=0x7f02000c;
+        public static final int group=0x7f02000d;
+        public static final int guide_pic_1=0x7f02000e;
+        public static final int guide_pic_2=0x7f02000f;
+        public static final int guide_pic_3=0x7f020010;
+        public static final int guide_pic_4=0x7f020011;
+        public static final int ic_launcher=0x7f020012;
+        public static final int icon_auditing=0x7f020013;
+        public static final int icon_out_date=0x7f020014;
+        public static final int icon_pass=0x7f020015;
+        public static final int icon_reject=0x7f020016;
+        public static final int icon_sop_fold=0x7f020017;
+        public static final int icon_sop_unfold=0x7f020018;
+        public static final int im_photo=0x7f020019;
+        public static final int pass=0x7f02001a;
+        public static final int personal=0x7f02001b;
+        public static final int player_play_icon=0x7f02001c;
+        public static final int player_video_list_arrow=0x7f02001d;
+        public static final int player_video_list_frame=0x7f02001e;
+        public static final int player_video_list_frame_pressed=0x7f02001f;
+        public static final int player_video_list_sign=0x7f020020;
+        public static final int player_video_list_sign_pressed=0x7f020021;
+        public static final int praise=0x7f020022;
+        public static final int praised=0x7f020023;
+        public static final int register_type_checked=0x7f020024;
+        public static final int register_type_default=0x7f020025;
+        public static final int sel_list_item=0x7f020026;
+        public static final int star_default=0x7f020027;
+        public static final int star_light=0x7f020028;
+        public static final int star_m_default=0x7f020029;
+        public static final int star_m_light=0x7f02002a;
+        public static final int twos=0x7f02002b;
+        public static final int unpass=0x7f02002c;
+        public static final int video_controller_pause=0x7f02002d;
+    }
+    public static final class id {
+        public static final int East=0x7f080004;
+        public static final int FILL=0x7f080011;
+        public static final int HuiYuanObjBox=0x7f0801c0;
+        public static final int North=0x7f080005;
+        public static final int STROKE=0x7f080012;
+        public static final int Search_btn=0x7f08018d;
+        public static final int South=0x7f080006;
+        public static final int West=0x7f080007;
+        public static final int about_us_rl=0x7f0801a6;
+        public static final int access_btn=0x7f0801c3;
+        public static final int account_edt=0x7f0800d9;
+        public static final int ad_im=0x7f0802b7;
+        public static final int ad_indicator_layout=0x7f0802e3;
+        public static final int ad_view_pager=0x7f0802e2;
+        public static final int addMemberET=0x7f08001a;
+        public static final int addMemberLabel=0x7f080019;
+        public static final int addStudentBtn=0x7f08025d;
+        public static final int addtime=0x7f0800d0;
+        public static final int administrative_job_item=0x7f0800b2;
+        public static final int advise_item=0x7f080029;
+        public static final int agency_im=0x7f080212;
+        public static final int agency_layout=0x7f0802dd;
+        public static final int all_tv=0x7f0802bd;
+        public static final int amount_lv=0x7f08003d;
+        public static final int amount_tv=0x7f080228;
+        public static final int applyBtn=0x7f080043;
+        public static final int applyPaidFragment=0x7f080092;
+        public static final int applyPaidLv=0x7f0801db;
+        public static final int applyPaidNoLabel=0x7f0801da;
+        public static final int arrow=0x7f0802c1;
+        public static final int arrow_im=0x7f0802af;
+        public static final int auditBox=0x7f08010e;
+        public static final int auditLabel=0x7f08010d;
+        public static final int auth=0x7f08024d;
+        public static final int auth_department=0x7f080124;
+        public static final int auth_hospital=0x7f080123;
+        public static final int avatar_im=0x7f08002d;
+        public static final int avatar_image=0x7f080261;
+        public static final int avatar_iv=0x7f080094;
+        public static final int avatar_rl=0x7f080093;
+        public static final int back=0x7f08012f;
+        public static final int back_btn=0x7f0802eb;
+        public static final int back_login_tv=0x7f08016b;
+        public static final int beginTimeLabel=0x7f080151;
+        public static final int beginTime_text=0x7f0801be;
+        public static final int big_img=0x7f0801c6;
+        public static final int bill_lv=0x7f08004d;
+        public static final int bind_email_rl=0x7f080037;
+        public static final int bind_email_tv=0x7f080038;
+        public static final int bind_phone_item=0x7f080082;
+        public static final int bind_phone_rl=0x7f080035;
+        public static final int bind_phone_tv=0x7f080036;
+        public static final int bind_qq_item=0x7f080083;
+        public static final int bind_qq_rl=0x7f080039;
+        public static final int bind_qq_tv=0x7f08003a;
+        public static final int bioscience_tv=0x7f080204;
+        public static final int both=0x7f080008;
+        public static final int bottom=0x7f08006b;
+        public static final int bottom_navigation_rg=0x7f0800ed;
+        public static final int btn_SendCommonts=0x7f0801f0;
+        public static final int btn_bottom=0x7f0801a1;
+        public static final int btn_delete=0x7f0800ec;
+        public static final int btn_green=0x7f0801cc;
+        public static final int buffering_indicator=0x7f0802c9;
+        public static final int buffering_msg=0x7f0802cb;
+        public static final int buffering_progress=0x7f0802ca;
+        public static final int cache_course_check_view=0x7f0801a4;
+        public static final int cancel=0x7f08006d;
+        public static final int cancelBtn=0x7f0801d7;
+        public static final int cancel_btn=0x7f0801d2;
+        public static final int cancel_tv=0x7f08029d;
+        public static final int captcha_iv=0x7f0801d1;
+        public static final int capture_container=0x7f080053;
+        public static final int capture_crop_view=0x7f080055;
+        public static final int capture_preview=0x7f080054;
+        public static final int capture_scan_line=0x7f080056;
+        public static final int case_center_lv=0x7f0801ee;
+        public static final int category_grid=0x7f0800f4;
+        public static final int category_title_lv=0x7f0800f3;
+        public static final int category_tv=0x7f080206;
+        public static final int categroy_video_gv=0x7f0801f1;
+        public static final int cb_setting_info=0x7f0802e1;
+        public static final int change_pager=0x7f080131;
+        public static final int change_pwd_item=0x7f080084;
+        public static final int change_pwd_rl=0x7f08003b;
+        public static final int chapterLabel=0x7f0801c7;
+        public static final int chapter_tv=0x7f080238;
+        public static final int chapter_wv=0x7f080296;
+        public static final int chaptersBox=0x7f0801c8;
+        public static final int chapters_lv=0x7f0801f2;
+        public static final int chart_item=0x7f0800b1;
+        public static final int checkBox=0x7f080273;
+        public static final int check_code_edt=0x7f08007e;
+        public static final int check_code_layout=0x7f08007d;
+        public static final int check_version_arrow=0x7f080026;
+        public static final int check_version_item=0x7f080023;
+        public static final int checked_im=0x7f080271;
+        public static final int circle_layout=0x7f0801a8;
+        public static final int city_item=0x7f0800a5;
+        public static final int classify_tv=0x7f0802f2;
+        public static final int clickLabel=0x7f0801ac;
+        public static final int click_num_tv=0x7f080256;
+        public static final int clicks=0x7f08026e;
+        public static final int close=0x7f0801c9;
+        public static final int code_image=0x7f08006a;
+        public static final int code_item=0x7f080168;
+        public static final int collect_button=0x7f080046;
+        public static final int college_tv=0x7f080205;
+        public static final int comment_btn=0x7f0801cf;
+        public static final int comment_et=0x7f0801ce;
+        public static final int comment_iv=0x7f08023c;
+        public static final int comment_lv=0x7f0801f3;
+        public static final int comment_tv=0x7f0802fe;
+        public static final int common_task_rb=0x7f080105;
+        public static final int commonts_pub_face=0x7f080227;
+        public static final int communicate_lv=0x7f0801f6;
+        public static final int company_icon=0x7f080114;
+        public static final int company_item=0x7f080080;
+        public static final int company_position_item=0x7f080081;
+        public static final int company_tv=0x7f080113;
+        public static final int complete_btn=0x7f080315;
+        public static final int confirmBtn=0x7f0801d8;
+        public static final int confirm_btn=0x7f0801d3;
+        public static final int confirm_text=0x7f080198;
+        public static final int consult_lv=0x7f0801f7;
+        public static final int contactLabel=0x7f080020;
+        public static final int contact_us_item=0x7f080028;
+        public static final int container=0x7f0800e9;
+        public static final int content=0x7f0800d5;
+        public static final int content_edit=0x7f0801d0;
+        public static final int content_edt=0x7f08002c;
+        public static final int content_item=0x7f08019a;
+        public static final int content_layout=0x7f0801cd;
+        public static final int content_message=0x7f0801ca;
+        public static final int content_tv=0x7f08023a;
+        public static final int courseCB=0x7f0802ae;
+        public static final int courseContent=0x7f0802ad;
+        public static final int courseView=0x7f0801fb;
+        public static final int course_content_ll=0x7f0802fb;
+        public static final int course_expand_lv=0x7f0801fc;
+        public static final int course_im=0x7f08003f;
+        public static final int course_rb=0x7f0800f9;
+        public static final int course_videos_expand_lv=0x7f0802e5;
+        public static final int courses=0x7f080126;
+        public static final int cover_view=0x7f0802a0;
+        public static final int current_count_tv=0x7f08005b;
+        public static final int cursor_im=0x7f080101;
+        public static final int custom_scroll_view=0x7f0802e9;
+        public static final int date_tv=0x7f0802bb;
+        public static final int date_view=0x7f08004b;
+        public static final int dead_line_tv=0x7f080288;
+        public static final int delete_item=0x7f08027b;
+        public static final int delete_items=0x7f08016f;
+        public static final int delete_layout=0x7f0800d6;
+        public static final int department_icon=0x7f080116;
+        public static final int department_item=0x7f0800a7;
+        public static final int department_lv=0x7f080192;
+        public static final int department_name_item=0x7f0800a6;
+        public static final int department_name_rl=0x7f080097;
+        public static final int department_name_tv=0x7f080098;
+        public static final int department_tv=0x7f080115;
+        public static final int detail=0x7f080243;
+        public static final int detailBox=0x7f080259;
+        public static final int detailLabel=0x7f080260;
+        public static final int detail_layout=0x7f080065;
+        public static final int dialog_lv=0x7f0801d4;
+        public static final int disabled=0x7f080009;
+        public static final int disclosureImg=0x7f0802b6;
+        public static final int divider_line=0x7f080079;
+        public static final int divider_line_View=0x7f08013e;
+        public static final int doctor_hospital=0x7f0800b8;
+        public static final int doctor_icon=0x7f0800b6;
+        public static final int doctor_name=0x7f0800b7;
+        public static final int doctors_lv=0x7f080201;
+        public static final int domain_item=0x7f0800a8;
+        public static final int durationLabel=0x7f0801ad;
+        public static final int duration_tv=0x7f0802ef;
+        public static final int edit=0x7f0800af;
+        public static final int edit_bar=0x7f080241;
+        public static final int edit_btn=0x7f0802ec;
+        public static final int employee_lv=0x7f0801fe;
+        public static final int employee_paid_item=0x7f080216;
+        public static final int endTimeBox=0x7f080153;
+        public static final int endTimeLabel=0x7f080154;
+        public static final int endTime_text=0x7f0801bf;
+        public static final int et_cotent=0x7f0801ef;
+        public static final int evaluation_lv=0x7f080200;
+        public static final int evalution_btn=0x7f0801ff;
+        public static final int ex_layout_1=0x7f080073;
+        public static final int ex_layout_2=0x7f080076;
+        public static final int expand_im=0x7f08026f;
+        public static final int extendTimeBtn=0x7f08025e;
+        public static final int extendTimeLabel=0x7f08001c;
+        public static final int external_0_rb=0x7f080309;
+        public static final int external_1_rb=0x7f08030a;
+        public static final int external_1_rg=0x7f080308;
+        public static final int external_2_rb=0x7f08030b;
+        public static final int external_2_rg=0x7f08030c;
+        public static final int external_3_rb=0x7f08030d;
+        public static final int external_4_rb=0x7f08030e;
+        public static final int external_linear=0x7f080307;
+        public static final int external_permission_content_text=0x7f0802f7;
+        public static final int external_permission_text=0x7f0802f6;
+        public static final int fade_et=0x7f0802fd;
+        public static final int famous_doctor_rb=0x7f0800ef;
+        public static final int findJigouBtn=0x7f080109;
+        public static final int find_more_comments=0x7f080235;
+        public static final int fl_inner=0x7f0802a8;
+        public static final int flip=0x7f08000f;
+        public static final int fold_iv=0x7f0802fa;
+        public static final int forget_pwd_tv=0x7f0800dd;
+        public static final int forwarding=0x7f0802a2;
+        public static final int fragment_description_tv=0x7f0801fd;
+        public static final int free_tv=0x7f0802bf;
+        public static final int frequently_used_email_item=0x7f080169;
+        public static final int from_tv=0x7f080287;
+        public static final int g_tasks_item=0x7f080219;
+        public static final int gallery=0x7f08022f;
+        public static final int get_photo_tv=0x7f08029c;
+        public static final int good_at_edt=0x7f08005a;
+        public static final int good_at_rl=0x7f080136;
+        public static final int good_at_tv=0x7f080137;
+        public static final int goodat=0x7f080249;
+        public static final int grid_depart=0x7f08015c;
+        public static final int grid_member=0x7f08015e;
+        public static final int grid_view=0x7f080143;
+        public static final int group_arrow_im=0x7f080246;
+        public static final int group_money_text=0x7f0802f0;
+        public static final int group_position_tv=0x7f080244;
+        public static final int group_price_edt=0x7f08007c;
+        public static final int group_title_tv=0x7f080245;
+        public static final int group_tv=0x7f080278;
+        public static final int guidePages=0x7f080044;
+        public static final int gv_course=0x7f080176;
+        public static final int gv_sop=0x7f080179;
+        public static final int gv_video=0x7f080173;
+        public static final int headBox=0x7f080264;
+        public static final int headerBar=0x7f08012e;
+        public static final int header_item=0x7f080058;
+        public static final int home_page_rb=0x7f0800ee;
+        public static final int home_page_tv=0x7f080030;
+        public static final int honor_gallery=0x7f0801ea;
+        public static final int hospital=0x7f080248;
+        public static final int hospital_auth=0x7f0800b9;
+        public static final int hospital_name=0x7f0800c6;
+        public static final int hospital_name_rl=0x7f08009b;
+        public static final int hospital_name_tv=0x7f08009c;
+        public static final int hours_tv=0x7f080250;
+        public static final int icon=0x7f080247;
+        public static final int icon_im=0x7f0802b9;
+        public static final int identity_tv=0x7f080239;
+        public static final int im=0x7f080066;
+        public static final int im_cursor=0x7f0800c2;
+        public static final int im_icon=0x7f080268;
+        public static final int im_picture=0x7f080267;
+        public static final int image=0x7f0801a2;
+        public static final int imageView_cursor=0x7f080207;
+        public static final int inbox_rb=0x7f0800e5;
+        public static final int inbox_tag=0x7f0800e7;
+        public static final int indicator_layout=0x7f0801c2;
+        public static final int industry_tv=0x7f08002f;
+        public static final int infoApplyBox=0x7f08025f;
+        public static final int infoLabel=0x7f08020d;
+        public static final int infoPassBox=0x7f08025a;
+        public static final int info_tv=0x7f0801ab;
+        public static final int information_rb=0x7f0800f1;
+        public static final int input_edit=0x7f0800f6;
+        public static final int input_edt=0x7f08018e;
+        public static final int input_edt_mail_box=0x7f0800e2;
+        public static final int internal_0_rb=0x7f080304;
+        public static final int internal_1_rb=0x7f080305;
+        public static final int internal_2_rb=0x7f080306;
+        public static final int internal_not_open_rb=0x7f080072;
+        public static final int internal_open_rb=0x7f080071;
+        public static final int internal_permission_content_text=0x7f0802f5;
+        public static final int internal_permission_linear=0x7f08006f;
+        public static final int internal_permission_text=0x7f0802f4;
+        public static final int internal_rg=0x7f080070;
+        public static final int intro=0x7f08009d;
+        public static final int intro_edt=0x7f08005d;
+        public static final int intro_item=0x7f080027;
+        public static final int intro_rl=0x7f080031;
+        public static final int intro_tv=0x7f080032;
+        public static final int is_hospital_tv=0x7f08013d;
+        public static final int itemBox=0x7f080257;
+        public static final int iv_delete=0x7f08026c;
+        public static final int iv_face_motion=0x7f080226;
+        public static final int job=0x7f08024c;
+        public static final int job_name=0x7f080128;
+        public static final int job_title_item=0x7f080059;
+        public static final int job_title_rl=0x7f08009f;
+        public static final int job_title_tv=0x7f0800a0;
+        public static final int keshi=0x7f0800ba;
+        public static final int keshi_auth=0x7f0800bb;
+        public static final int laboratory_auth=0x7f0800cb;
+        public static final int laboratory_name=0x7f0800ca;
+        public static final int last_tv=0x7f0802ba;
+        public static final int layout=0x7f0802b8;
+        public static final int left_btn=0x7f0800cc;
+        public static final int level=0x7f0800c8;
+        public static final int line=0x7f080236;
+        public static final int listView=0x7f080057;
+        public static final int ll_bottom=0x7f0801a0;
+        public static final int ll_education_info=0x7f0801e5;
+        public static final int ll_honor_info=0x7f0801e8;
+        public static final int ll_layout_comments=0x7f080233;
+        public static final int ll_monographs_info=0x7f0801eb;
+        public static final int ll_photoes=0x7f080240;
+        public static final int load_ad_progress_bar=0x7f0802e4;
+        public static final int loading_back_btn=0x7f080149;
+        public static final int loading_icon=0x7f080253;
+        public static final int loading_layout=0x7f080148;
+        public static final int loading_pb=0x7f08014b;
+        public static final int loading_title=0x7f08014a;
+        public static final int loadstate_tv=0x7f080254;
+        public static final int location_rl=0x7f0800a3;
+        public static final int location_tv=0x7f0800a4;
+        public static final int login_btn=0x7f0800db;
+        public static final int login_promots=0x7f0800eb;
+        public static final int login_pwd_item=0x7f08004e;
+        public static final int logout_item=0x7f080085;
+        public static final int logout_rl=0x7f08003c;
+        public static final int lost_pwd_tv=0x7f080060;
+        public static final int lv_comments=0x7f080234;
+        public static final int lv_consulting=0x7f080188;
+        public static final int lv_departments=0x7f08017f;
+        public static final int lv_doctors=0x7f08017c;
+        public static final int lv_education=0x7f0801e7;
+        public static final int lv_enterprise=0x7f080185;
+        public static final int lv_history=0x7f08016e;
+        public static final int lv_hospital=0x7f080182;
+        public static final int lv_hot=0x7f08016d;
+        public static final int lv_laboratory=0x7f08018b;
+        public static final int lv_picture=0x7f080144;
+        public static final int mail_box_rl=0x7f08020e;
+        public static final int main_pager=0x7f080069;
+        public static final int main_panel=0x7f080120;
+        public static final int major_item=0x7f08013f;
+        public static final int major_line=0x7f080140;
+        public static final int mall_category_gv=0x7f08020c;
+        public static final int mall_gv=0x7f08020a;
+        public static final int mall_view_pager=0x7f080208;
+        public static final int manage_member_rl=0x7f08011c;
+        public static final int manage_payment_rl=0x7f08011b;
+        public static final int manage_task_item=0x7f080213;
+        public static final int manage_task_rl=0x7f08011a;
+        public static final int manualOnly=0x7f08000a;
+        public static final int media_controller_pause_ib=0x7f0802cd;
+        public static final int media_controller_progress_tv=0x7f0802ce;
+        public static final int media_controller_sb=0x7f0802cf;
+        public static final int media_controller_sound_ib=0x7f0802d1;
+        public static final int media_controller_total_tv=0x7f0802d0;
+        public static final int mediacontroller_play_pause=0x7f08028c;
+        public static final int mediacontroller_seekbar=0x7f08028f;
+        public static final int mediacontroller_time_current=0x7f08028e;
+        public static final int mediacontroller_time_total=0x7f080290;
+        public static final int medicine_tv=0x7f080203;
+        public static final int memberLabel=0x7f080263;
+        public static final int member_management_item=0x7f080215;
+        public static final int menu_email=0x7f08012d;
+        public static final int menu_phone=0x7f08012b;
+        public static final int menu_position=0x7f08012c;
+        public static final int message=0x7f08024b;
+        public static final int messageBox=0x7f080221;
+        public static final int messageET=0x7f080222;
+        public static final int messageLabel=0x7f08022b;
+        public static final int message_cursor_im=0x7f080107;
+        public static final int message_lv=0x7f080211;
+        public static final int message_rb=0x7f0800f0;
+        public static final int message_rg=0x7f0800e4;
+        public static final int message_tag=0x7f0800f2;
+        public static final int moneyLabel=0x7f08001f;
+        public static final int moneyLabel1=0x7f080265;
+        public static final int moneyYearLabel=0x7f080016;
+        public static final int monograph_gallery=0x7f0801ed;
+        public static final int more_consulting=0x7f080187;
+        public static final int more_course=0x7f080175;
+        public static final int more_depart=0x7f08017e;
+        public static final int more_doctor=0x7f08017b;
+        public static final int more_enterprise=0x7f080184;
+        public static final int more_hospital=0x7f080181;
+        public static final int more_laboratory=0x7f08018a;
+        public static final int more_sop=0x7f080178;
+        public static final int more_video=0x7f080172;
+        public static final int msgLabel=0x7f080282;
+        public static final int msg_tv=0x7f08026d;
+        public static final int name=0x7f080122;
+        public static final int nameLabel=0x7f08010a;
+        public static final int name_icon=0x7f080111;
+        public static final int name_rl=0x7f080095;
+        public static final int name_text=0x7f080262;
+        public static final int name_tv=0x7f08002e;
+        public static final int neixunLabel=0x7f08015a;
+        public static final int neixunObjBox=0x7f080159;
+        public static final int new_email_item=0x7f08004f;
+        public static final int new_phone_item=0x7f080052;
+        public static final int new_pwd_et=0x7f08005f;
+        public static final int new_pwd_item=0x7f080062;
+        public static final int new_view=0x7f080024;
+        public static final int news_webview=0x7f08021c;
+        public static final int next_btn=0x7f0800a9;
+        public static final int next_tv=0x7f0802bc;
+        public static final int nickname_rl=0x7f080099;
+        public static final int nickname_tv=0x7f08009a;
+        public static final int noStudyLabel=0x7f08021f;
+        public static final int no_data_view=0x7f08020b;
+        public static final int normal_item_layout=0x7f0802c0;
+        public static final int noteBox=0x7f080163;
+        public static final int noteET=0x7f080165;
+        public static final int noteLabel=0x7f080164;
+        public static final int notification_alert_check_view=0x7f0801a3;
+        public static final int numBox=0x7f080018;
+        public static final int numLabel=0x7f0800d8;
+        public static final int num_layout=0x7f080276;
+        public static final int old_pwd_et=0x7f08005e;
+        public static final int optBox=0x7f08025c;
+        public static final int option=0x7f0801d5;
+        public static final int outbox_rb=0x7f0800e6;
+        public static final int outbox_tag=0x7f0800e8;
+        public static final int page_ll=0x7f080045;
+        public static final int pager_consulting=0x7f080186;
+        public static final int pager_course=0x7f080174;
+        public static final int pager_department=0x7f08017d;
+        public static final int pager_doctor=0x7f08017a;
+        public static final int pager_enterprise=0x7f080183;
+        public static final int pager_first=0x7f080121;
+        public static final int pager_hospital=0x7f080180;
+        public static final int pager_laboratory=0x7f080189;
+        public static final int pager_seccond=0x7f080129;
+        public static final int pager_sop=0x7f080177;
+        public static final int pager_video=0x7f080171;
+        public static final int paidBtn=0x7f080091;
+        public static final int paidOptBox=0x7f08008f;
+        public static final int paidTimeLabel=0x7f08022a;
+        public static final int passBtn=0x7f08010f;
+        public static final int passRateBox=0x7f0801af;
+        public static final int passwordBox=0x7f080161;
+        public static final int passwordET=0x7f080162;
+        public static final int pay_msg_et=0x7f080041;
+        public static final int pay_public_cb=0x7f080077;
+        public static final int pay_time_tv=0x7f080042;
+        public static final int pay_tv=0x7f0802be;
+        public static final int pending_rb=0x7f080087;
+        public static final int people_in_charge_arrow=0x7f08009e;
+        public static final int people_in_charge_rl=0x7f080033;
+        public static final int people_in_charge_tv=0x7f080034;
+        public static final int person_icon=0x7f08023e;
+        public static final int personal_info_ll=0x7f080112;
+        public static final int personal_money_text=0x7f08003e;
+        public static final int personal_price_edt=0x7f08007b;
+        public static final int personal_tv=0x7f080277;
+        public static final int phoneLabel=0x7f080021;
+        public static final int phone_binded_item=0x7f080061;
+        public static final int phone_code_item=0x7f080050;
+        public static final int phone_num_item=0x7f080167;
+        public static final int pic=0x7f08008b;
+        public static final int pic_im=0x7f08022c;
+        public static final int play_video_btn=0x7f0802ed;
+        public static final int play_video_layout=0x7f080146;
+        public static final int player_icon=0x7f080230;
+        public static final int player_light_tv=0x7f0802cc;
+        public static final int player_volume_tv=0x7f0802da;
+        public static final int pop_video_list_listview=0x7f080319;
+        public static final int position_item=0x7f080142;
+        public static final int position_rl=0x7f0800a1;
+        public static final int position_tv=0x7f0800a2;
+        public static final int positive_btn=0x7f08005c;
+        public static final int praise=0x7f080231;
+        public static final int praise_icon=0x7f0802ff;
+        public static final int praise_tv=0x7f08028b;
+        public static final int priceLabel=0x7f08008c;
+        public static final int price_layout=0x7f08007a;
+        public static final int processed_rb=0x7f080088;
+        public static final int professor_lv=0x7f08021d;
+        public static final int public_cb=0x7f080074;
+        public static final int publishBtn=0x7f080166;
+        public static final int pullDownFromTop=0x7f08000b;
+        public static final int pullFromEnd=0x7f08000c;
+        public static final int pullFromStart=0x7f08000d;
+        public static final int pullUpFromBottom=0x7f08000e;
+        public static final int pull_to_refresh_image=0x7f0802a9;
+        public static final int pull_to_refresh_progress=0x7f0802aa;
+        public static final int pull_to_refresh_sub_text=0x7f0802ac;
+        public static final int pull_to_refresh_text=0x7f0802ab;
+        public static final int pwd_edt=0x7f0800da;
+        public static final int qq_item=0x7f080063;
+        public static final int qq_login_ll=0x7f0800de;
+        public static final int qq_share_linear=0x7f080299;
+        public static final int qr_code_image=0x7f08012a;
+        public static final int question_0_rb=0x7f080311;
+        public static final int question_1_rb=0x7f080312;
+        public static final int question_2_rb=0x7f080313;
+        public static final int question_filter_linear=0x7f08030f;
+        public static final int question_rg=0x7f080310;
+        public static final int radio_group=0x7f0800bc;
+        public static final int rankLabel=0x7f080283;
+        public static final int rank_text=0x7f08027f;
+        public static final int rateBox=0x7f080157;
+        public static final int rateET=0x7f080158;
+        public static final int rateLabel=0x7f0801b0;
+        public static final int rate_edit=0x7f080275;
+        public static final int rb1=0x7f080100;
+        public static final int rb2=0x7f0800ff;
+        public static final int rb3=0x7f080110;
+        public static final int rb_center=0x7f0800be;
+        public static final int rb_communication=0x7f0800c0;
+        public static final int rb_consult=0x7f0801f8;
+        public static final int rb_data=0x7f0800bd;
+        public static final int rb_depart=0x7f0800c9;
+        public static final int rb_dynamic=0x7f0800c5;
+        public static final int rb_evaluate=0x7f0800c1;
+        public static final int rb_introduction=0x7f0800c3;
+        public static final int rb_news=0x7f0800c7;
+        public static final int rb_professor=0x7f0800c4;
+        public static final int rb_space=0x7f0800bf;
+        public static final int rb_technology=0x7f0801f9;
+        public static final int read_tag=0x7f08027a;
+        public static final int real_name_item=0x7f08007f;
+        public static final int real_name_rl=0x7f080132;
+        public static final int real_name_tv=0x7f080133;
+        public static final int receive_video_check_view=0x7f0801a5;
+        public static final int receiver=0x7f08019f;
+        public static final int receiver_item=0x7f080199;
+        public static final int receiver_name_tv=0x7f08019d;
+        public static final int red_dot_view=0x7f080266;
+        public static final int register_btn=0x7f08016a;
+        public static final int register_departments=0x7f080195;
+        public static final int register_enterprise=0x7f080196;
+        public static final int register_hospital=0x7f080194;
+        public static final int register_laboratory=0x7f080197;
+        public static final int register_person=0x7f080193;
+        public static final int register_tv=0x7f0800dc;
+        public static final int rejectBtn=0x7f080090;
+        public static final int rejectInfoET=0x7f0801d6;
+        public static final int rejuectLabel=0x7f08008e;
+        public static final int remind_tv=0x7f080118;
+        public static final int remind_view=0x7f08020f;
+        public static final int replaced_layout=0x7f0800ea;
+        public static final int replay=0x7f0801cb;
+        public static final int reply=0x7f0802a1;
+        public static final int reply_count_tv=0x7f08023d;
+        public static final int reply_edt=0x7f0801f4;
+        public static final int reply_layout=0x7f0800d7;
+        public static final int reply_list_ll=0x7f08023b;
+        public static final int reset_btn=0x7f080314;
+        public static final int result_image=0x7f080280;
+        public static final int rg=0x7f0800fe;
+        public static final int right_area=0x7f0802b0;
+        public static final int right_btn=0x7f0802b2;
+        public static final int right_btn_search=0x7f0802b5;
+        public static final int right_second_btn=0x7f0802b1;
+        public static final int right_tv=0x7f0802b3;
+        public static final int rl_left=0x7f080279;
+        public static final int rl_receiver=0x7f08019c;
+        public static final int rl_start=0x7f0800e0;
+        public static final int root_layout=0x7f0801b1;
+        public static final int rotate=0x7f080010;
+        public static final int round_progressbar=0x7f0800d2;
+        public static final int save_btn=0x7f0801d9;
+        public static final int save_to_contact_tv=0x7f0802a7;
+        public static final int save_to_phone=0x7f08006c;
+        public static final int say=0x7f080232;
+        public static final int searchBtn=0x7f0800b5;
+        public static final int searchET=0x7f0800b4;
+        public static final int search_btn=0x7f0802b4;
+        public static final int search_btn_mail_box=0x7f0800e3;
+        public static final int search_content_edt=0x7f080190;
+        public static final int search_flag=0x7f0800e1;
+        public static final int search_imbtn=0x7f08018f;
+        public static final int search_layout=0x7f0800f5;
+        public static final int search_result_lv=0x7f080191;
+        public static final int search_rl=0x7f0800df;
+        public static final int seekbar=0x7f08001d;
+        public static final int selectVideoLabel=0x7f08014d;
+        public static final int select_btn=0x7f08019e;
+        public static final int select_by_department_tv=0x7f080292;
+        public static final int select_by_member_tv=0x7f080294;
+        public static final int select_by_person_tv=0x7f080293;
+        public static final int select_by_service_tv=0x7f080295;
+        public static final int select_chapter_rl=0x7f0802fc;
+        public static final int select_course_item_ll=0x7f0802f9;
+        public static final int select_course_ll=0x7f0802f8;
+        public static final int select_department_cb=0x7f080270;
+        public static final int select_flag=0x7f080237;
+        public static final int select_person_cb=0x7f080272;
+        public static final int select_receive_department_tv=0x7f0802db;
+        public static final int select_receive_member_tv=0x7f0802de;
+        public static final int select_receive_person_tv=0x7f0802dc;
+        public static final int select_receiver_by_service_tv=0x7f0802df;
+        public static final int select_resister_type_rg=0x7f080138;
+        public static final int select_start_time_arrow=0x7f080152;
+        public static final int select_video_arrow=0x7f08014f;
+        public static final int sendBtn=0x7f080223;
+        public static final int sendMsgBtn=0x7f080220;
+        public static final int send_again_layout=0x7f08011f;
+        public static final int send_btn=0x7f0801f5;
+        public static final int send_code_tv=0x7f080051;
+        public static final int send_message_btn=0x7f08019b;
+        public static final int serviceInfoBox=0x7f080014;
+        public static final int setting_item=0x7f080218;
+        public static final int setting_rl=0x7f08011e;
+        public static final int share_btn=0x7f08021a;
+        public static final int share_iv=0x7f080130;
+        public static final int sopCourseView=0x7f0801fa;
+        public static final int sopVideoBox1=0x7f0801b4;
+        public static final int sopVideoBox2=0x7f0801b7;
+        public static final int sopVideoBox3=0x7f0801ba;
+        public static final int sopVideoBoxMore=0x7f0801bd;
+        public static final int sopVideoLabel1=0x7f0801b5;
+        public static final int sopVideoLabel2=0x7f0801b8;
+        public static final int sopVideoLabel3=0x7f0801bb;
+        public static final int sopVideoRateLabel1=0x7f0801b6;
+        public static final int sopVideoRateLabel2=0x7f0801b9;
+        public static final int sopVideoRateLabel3=0x7f0801bc;
+        public static final int sopVideosBox=0x7f080150;
+        public static final int sop_rb=0x7f0800fa;
+        public static final int sop_task_rb=0x7f080106;
+        public static final int sort_by_count_text=0x7f08029f;
+        public static final int sort_by_newest_text=0x7f08029e;
+        public static final int source_0_rb=0x7f080301;
+        public static final int source_1_rb=0x7f080302;
+        public static final int source_2_rb=0x7f080303;
+        public static final int source_rg=0x7f080300;
+        public static final int source_tv=0x7f0802f3;
+        public static final int space_video_gv=0x7f08021e;
+        public static final int spinner=0x7f0800fd;
+        public static final int star1=0x7f0800aa;
+        public static final int star2=0x7f0800ab;
+        public static final int star3=0x7f0800ac;
+        public static final int star4=0x7f0800ad;
+        public static final int star5=0x7f0800ae;
+        public static final int state_icon=0x7f080258;
+        public static final int statistics_bill_lv=0x7f0801a7;
+        public static final int statistics_item=0x7f080217;
+        public static final int statistics_rl=0x7f08011d;
+        public static final int statusLabel=0x7f080285;
+        public static final int statusPic=0x7f080281;
+        public static final int status_btn=0x7f0802f1;
+        public static final int studentNoLabel=0x7f08010c;
+        public static final int studentsLabel=0x7f08025b;
+        public static final int studyDurationET=0x7f080156;
+        public static final int studyTimeBox=0x7f080155;
+        public static final int study_archive_date_tv=0x7f08027d;
+        public static final int study_archive_name_tv=0x7f08027c;
+        public static final int study_archive_score_tv=0x7f08027e;
+        public static final int submitBtn=0x7f080022;
+        public static final int successLabel=0x7f08008d;
+        public static final int sum_titel_tv=0x7f0801a9;
+        public static final int sum_tv=0x7f0801aa;
+        public static final int tag1=0x7f0801e6;
+        public static final int tag2=0x7f0801e9;
+        public static final int tag_Expand=0x7f080003;
+        public static final int tag_cell=0x7f080002;
+        /**  只用作 View 的 tag 键 
+         */
+        public static final int tag_first=0x7f080000;
+        public static final int tag_second=0x7f080001;
+        public static final int tag_tips=0x7f080096;
+        public static final int tag_tv=0x7f080289;
+        public static final int take_photo_tv=0x7f08029b;
+        public static final int task_intro_text=0x7f0801c1;
+        public static final int task_layout=0x7f0800d1;
+        public static final int task_lv=0x7f080224;
+        public static final int task_rg=0x7f080104;
+        public static final int task_view_pager=0x7f080108;
+        public static final int termLabel=0x7f080017;
+        public static final int test_paper_choice_paper_item=0x7f080286;
+        public static final int test_paper_count_down_cm=0x7f0802c3;
+        public static final int test_paper_instro_tv=0x7f0802c2;
+        public static final int test_paper_item_answer_ll=0x7f0802e8;
+        public static final int test_paper_item_qustion_text_tv=0x7f0802e7;
+        public static final int test_paper_list_view=0x7f0802c4;
+        public static final int test_paper_submit_btn=0x7f0802e6;
+        public static final int textLabel=0x7f080274;
+        public static final int time=0x7f08023f;
+        public static final int timeBox=0x7f08001b;
+        public static final int timeLabel=0x7f08010b;
+        public static final int time_tv=0x7f08022d;
+        public static final int tip_text=0x7f080025;
+        public static final int title=0x7f0800cd;
+        public static final int title1=0x7f080209;
+        public static final int title3=0x7f0801ec;
+        public static final int titleET=0x7f08014c;
+        public static final int titleLabel=0x7f080015;
+        public static final int title_edt=0x7f08002b;
+        public static final int title_hospital=0x7f080252;
+        public static final int title_item=0x7f080141;
+        public static final int title_name=0x7f080251;
+        public static final int title_notify=0x7f08018c;
+        public static final int title_pic=0x7f080242;
+        public static final int title_test=0x7f080040;
+        public static final int title_text=0x7f0801b2;
+        public static final int title_tv=0x7f080047;
+        public static final int to_do_task_rl=0x7f080117;
+        public static final int toggleBtn=0x7f080284;
+        public static final int top=0x7f0802a3;
+        public static final int top_navigation_bar=0x7f080013;
+        public static final int top_rg=0x7f080202;
+        public static final int topbar_answer_ll=0x7f0802d7;
+        public static final int topbar_back_ib=0x7f0802d5;
+        public static final int topbar_title_tv=0x7f0802d6;
+        public static final int topbar_video_list_icon_iv=0x7f0802d9;
+        public static final int topbar_video_list_ll=0x7f0802d8;
+        public static final int train_media_controller_volume_sb=0x7f080318;
+        public static final int transaction_info_tv=0x7f080048;
+        public static final int transaction_num_tv=0x7f08004a;
+        public static final int transaction_time_tv=0x7f080049;
+        public static final int tv=0x7f0800b0;
+        public static final int tv_Introduction=0x7f0801e4;
+        public static final int tv_all=0x7f0802a4;
+        public static final int tv_bottom=0x7f08024f;
+        public static final int tv_cancel=0x7f080067;
+        public static final int tv_city=0x7f0801dd;
+        public static final int tv_depart_name=0x7f08024a;
+        public static final int tv_department=0x7f0801df;
+        public static final int tv_do_well=0x7f0801e3;
+        public static final int tv_free=0x7f0802a6;
+        public static final int tv_hospital=0x7f0801de;
+        public static final int tv_lable1=0x7f08015b;
+        public static final int tv_lable2=0x7f08015d;
+        public static final int tv_name=0x7f080269;
+        public static final int tv_nickName=0x7f0801dc;
+        public static final int tv_num=0x7f08026a;
+        public static final int tv_pay=0x7f0802a5;
+        public static final int tv_receiver=0x7f0800cf;
+        public static final int tv_select=0x7f080068;
+        public static final int tv_sender=0x7f0800ce;
+        public static final int tv_setting_info=0x7f0802e0;
+        public static final int tv_show_pictures=0x7f080145;
+        public static final int tv_task_limt_time=0x7f0800d4;
+        public static final int tv_task_title=0x7f0800d3;
+        public static final int tv_top=0x7f08024e;
+        public static final int tv_work_time=0x7f0801e2;
+        public static final int tv_zhicheng=0x7f0801e0;
+        public static final int tv_zhiwei=0x7f0801e1;
+        public static final int type=0x7f080255;
+        public static final int typeLabel=0x7f0801ae;
+        public static final int type_1_rb=0x7f080139;
+        public static final int type_2_rb=0x7f08013a;
+        public static final int type_3_rb=0x7f08013b;
+        public static final int type_4_rb=0x7f08013c;
+        public static final int type_spinner=0x7f08004c;
+        public static final int type_tv=0x7f08022e;
+        public static final int un_public_cb=0x7f080075;
+        public static final int unit_item=0x7f080125;
+        public static final int unread_msg_list_lv=0x7f080210;
+        public static final int usernameLabel=0x7f080229;
+        public static final int verify_public_cb=0x7f080078;
+        public static final int videoLabel=0x7f08014e;
+        public static final int video_categroy_cursor_im=0x7f0800fb;
+        public static final int video_categroy_rg=0x7f0800f7;
+        public static final int video_categroy_view_pager=0x7f0800fc;
+        public static final int video_controller_chapters_tv=0x7f080291;
+        public static final int video_controller_next_btn=0x7f08028d;
+        public static final int video_im=0x7f08006e;
+        public static final int video_list_title_tv=0x7f08026b;
+        public static final int video_rb=0x7f0800f8;
+        public static final int video_rl=0x7f0802ea;
+        public static final int video_space_cursor_im=0x7f080089;
+        public static final int video_space_gv=0x7f080225;
+        public static final int video_space_item=0x7f080214;
+        public static final int video_space_rg=0x7f080086;
+        public static final int video_space_rl=0x7f080119;
+        public static final int video_space_view_pager=0x7f0801c4;
+        public static final int video_test_paper=0x7f080147;
+        public static final int video_title_text=0x7f0801b3;
+        public static final int video_topbar_back_ibtn=0x7f080316;
+        public static final int video_topbar_title_tv=0x7f080317;
+        public static final int video_view=0x7f0802c5;
+        public static final int video_view_light=0x7f0802d4;
+        public static final int video_view_mc=0x7f0802c7;
+        public static final int video_view_paper=0x7f0802d3;
+        public static final int video_view_sv=0x7f0802d2;
+        public static final int video_view_topbar=0x7f0802c6;
+        public static final int video_view_volume=0x7f0802c8;
+        public static final int viewPage=0x7f080102;
+        public static final int viewPager=0x7f080103;
+        public static final int view_first_pager=0x7f08016c;
+        public static final int view_pager=0x7f08008a;
+        public static final int view_search_list=0x7f080170;
+        public static final int view_time_tv=0x7f08028a;
+        public static final int view_tv=0x7f0802ee;
+        public static final int webView=0x7f0801c5;
+        public static final int web_view_progress=0x7f08021b;
+        public static final int website_name_item=0x7f0800b3;
+        public static final int weibo_share_linear=0x7f08029a;
+        public static final int weixin_circle_share_linear=0x7f080298;
+        public static final int weixin_item=0x7f080064;
+        public static final int weixin_share_linear=0x7f080297;
+        public static final int welcome_item=0x7f08002a;
+        public static final int work_function=0x7f080127;
+        public static final int work_time_rl=0x7f080134;
+        public static final int work_time_tv=0x7f080135;
+        public static final int yearLabel=0x7f08001e;
+        public static final int zhaopinObjBox=0x7f08015f;
+        public static final int zhaopinObjET=0x7f080160;
+    }
+    public static final class layout {
+        public static final int activiti_add_service_no=0x7f030000;
+        public static final int activity_about_us=0x7f030001;
+        public static final int activity_advise=0x7f030002;
+        public static final int activity_agency_info=0x7f030003;
+        public static final int activity_amount=0x7f030004;
+        public static final int activity_apply_for_pay=0x7f030005;
+        public static final int activity_big_image_layout=0x7f030006;
+        public static final int activity_bill_detail=0x7f030007;
+        public static final int activity_bill_list=0x7f030008;
+        public static final int activity_bind_email=0x7f030009;
+        public static final int activity_bind_phone=0x7f03000a;
+        public static final int activity_capture=0x7f03000b;
+        public static final int activity_category_details_list=0x7f03000c;
+        public static final int activity_change_agency_charge=0x7f03000d;
+        public static final int activity_change_good_at=0x7f03000e;
+        public static final int activity_change_intro=0x7f03000f;
+        public static final int activity_change_position=0x7f030010;
+        public static final int activity_change_pwd=0x7f030011;
+        public static final int activity_change_pwd_by_phone=0x7f030012;
+        public static final int activity_contact_us=0x7f030013;
+        public static final int activity_course_detail=0x7f030014;
+        public static final int activity_crop_picture=0x7f030015;
+        public static final int activity_dialog_code=0x7f030016;
+        public static final int activity_edit_video=0x7f030017;
+        public static final int activity_employee_info=0x7f030018;
+        public static final int activity_employee_paid=0x7f030019;
+        public static final int activity_employee_paid_opt=0x7f03001a;
+        public static final int activity_enterprise_info=0x7f03001b;
+        public static final int activity_enterprise_register=0x7f03001c;
+        public static final int activity_evaluation=0x7f03001d;
+        public static final int activity_fill_in_register_enterprise_info=0x7f03001e;
+        public static final int activity_fill_in_register_info=0x7f03001f;
+        public static final int activity_fill_in_register_personal_info=0x7f030020;
+        public static final int activity_find_jigou=0x7f030021;
+        public static final int activity_find_pwd_by_phone=0x7f030022;
+        public static final int activity_home_pager=0x7f030023;
+        public static final int activity_home_pager_depart=0x7f030024;
+        public static final int activity_home_pager_enterprise=0x7f030025;
+        public static final int activity_home_pager_hospital=0x7f030026;
+        public static final int activity_home_pager_laboratory=0x7f030027;
+        public static final int activity_inbox_msg_detail=0x7f030028;
+        public static final int activity_intro=0x7f030029;
+        public static final int activity_jigou_service_info=0x7f03002a;
+        public static final int activity_login=0x7f03002b;
+        public static final int activity_mail_box=0x7f03002c;
+        public static final int activity_main=0x7f03002d;
+        public static final int activity_mall_category=0x7f03002e;
+        public static final int activity_mall_category_search=0x7f03002f;
+        public static final int activity_manager_task=0x7f030030;
+        public static final int activity_member_info=0x7f030031;
+        public static final int activity_member_manager=0x7f030032;
+        public static final int activity_member_manager_qiye=0x7f030033;
+        public static final int activity_member_service_info=0x7f030034;
+        public static final int activity_mine=0x7f030035;
+        public static final int activity_on_demand_num=0x7f030036;
+        public static final int activity_outbox_msg_detail=0x7f030037;
+        public static final int activity_person_card=0x7f030038;
+        public static final int activity_personal_info=0x7f030039;
+        public static final int activity_personal_register=0x7f03003a;
+        public static final int activity_personal_register_type=0x7f03003b;
+        public static final int activity_personal_register_type_2=0x7f03003c;
+        public static final int activity_picture=0x7f03003d;
+        public static final int activity_play_video=0x7f03003e;
+        public static final int activity_publish_task=0x7f03003f;
+        public static final int activity_register=0x7f030040;
+        public static final int activity_search_all=0x7f030041;
+        public static final int activity_search_all_list=0x7f030042;
+        public static final int activity_search_details=0x7f030043;
+        public static final int activity_search_details_list=0x7f030044;
+        public static final int activity_search_mall=0x7f030045;
+        public static final int activity_search_member=0x7f030046;
+        public static final int activity_search_person=0x7f030047;
+        public static final int activity_select__video=0x7f030048;
+        public static final int activity_select_department=0x7f030049;
+        public static final int activity_select_register=0x7f03004a;
+        public static final int activity_select_server_member=0x7f03004b;
+        public static final int activity_select_task_object_member=0x7f03004c;
+        public static final int activity_select_task_object_neixun=0x7f03004d;
+        public static final int activity_send_email=0x7f03004e;
+        public static final int activity_send_msg=0x7f03004f;
+        public static final int activity_setting=0x7f030050;
+        public static final int activity_sop_detail=0x7f030051;
+        public static final int activity_splash=0x7f030052;
+        public static final int activity_statistics_bill_list=0x7f030053;
+        public static final int activity_statistics_new=0x7f030054;
+        public static final int activity_task=0x7f030055;
+        public static final int activity_task_info=0x7f030056;
+        public static final int activity_task_select_object_by_department=0x7f030057;
+        public static final int activity_task_select_object_by_member=0x7f030058;
+        public static final int activity_task_select_object_by_person=0x7f030059;
+        public static final int activity_task_select_object_by_service=0x7f03005a;
+        public static final int activity_transmit_task=0x7f03005b;
+        public static final int activity_user_guide=0x7f03005c;
+        public static final int activity_video_detail=0x7f03005d;
+        public static final int activity_video_space=0x7f03005e;
+        public static final int activity_web_scan=0x7f03005f;
+        public static final int big_image_layout_item=0x7f030060;
+        public static final int course_chapter_item=0x7f030061;
+        public static final int course_view=0x7f030062;
+        public static final int dialog_chang_chapter=0x7f030063;
+        public static final int dialog_comment=0x7f030064;
+        public static final int dialog_input_captchat=0x7f030065;
+        public static final int dialog_input_verifiction_code=0x7f030066;
+        public static final int dialog_list_view=0x7f030067;
+        public static final int dialog_notify=0x7f030068;
+        public static final int dialog_play_next_chapter=0x7f030069;
+        public static final int dialog_reject_paid=0x7f03006a;
+        public static final int dialog_show_qr_code=0x7f03006b;
+        public static final int dialog_submit_test_pager=0x7f03006c;
+        public static final int fragment_apply_paid=0x7f03006d;
+        public static final int fragment_base_datas=0x7f03006e;
+        public static final int fragment_case_center=0x7f03006f;
+        public static final int fragment_category_details_list=0x7f030070;
+        public static final int fragment_categroy_video=0x7f030071;
+        public static final int fragment_chapter_list=0x7f030072;
+        public static final int fragment_comment=0x7f030073;
+        public static final int fragment_communication=0x7f030074;
+        public static final int fragment_consult_common=0x7f030075;
+        public static final int fragment_consulting=0x7f030076;
+        public static final int fragment_consulting2=0x7f030077;
+        public static final int fragment_course_chapter_list=0x7f030078;
+        public static final int fragment_course_list=0x7f030079;
+        public static final int fragment_description=0x7f03007a;
+        public static final int fragment_employee_paid=0x7f03007b;
+        public static final int fragment_evaluation=0x7f03007c;
+        public static final int fragment_famous_doctor=0x7f03007d;
+        public static final int fragment_home_page=0x7f03007e;
+        public static final int fragment_introduction=0x7f03007f;
+        public static final int fragment_list=0x7f030080;
+        public static final int fragment_mall=0x7f030081;
+        public static final int fragment_mall_category=0x7f030082;
+        public static final int fragment_member_info_jigou=0x7f030083;
+        public static final int fragment_member_infro=0x7f030084;
+        public static final int fragment_member_manager=0x7f030085;
+        public static final int fragment_member_service_list2=0x7f030086;
+        public static final int fragment_message=0x7f030087;
+        public static final int fragment_message_center=0x7f030088;
+        public static final int fragment_message_list=0x7f030089;
+        public static final int fragment_mine_agency=0x7f03008a;
+        public static final int fragment_mine_personal=0x7f03008b;
+        public static final int fragment_news=0x7f03008c;
+        public static final int fragment_professors=0x7f03008d;
+        public static final int fragment_select_department=0x7f03008e;
+        public static final int fragment_select_member=0x7f03008f;
+        public static final int fragment_simple_text=0x7f030090;
+        public static final int fragment_space_video=0x7f030091;
+        public static final int fragment_study_record=0x7f030092;
+        public static final int fragment_task_join_member=0x7f030093;
+        public static final int fragment_task_list=0x7f030094;
+        public static final int fragment_task_select_member=0x7f030095;
+        public static final int fragment_task_select_object_department=0x7f030096;
+        public static final int fragment_video_space=0x7f030097;
+        public static final int fragment_web=0x7f030098;
+        public static final int input_show_dialog=0x7f030099;
+        public static final int item_amount=0x7f03009a;
+        public static final int item_apply_paid=0x7f03009b;
+        public static final int item_bill_lv=0x7f03009c;
+        public static final int item_case_center=0x7f03009d;
+        public static final int item_category_grid=0x7f03009e;
+        public static final int item_category_title_lv=0x7f03009f;
+        public static final int item_chapter_list=0x7f0300a0;
+        public static final int item_comment_list=0x7f0300a1;
+        public static final int item_communication=0x7f0300a2;
+        public static final int item_consult=0x7f0300a3;
+        public static final int item_course=0x7f0300a4;
+        public static final int item_course_expand_lv_child=0x7f0300a5;
+        public static final int item_course_expand_lv_group=0x7f0300a6;
+        public static final int item_depart=0x7f0300a7;
+        public static final int item_depart_leader=0x7f0300a8;
+        public static final int item_dialog_notify=0x7f0300a9;
+        public static final int item_doctor=0x7f0300aa;
+        public static final int item_education_list=0x7f0300ab;
+        public static final int item_employee_click_num=0x7f0300ac;
+        public static final int item_employee_paid=0x7f0300ad;
+        public static final int item_employee_study_hours=0x7f0300ae;
+        public static final int item_enterprise=0x7f0300af;
+        public static final int item_evaluation=0x7f0300b0;
+        public static final int item_history_cell=0x7f0300b1;
+        public static final int item_hospital=0x7f0300b2;
+        public static final int item_hot_cell=0x7f0300b3;
+        public static final int item_labboratory=0x7f0300b4;
+        public static final int item_load_more=0x7f0300b5;
+        public static final int item_mall_gv=0x7f0300b6;
+        public static final int item_mamber_service_qiye=0x7f0300b7;
+        public static final int item_member_manager=0x7f0300b8;
+        public static final int item_member_manager_company=0x7f0300b9;
+        public static final int item_member_service=0x7f0300ba;
+        public static final int item_member_service_info_jigou=0x7f0300bb;
+        public static final int item_message_list=0x7f0300bc;
+        public static final int item_no_data=0x7f0300bd;
+        public static final int item_picture=0x7f0300be;
+        public static final int item_picture_dir=0x7f0300bf;
+        public static final int item_player_video_list=0x7f0300c0;
+        public static final int item_receiver=0x7f0300c1;
+        public static final int item_reply_msg_lv=0x7f0300c2;
+        public static final int item_search_list=0x7f0300c3;
+        public static final int item_select_department_list=0x7f0300c4;
+        public static final int item_select_lv=0x7f0300c5;
+        public static final int item_select_person=0x7f0300c6;
+        public static final int item_select_video=0x7f0300c7;
+        public static final int item_send_msg_list=0x7f0300c8;
+        public static final int item_service_spinner=0x7f0300c9;
+        public static final int item_sop_video=0x7f0300ca;
+        public static final int item_statistics_info=0x7f0300cb;
+        public static final int item_study_record=0x7f0300cc;
+        public static final int item_study_record_header=0x7f0300cd;
+        public static final int item_swipe_left=0x7f0300ce;
+        public static final int item_swipe_right=0x7f0300cf;
+        public static final int item_task_history=0x7f0300d0;
+        public static final int item_task_join_member=0x7f0300d1;
+        public static final int item_task_list=0x7f0300d2;
+        public static final int item_task_select_member=0x7f0300d3;
+        public static final int item_test_paper_choice=0x7f0300d4;
+        public static final int item_to_do_task=0x7f0300d5;
+        public static final int item_unread_msg_list_msg=0x7f0300d6;
+        public static final int item_unread_msg_list_task=0x7f0300d7;
+        public static final int item_video_space_gv=0x7f0300d8;
+        public static final int mediacontroller=0x7f0300d9;
+        public static final int poppup_select_object=0x7f0300da;
+        public static final int popup_comment=0x7f0300db;
+        public static final int popup_select_chapter=0x7f0300dc;
+        public static final int popup_share=0x7f0300dd;
+        public static final int popup_window_update_avatar=0x7f0300de;
+        public static final int popwin_pay_for_employee=0x7f0300df;
+        public static final int popwindow_item=0x7f0300e0;
+        public static final int popwindow_item_comment=0x7f0300e1;
+        public static final int popwindow_item_pay_method=0x7f0300e2;
+        public static final int popwindow_item_personal=0x7f0300e3;
+        public static final int pull_to_refresh_header_horizontal=0x7f0300e4;
+        public static final int pull_to_refresh_header_vertical=0x7f0300e5;
+        public static final int sop_chapter_item=0x7f0300e6;
+        public static final int sop_cours_view=0x7f0300e7;
+        public static final int sop_course_item=0x7f0300e8;
+        public static final int spinner_text=0x7f0300e9;
+        public static final int top_navigation_bar=0x7f0300ea;
+        public static final int treeview_item=0x7f0300eb;
+        public static final int view_ad=0x7f0300ec;
+        public static final int view_circle_menu_item=0x7f0300ed;
+        public static final int view_date=0x7f0300ee;
+        public static final int view_mall_pop=0x7f0300ef;
+        public static final int view_mine_item=0x7f0300f0;
+        public static final int view_normal_edit=0x7f0300f1;
+        public static final int view_paper=0x7f0300f2;
+        public static final int view_play_video=0x7f0300f3;
+        public static final int view_player_brightness=0x7f0300f4;
+        public static final int view_player_controller=0x7f0300f5;
+        public static final int view_player_main=0x7f0300f6;
+        public static final int view_player_topbar=0x7f0300f7;
+        public static final int view_player_volume=0x7f0300f8;
+        public static final int view_receiver_pop=0x7f0300f9;
+        public static final int view_setting_info=0x7f0300fa;
+        public static final int view_show_ad=0x7f0300fb;
+        public static final int view_sop_video_list=0x7f0300fc;
+        public static final int view_test_paper_footview=0x7f0300fd;
+        public static final int view_test_paper_item=0x7f0300fe;
+        public static final int view_video_detail=0x7f0300ff;
+        public static final int view_video_space_pop=0x7f030100;
+        public static final int view_video_topbar=0x7f030101;
+        public static final int widget_player_controller_sound_pop=0x7f030102;
+        public static final int widget_player_video_list_pop=0x7f030103;
     }
     public static final class string {
-        public static final int app_name=0x7f040000;
-        public static final int error_generic_error=0x7f040001;
-        public static final int error_generic_server_down=0x7f040002;
-        public static final int error_no_internet=0x7f040003;
-        public static final int error_server_down=0x7f040004;
-        public static final int notice_update_avatar_success=0x7f040005;
-        public static final int succeed_send_message=0x7f040006;
-        public static final int task_state_examining=0x7f040007;
-        public static final int task_state_out_of_date=0x7f040008;
-        public static final int task_state_wait_to_public=0x7f040009;
+        public static final int add_member_num=0x7f0900b9;
+        public static final int add_service_upgrade=0x7f0900ba;
+        /**  布局(i–z)中用到、代码中未引用的文字 
+         */
+        public static final int add_student=0x7f090197;
+        public static final int administrative_job=0x7f0900bb;
+        public static final int admit=0x7f0900bc;
+        public static final int advise_content=0x7f0900bd;
+        /**  个人资料 
+         */
+        public static final int agencyInfo_page_title=0x7f090054;
+        public static final int agency_index_page=0x7f0900be;
+        public static final int agency_info=0x7f0900bf;
+        public static final int agency_intro=0x7f0900c0;
+        public static final int agency_name=0x7f0900c1;
+        public static final int all=0x7f090198;
+        public static final int all_pictures=0x7f0900c2;
+        public static final int all_services=0x7f0900c3;
+        public static final int already_the_newest_version=0x7f0900c4;
+        public static final int app_name=0x7f090000;
+        public static final int apply_message=0x7f0900c5;
+        public static final int apply_paid_message=0x7f0900c6;
+        public static final int apply_paid_time=0x7f0900c7;
+        public static final int audit_status=0x7f0900c8;
+        public static final int automatic_cache_video=0x7f0900c9;
+        public static final int avatar=0x7f0900ca;
+        public static final int back=0x7f0900cb;
+        public static final int back_login=0x7f0900cc;
+        public static final int base_datas=0x7f0900cd;
+        public static final int bill=0x7f0900ce;
+        public static final int bill_detail=0x7f0900cf;
+        public static final int bill_title=0x7f0900b8;
+        public static final int bioscience=0x7f09001b;
+        public static final int buy=0x7f090199;
+        public static final int cancel=0x7f09000f;
+        public static final int card=0x7f0900d0;
+        public static final int center=0x7f0900d1;
+        public static final int change_bind_email=0x7f0900d2;
+        public static final int change_bind_phone=0x7f0900d3;
+        public static final int change_good_at=0x7f0900d4;
+        public static final int change_intro=0x7f0900d5;
+        public static final int change_platform_charge=0x7f0900d6;
+        public static final int change_pwd=0x7f0900d7;
+        public static final int chpater_title=0x7f090021;
+        public static final int city=0x7f0900d8;
+        public static final int clear_cache_files=0x7f0900d9;
+        public static final int clear_history=0x7f0900da;
+        public static final int close=0x7f0900db;
+        public static final int college=0x7f09001c;
+        public static final int comment=0x7f090020;
+        public static final int common_task=0x7f0900dc;
+        public static final int communication=0x7f0900dd;
+        public static final int company_intro=0x7f0900de;
+        public static final int company_position=0x7f0900df;
+        public static final int complete=0x7f09019a;
+        public static final int confirm=0x7f0900e0;
+        public static final int consult_center=0x7f0900e1;
+        public static final int consult_news=0x7f0900e2;
+        public static final int consult_technology=0x7f0900e3;
+        public static final int content=0x7f0900e4;
+        public static final int course=0x7f09001e;
+        /**  任务 
+         */
+        public static final int dead_line=0x7f09008a;
+        public static final int delete=0x7f09019b;
+        public static final int depart_pager=0x7f0900e5;
+        public static final int department=0x7f090047;
+        public static final int department_name=0x7f0900e6;
+        public static final int detail_income=0x7f0900a4;
+        public static final int detail_member=0x7f0900a0;
+        public static final int detail_member_server=0x7f0900a2;
+        public static final int detail_on_demand=0x7f0900aa;
+        public static final int detail_pay_out=0x7f0900a6;
+        public static final int detail_sell=0x7f0900a8;
+        public static final int detail_study_hours=0x7f0900ae;
+        public static final int detail_study_task=0x7f0900ac;
+        public static final int dialog_sure_to_unbind_QQ=0x7f090017;
+        public static final int dialog_system_tip=0x7f090016;
+        public static final int doctor=0x7f0900e7;
+        public static final int domain_name=0x7f0900e8;
+        public static final int domain_name_intro=0x7f0900e9;
+        public static final int dowell=0x7f090022;
+        public static final int dynamic=0x7f0900ea;
+        public static final int dynamic_depart=0x7f0900eb;
+        public static final int edit=0x7f0900ec;
+        public static final int edit_sucess=0x7f090019;
+        public static final int education_info=0x7f0900ed;
+        public static final int employee_go_paid=0x7f0900ee;
+        public static final int employee_paid=0x7f0900ef;
+        /**  员工付费申请 
+         */
+        public static final int employee_paid_apply_no=0x7f09009c;
+        public static final int employee_paid_now=0x7f0900f0;
+        public static final int employee_paid_opt=0x7f0900f1;
+        public static final int employee_paid_pending=0x7f0900f2;
+        public static final int employee_paid_processed=0x7f0900f3;
+        public static final int employee_paid_reject=0x7f0900f4;
+        public static final int employee_paid_sucess=0x7f0900f5;
+        public static final int employee_reject_paid=0x7f0900f6;
+        public static final int enter_type_company=0x7f090055;
+        public static final int enter_type_hospital=0x7f090056;
+        public static final int enter_type_lab=0x7f090058;
+        public static final int enter_type_section=0x7f090057;
+        public static final int enterprice_pager=0x7f0900f7;
+        /**  注册 
+         */
+        public static final int enterprise=0x7f090045;
+        public static final int enterprise_industry=0x7f0900f8;
+        public static final int enterprise_name=0x7f090049;
+        public static final int error_bill_info_error=0x7f09003e;
+        public static final int error_department_empty=0x7f090098;
+        public static final int error_generic_error=0x7f090001;
+        public static final int error_generic_server_down=0x7f090002;
+        public static final int error_network_unavailable=0x7f09003f;
+        public static final int error_new_pwd_empty=0x7f090075;
+        public static final int error_no_internet=0x7f090003;
+        public static final int error_old_pwd_empty=0x7f090074;
+        public static final int error_open_camera_error=0x7f090041;
+        public static final int error_pass_rate_incorrect=0x7f090097;
+        public static final int error_send_content_empty=0x7f090042;
+        public static final int error_server_down=0x7f090004;
+        public static final int error_video_play_error=0x7f090040;
+        public static final int evaluate=0x7f0900f9;
+        public static final int evalution=0x7f0900fa;
+        public static final int extend_service_time=0x7f0900fb;
+        public static final int extend_time=0x7f09019c;
+        public static final int external_permission=0x7f09019d;
+        public static final int fill_in_basic_info=0x7f0900fc;
+        public static final int fill_in_charge=0x7f0900fd;
+        public static final int fill_in_login_info=0x7f0900fe;
+        public static final int filter=0x7f0900ff;
+        public static final int find_agency=0x7f090100;
+        public static final int finish_register=0x7f090101;
+        public static final int forget_pwd=0x7f090102;
+        public static final int free=0x7f09019e;
+        public static final int frequently_used_email=0x7f090103;
+        public static final int g_tasks=0x7f090104;
+        public static final int good_at=0x7f090105;
+        public static final int group_buy=0x7f090106;
+        public static final int guide_enter=0x7f090107;
+        public static final int has_question=0x7f09019f;
+        public static final int have=0x7f0901a0;
+        public static final int hint_add_member_num=0x7f090108;
+        public static final int hint_advise_title=0x7f090109;
+        public static final int hint_i_want_comment=0x7f090023;
+        public static final int hint_please_input=0x7f09010a;
+        public static final int hint_please_input_account=0x7f09010b;
+        public static final int hint_please_input_pwd=0x7f09010c;
+        public static final int home_page=0x7f09010d;
+        public static final int honor_info=0x7f09010e;
+        public static final int hospital=0x7f090046;
+        public static final int hospital_name=0x7f09004a;
+        public static final int hospital_pager=0x7f09010f;
+        public static final int in_company=0x7f090110;
+        public static final int inbox=0x7f090111;
+        public static final int information=0x7f090112;
+        public static final int input_captcha=0x7f090113;
+        public static final int input_verify_code=0x7f090114;
+        public static final int internal_permission=0x7f0901a1;
+        public static final int intro_content=0x7f090115;
+        public static final int introduction_depart=0x7f090116;
+        public static final int introduction_enterprise=0x7f090059;
+        public static final int introduction_hospital=0x7f090117;
+        public static final int introduction_laboratory=0x7f090118;
+        public static final int is_in_hospital=0x7f09004f;
+        public static final int job_title=0x7f090119;
+        public static final int laboratory=0x7f090048;
+        public static final int laboratory_name=0x7f09004b;
+        public static final int laboratory_pager=0x7f09011a;
+        public static final int last_month=0x7f0901a2;
+        public static final int learn_chapter=0x7f09011b;
+        public static final int loading=0x7f090011;
+        public static final int login=0x7f09011c;
+        public static final int login_pwd=0x7f09011d;
+        public static final int logout=0x7f09011e;
+        public static final int lost_pwd=0x7f090014;
+        public static final int major=0x7f09011f;
+        public static final int mall_category=0x7f090120;
+        public static final int manage_task=0x7f090121;
+        public static final int manager_member=0x7f090122;
+        /**  商城 / 视频 
+         */
+        public static final int medicine=0x7f09001a;
+        public static final int member_amount_detail=0x7f0900af;
+        public static final int member_company_member=0x7f090123;
+        public static final int member_intro=0x7f090124;
+        public static final int member_manager=0x7f090125;
+        public static final int member_personal_member=0x7f090126;
+        public static final int message=0x7f090127;
+        public static final int message_box=0x7f090128;
+        public static final int message_center=0x7f090129;
+        public static final int mine=0x7f09012a;
+        public static final int monographs_info=0x7f09012b;
+        public static final int more=0x7f09012c;
+        public static final int new_email=0x7f09012d;
+        public static final int new_phone=0x7f09012e;
+        public static final int new_pwd=0x7f09012f;
+        public static final int next_month=0x7f0901a3;
+        public static final int next_step=0x7f090130;
+        public static final int nick_name=0x7f090131;
+        public static final int no_datas=0x7f0901a4;
+        public static final int no_study_record=0x7f090132;
+        public static final int not_have=0x7f0901a5;
+        public static final int not_in_hospital=0x7f090050;
+        public static final int not_public=0x7f0901a6;
+        public static final int notice_advice_content_length_is_between_5_and_1000=0x7f090079;
+        public static final int notice_apply_for_pay_success=0x7f090036;
+        public static final int notice_applying=0x7f09002b;
+        public static final int notice_bind_qq_success=0x7f09005d;
+        public static final int notice_bought=0x7f09002c;
+        public static final int notice_cancel_praise_success=0x7f09002e;
+        public static final int notice_change_email_success=0x7f090071;
+        public static final int notice_change_pwd_success=0x7f090072;
+        public static final int notice_change_success=0x7f090070;
+        public static final int notice_charger_name_length_is_between_2_and_30=0x7f090066;
+        public static final int notice_charger_name_null=0x7f090065;
+        public static final int notice_code_is_null=0x7f09006e;
+        public static final int notice_code_is_sent=0x7f09006f;
+        public static final int notice_code_length_is_between_4_and_25=0x7f090043;
+        public static final int notice_content_is_null=0x7f090078;
+        public static final int notice_email_is_null=0x7f09006b;
+        public static final int notice_input_pass_rate=0x7f090096;
+        public static final int notice_intro_length_is_between_5_and_500=0x7f090062;
+        public static final int notice_is_not_email=0x7f09006c;
+        public static final int notice_job_length_is_between_2_and_30=0x7f090068;
+        public static final int notice_job_name_null=0x7f090067;
+        public static final int notice_logout_success=0x7f09005f;
+        public static final int notice_msg_length_is_between_5_and_3000=0x7f090087;
+        public static final int notice_msg_title_length_is_between_2_and_40=0x7f090044;
+        public static final int notice_not_swwy_qr_code=0x7f09003a;
+        public static final int notice_pay_for_it_first_please=0x7f090032;
+        public static final int notice_phone_is_null=0x7f09006a;
+        public static final int notice_play_next_chapter=0x7f090133;
+        public static final int notice_please_input_chinese_or_letter=0x7f090069;
+        public static final int notice_please_select_department_or_person=0x7f09009b;
+        public static final int notice_please_select_member=0x7f090099;
+        public static final int notice_please_select_person=0x7f090089;
+        public static final int notice_please_select_train_member=0x7f09009a;
+        public static final int notice_position_length_too_long=0x7f090064;
+        public static final int notice_position_null=0x7f090063;
+        public static final int notice_praise_success=0x7f09002d;
+        public static final int notice_pwd_is_null=0x7f09006d;
+        public static final int notice_pwd_length_is_between_6_and_18=0x7f090073;
+        public static final int notice_qq_not_install=0x7f090038;
+        public static final int notice_qr_code_path=0x7f09003b;
+        public static final int notice_reject_reason_is_between_5_and_1000=0x7f09009d;
+        public static final int notice_save_qr_code_fail=0x7f09003c;
+        public static final int notice_scan_tips=0x7f090134;
+        public static final int notice_sd_card_not_exist=0x7f09003d;
+        public static final int notice_search_key_is_null=0x7f090088;
+        public static final int notice_send_advice_success=0x7f09007a;
+        public static final int notice_send_comment_error=0x7f090030;
+        public static final int notice_send_comment_success=0x7f09002f;
+        public static final int notice_share_error=0x7f090037;
+        public static final int notice_sop_play_end=0x7f090035;
+        public static final int notice_state_login_first_please=0x7f090031;
+        public static final int notice_submit_test_paper=0x7f090135;
+        public static final int notice_task_error=0x7f090092;
+        public static final int notice_task_if_out_of_date=0x7f090094;
+        public static final int notice_task_is_out_of_date=0x7f090093;
+        public static final int notice_task_play_complete=0x7f090095;
+        /**  意见反馈 
+         */
+        public static final int notice_title_is_null=0x7f090076;
+        public static final int notice_title_length_is_between_2_and_20=0x7f090077;
+        public static final int notice_unbind_qq_success=0x7f09005e;
+        public static final int notice_update_avatar_success=0x7f090005;
+        public static final int notice_update_city_success=0x7f090060;
+        public static final int notice_update_good_at_success=0x7f090061;
+        public static final int notice_verification_code_not_correct=0x7f090033;
+        public static final int notice_video_not_found=0x7f090034;
+        public static final int notice_weixin_not_install=0x7f090039;
+        public static final int notification_alert=0x7f090136;
+        public static final int open=0x7f0901a7;
+        public static final int open_pay=0x7f0901a8;
+        public static final int open_verify=0x7f0901a9;
+        public static final int opera_ask_for_pay=0x7f090029;
+        public static final int opera_bind_email=0x7f090137;
+        public static final int opera_bind_phone=0x7f090138;
+        public static final int opera_bind_qq=0x7f09005b;
+        public static final int opera_fold=0x7f090027;
+        public static final int opera_get_photo_from_album=0x7f0901aa;
+        public static final int opera_pay=0x7f090028;
+        public static final int opera_publish=0x7f0901ab;
+        public static final int opera_reject=0x7f090139;
+        public static final int opera_reply=0x7f090026;
+        public static final int opera_save_to_contact=0x7f0901ac;
+        public static final int opera_save_to_phone=0x7f0901ad;
+        public static final int opera_select_chapter=0x7f0901ae;
+        public static final int opera_select_course=0x7f0901af;
+        public static final int opera_send=0x7f0901b0;
+        public static final int opera_share=0x7f09013a;
+        public static final int opera_submit_apply=0x7f0901b1;
+        public static final int opera_task_photo=0x7f0901b2;
+        public static final int opera_unbind_qq=0x7f09005c;
+        public static final int opera_verify_to_watch=0x7f09002a;
+        public static final int original_pwd=0x7f09013b;
+        public static final int other_login=0x7f09013c;
+        public static final int outbox=0x7f09013d;
+        public static final int parameters_right=0x7f090018;
+        public static final int pay=0x7f0901b3;
+        public static final int pay_amount=0x7f09013e;
+        public static final int people_in_charge=0x7f09013f;
+        public static final int person_pager=0x7f090140;
+        public static final int person_unit=0x7f0900b5;
+        public static final int personal=0x7f090141;
+        public static final int personal_buy=0x7f090142;
+        public static final int personal_home_page=0x7f090143;
+        public static final int personal_info=0x7f090144;
+        public static final int personal_intro=0x7f090145;
+        public static final int personal_register_type_1=0x7f090146;
+        public static final int personal_register_type_2=0x7f090051;
+        public static final int personal_register_type_3=0x7f090052;
+        public static final int personal_register_type_4=0x7f090053;
+        public static final int phone_binded=0x7f090147;
+        public static final int phone_code=0x7f090148;
+        public static final int phone_num=0x7f090149;
+        public static final int player_video_answer_qustion=0x7f0901b4;
+        public static final int player_video_list=0x7f0901b5;
+        public static final int popup_sort_by_count=0x7f0901b6;
+        public static final int popup_sort_by_newest=0x7f0901b7;
+        public static final int position=0x7f09014a;
+        /**  通用 
+         */
+        public static final int positive=0x7f09000e;
+        public static final int positive_to_change=0x7f09014b;
+        public static final int positive_to_commit=0x7f09014c;
+        public static final int professor=0x7f09014d;
+        public static final int professor_depart=0x7f09014e;
+        public static final int prompt=0x7f090010;
+        public static final int prompt_delete=0x7f09007d;
+        public static final int prompt_send_again=0x7f09007e;
+        /**  第三方平台的 key（原值不在代码里，发布时填写） 
+         */
+        public static final int qq_app_id=0x7f09000a;
+        public static final int qq_app_key=0x7f09000b;
+        public static final int qq_login=0x7f09014f;
+        public static final int qr_code=0x7f090150;
+        public static final int real_name=0x7f090151;
+        public static final int receiv=0x7f09007c;
+        public static final int receive_video_without_wifi=0x7f090152;
+        public static final int receiver=0x7f090153;
+        public static final int receiver_hint=0x7f090154;
+        public static final int reject_paid_message=0x7f090155;
+        public static final int remind_login_please=0x7f090156;
+        public static final int replay=0x7f090157;
+        public static final int reply_or_send=0x7f090158;
+        public static final int reply_somebody=0x7f090024;
+        public static final int reset=0x7f0901b8;
+        public static final int sales_count=0x7f0900b7;
+        public static final int sales_detail=0x7f0900b1;
+        public static final int search=0x7f090159;
+        public static final int search_history=0x7f09015a;
+        public static final int search_hot=0x7f09015b;
+        public static final int search_tips=0x7f09015c;
+        public static final int second=0x7f090012;
+        public static final int see_all_reply=0x7f090025;
+        public static final int select=0x7f09015d;
+        public static final int select_by_department=0x7f0901b9;
+        public static final int select_by_member=0x7f0901ba;
+        public static final int select_by_person=0x7f0901bb;
+        public static final int select_by_service=0x7f0901bc;
+        public static final int select_member=0x7f09015e;
+        public static final int select_photo=0x7f09015f;
+        public static final int select_please=0x7f090160;
+        public static final int select_receive_department=0x7f090083;
+        public static final int select_receive_member=0x7f090085;
+        public static final int select_receive_person=0x7f090086;
+        public static final int select_receiver_by_service=0x7f090084;
+        public static final int select_register_type=0x7f090161;
+        public static final int send_again=0x7f090162;
+        public static final int send_code=0x7f090013;
+        public static final int send_email_box=0x7f090163;
+        public static final int send_message=0x7f090164;
+        public static final int send_msg=0x7f090165;
+        /**  消息 
+         */
+        public static final int sender=0x7f09007b;
+        public static final int service_apply_info=0x7f09009e;
+        public static final int service_detail=0x7f0900b0;
+        public static final int service_info=0x7f090166;
+        public static final int service_student=0x7f090167;
+        public static final int setting=0x7f090168;
+        public static final int share_qq=0x7f0901bd;
+        public static final int share_weibo=0x7f0901be;
+        public static final int share_weixin=0x7f0901bf;
+        public static final int share_weixin_circle=0x7f0901c0;
+        public static final int sop=0x7f09001f;
+        public static final int sop_task=0x7f090169;
+        public static final int source=0x7f0901c1;
+        public static final int source_1=0x7f0901c2;
+        public static final int space=0x7f09016a;
+        public static final int space_depart=0x7f09016b;
+        public static final int statistics=0x7f09016c;
+        public static final int study_hours=0x7f0900b2;
+        public static final int study_intro=0x7f09016d;
+        public static final int study_record=0x7f0901c3;
+        public static final int study_task_amount_detail=0x7f0900b3;
+        public static final int study_task_name=0x7f0900b4;
+        public static final int submit_feedback_sure=0x7f09016e;
+        public static final int succeed_delete_message=0x7f09007f;
+        public static final int succeed_send_message=0x7f090006;
+        public static final int sum_course_view=0x7f0900a9;
+        public static final int sum_income=0x7f0900a3;
+        /**  统计 
+         */
+        public static final int sum_member=0x7f09009f;
+        public static final int sum_member_server=0x7f0900a1;
+        public static final int sum_pay_out=0x7f0900a5;
+        public static final int sum_sell=0x7f0900a7;
+        public static final int sum_study_hours=0x7f0900ad;
+        public static final int sum_study_task=0x7f0900ab;
+        public static final int task_accuracy=0x7f09008b;
+        public static final int task_begin_time=0x7f09016f;
+        public static final int task_info=0x7f090170;
+        public static final int task_member=0x7f090171;
+        public static final int task_member_task_object=0x7f09008f;
+        public static final int task_member_task_title=0x7f090172;
+        public static final int task_not_passed=0x7f090173;
+        public static final int task_passed=0x7f090174;
+        public static final int task_public_member_task=0x7f09008e;
+        public static final int task_rank=0x7f09008c;
+        public static final int task_rate_hint=0x7f090175;
+        public static final int task_select_department=0x7f090090;
+        public static final int task_select_person=0x7f090091;
+        public static final int task_sop_task=0x7f090176;
+        public static final int task_state_examining=0x7f090007;
+        public static final int task_state_out_of_date=0x7f090008;
+        public static final int task_state_wait_to_public=0x7f090009;
+        public static final int task_task_intro=0x7f090177;
+        public static final int task_type=0x7f090178;
+        public static final int test_paper_count_down=0x7f09008d;
+        public static final int test_paper_submit=0x7f0901c4;
+        public static final int test_paper_submit_not_finish_hint=0x7f090179;
+        public static final int till_now=0x7f090015;
+        public static final int time_unit=0x7f0900b6;
+        public static final int title=0x7f09017a;
+        public static final int title_about_us=0x7f09017b;
+        public static final int title_advise=0x7f09017c;
+        public static final int title_check_version=0x7f09017d;
+        public static final int title_city=0x7f09017e;
+        public static final int title_company_intro=0x7f09017f;
+        public static final int title_contact_us=0x7f090180;
+        public static final int title_dowell=0x7f090181;
+        public static final int title_forwarding=0x7f090081;
+        public static final int title_hospital_fullName=0x7f090182;
+        public static final int title_jianjie=0x7f090183;
+        public static final int title_keshi=0x7f090184;
+        public static final int title_nickeName=0x7f090185;
+        public static final int title_qq=0x7f090186;
+        public static final int title_reply_msg=0x7f090080;
+        public static final int title_send_msg_again=0x7f090082;
+        public static final int title_weixin=0x7f090187;
+        public static final int title_welcome=0x7f090188;
+        public static final int title_work_time=0x7f090189;
+        public static final int title_zhicheng=0x7f09018a;
+        public static final int title_zhiwei=0x7f09018b;
+        public static final int to_register=0x7f09018c;
+        public static final int transaction_info=0x7f09018d;
+        public static final int transaction_num=0x7f09018e;
+        public static final int transaction_time=0x7f09018f;
+        public static final int unread_msg=0x7f090190;
+        public static final int video=0x7f09001d;
+        public static final int video_buffering=0x7f0901c5;
+        public static final int video_space=0x7f090191;
+        public static final int video_title=0x7f090192;
+        public static final int video_verification_code=0x7f090193;
+        public static final int website_name=0x7f090194;
+        public static final int weixin_app_id=0x7f09000c;
+        public static final int weixin_app_secret=0x7f09000d;
+        public static final int work_hospital=0x7f09004d;
+        public static final int work_industry=0x7f09004c;
+        public static final int work_time=0x7f090195;
+        public static final int work_time_content=0x7f09005a;
+        public static final int work_unit=0x7f09004e;
+        public static final int wy_news=0x7f090196;
     }
+    public static final class style {
+        /**  应用主题：不显示标题栏 
+         */
+        public static final int AppTheme=0x7f0a0000;
+        public static final int CardDialogTheme=0x7f0a0002;
+        public static final int PopupBottomBarAnim=0x7f0a0005;
+        /**  弹出窗口动画：从标题栏下方弹出 
+         */
+        public static final int PopupTitleBarAnim=0x7f0a0006;
+        /**  对话框：无标题、透明背景 
+         */
+        public static final int default_dialog=0x7f0a0001;
+        /**  全屏对话框（二维码） 
+         */
+        public static final int full_screen_dialog=0x7f0a0003;
+        /**  弹出窗口动画：从底部弹出 
+         */
+        public static final int popwin_anim_style=0x7f0a0004;
+    }
+    public static final class styleable {
+        /**  设置项（文字 + CheckBox） 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #CheckView_isChecked com.brivilio.swwy:isChecked}</code></td><td></td></tr>
+           <tr><td><code>{@link #CheckView_settingInfo com.brivilio.swwy:settingInfo}</code></td><td></td></tr>
+           <tr><td><code>{@link #CheckView_textViewTextColor com.brivilio.swwy:textViewTextColor}</code></td><td></td></tr>
+           </table>
+           @see #CheckView_isChecked
+           @see #CheckView_settingInfo
+           @see #CheckView_textViewTextColor
+         */
+        public static final int[] CheckView = {
+            0x7f010000, 0x7f010001, 0x7f010002
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#isChecked}
+          attribute's value can be found in the {@link #CheckView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:isChecked
+        */
+        public static final int CheckView_isChecked = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#settingInfo}
+          attribute's value can be found in the {@link #CheckView} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:settingInfo
+        */
+        public static final int CheckView_settingInfo = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#textViewTextColor}
+          attribute's value can be found in the {@link #CheckView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:textViewTextColor
+        */
+        public static final int CheckView_textViewTextColor = 2;
+        /**  圆形头像 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #CircleImageView_border_color com.brivilio.swwy:border_color}</code></td><td></td></tr>
+           <tr><td><code>{@link #CircleImageView_border_width com.brivilio.swwy:border_width}</code></td><td></td></tr>
+           <tr><td><code>{@link #CircleImageView_inside_border_color com.brivilio.swwy:inside_border_color}</code></td><td></td></tr>
+           <tr><td><code>{@link #CircleImageView_inside_border_width com.brivilio.swwy:inside_border_width}</code></td><td></td></tr>
+           </table>
+           @see #CircleImageView_border_color
+           @see #CircleImageView_border_width
+           @see #CircleImageView_inside_border_color
+           @see #CircleImageView_inside_border_width
+         */
+        public static final int[] CircleImageView = {
+            0x7f010003, 0x7f010004, 0x7f010005, 0x7f010006
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#border_color}
+          attribute's value can be found in the {@link #CircleImageView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:border_color
+        */
+        public static final int CircleImageView_border_color = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#border_width}
+          attribute's value can be found in the {@link #CircleImageView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:border_width
+        */
+        public static final int CircleImageView_border_width = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#inside_border_color}
+          attribute's value can be found in the {@link #CircleImageView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:inside_border_color
+        */
+        public static final int CircleImageView_inside_border_color = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#inside_border_width}
+          attribute's value can be found in the {@link #CircleImageView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:inside_border_width
+        */
+        public static final int CircleImageView_inside_border_width = 2;
+        /**  圆形菜单 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #CircleMenu_circleBackground com.brivilio.swwy:circleBackground}</code></td><td></td></tr>
+           <tr><td><code>{@link #CircleMenu_firstChildPosition com.brivilio.swwy:firstChildPosition}</code></td><td></td></tr>
+           <tr><td><code>{@link #CircleMenu_isRotating com.brivilio.swwy:isRotating}</code></td><td></td></tr>
+           <tr><td><code>{@link #CircleMenu_rotateToCenter com.brivilio.swwy:rotateToCenter}</code></td><td></td></tr>
+           </table>
+           @see #CircleMenu_circleBackground
+           @see #CircleMenu_firstChildPosition
+           @see #CircleMenu_isRotating
+           @see #CircleMenu_rotateToCenter
+         */
+        public static final int[] CircleMenu = {
+            0x7f010007, 0x7f010008, 0x7f010009, 0x7f01000a
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#circleBackground}
+          attribute's value can be found in the {@link #CircleMenu} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:circleBackground
+        */
+        public static final int CircleMenu_circleBackground = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#firstChildPosition}
+          attribute's value can be found in the {@link #CircleMenu} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>East</code></td><td>0</td><td></td></tr>
+<tr><td><code>South</code></td><td>90</td><td></td></tr>
+<tr><td><code>West</code></td><td>180</td><td></td></tr>
+<tr><td><code>North</code></td><td>270</td><td></td></tr>
+</table>
+          @attr name com.brivilio.swwy:firstChildPosition
+        */
+        public static final int CircleMenu_firstChildPosition = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#isRotating}
+          attribute's value can be found in the {@link #CircleMenu} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:isRotating
+        */
+        public static final int CircleMenu_isRotating = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#rotateToCenter}
+          attribute's value can be found in the {@link #CircleMenu} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:rotateToCenter
+        */
+        public static final int CircleMenu_rotateToCenter = 2;
+        /**  圆形菜单项，CircleItem 按下标 0-3 读取，id 见 public.xml 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #CircleMenuItem_checked com.brivilio.swwy:checked}</code></td><td></td></tr>
+           <tr><td><code>{@link #CircleMenuItem_iconDefault com.brivilio.swwy:iconDefault}</code></td><td></td></tr>
+           <tr><td><code>{@link #CircleMenuItem_iconSelected com.brivilio.swwy:iconSelected}</code></td><td></td></tr>
+           <tr><td><code>{@link #CircleMenuItem_name com.brivilio.swwy:name}</code></td><td></td></tr>
+           </table>
+           @see #CircleMenuItem_checked
+           @see #CircleMenuItem_iconDefault
+           @see #CircleMenuItem_iconSelected
+           @see #CircleMenuItem_name
+         */
+        public static final int[] CircleMenuItem = {
+            0x7f01000b, 0x7f01000c, 0x7f01000d, 0x7f01000e
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#checked}
+          attribute's value can be found in the {@link #CircleMenuItem} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:checked
+        */
+        public static final int CircleMenuItem_checked = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#iconDefault}
+          attribute's value can be found in the {@link #CircleMenuItem} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:iconDefault
+        */
+        public static final int CircleMenuItem_iconDefault = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#iconSelected}
+          attribute's value can be found in the {@link #CircleMenuItem} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:iconSelected
+        */
+        public static final int CircleMenuItem_iconSelected = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#name}
+          attribute's value can be found in the {@link #CircleMenuItem} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:name
+        */
+        public static final int CircleMenuItem_name = 0;
+        /** Attributes that can be used with a DragProgress.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #DragProgress_isDrag com.brivilio.swwy:isDrag}</code></td><td></td></tr>
+           </table>
+           @see #DragProgress_isDrag
+         */
+        public static final int[] DragProgress = {
+            0x7f01000f
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#isDrag}
+          attribute's value can be found in the {@link #DragProgress} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:isDrag
+        */
+        public static final int DragProgress_isDrag = 0;
+        /**  “我的”页面的条目 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #MineItem_mineItemIcon com.brivilio.swwy:mineItemIcon}</code></td><td></td></tr>
+           <tr><td><code>{@link #MineItem_mineItemTitle com.brivilio.swwy:mineItemTitle}</code></td><td></td></tr>
+           <tr><td><code>{@link #MineItem_msgVisible com.brivilio.swwy:msgVisible}</code></td><td></td></tr>
+           </table>
+           @see #MineItem_mineItemIcon
+           @see #MineItem_mineItemTitle
+           @see #MineItem_msgVisible
+         */
+        public static final int[] MineItem = {
+            0x7f010010, 0x7f010011, 0x7f010012
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#mineItemIcon}
+          attribute's value can be found in the {@link #MineItem} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:mineItemIcon
+        */
+        public static final int MineItem_mineItemIcon = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#mineItemTitle}
+          attribute's value can be found in the {@link #MineItem} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:mineItemTitle
+        */
+        public static final int MineItem_mineItemTitle = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#msgVisible}
+          attribute's value can be found in the {@link #MineItem} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:msgVisible
+        */
+        public static final int MineItem_msgVisible = 2;
+        /**  标题 + 内容的编辑行 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #NormalItem_contentHint com.brivilio.swwy:contentHint}</code></td><td></td></tr>
+           <tr><td><code>{@link #NormalItem_contentTextColor com.brivilio.swwy:contentTextColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #NormalItem_contentTextSize com.brivilio.swwy:contentTextSize}</code></td><td></td></tr>
+           <tr><td><code>{@link #NormalItem_hideArrowIcon com.brivilio.swwy:hideArrowIcon}</code></td><td></td></tr>
+           <tr><td><code>{@link #NormalItem_isEdit com.brivilio.swwy:isEdit}</code></td><td></td></tr>
+           <tr><td><code>{@link #NormalItem_isEnter com.brivilio.swwy:isEnter}</code></td><td></td></tr>
+           <tr><td><code>{@link #NormalItem_itemContent com.brivilio.swwy:itemContent}</code></td><td></td></tr>
+           <tr><td><code>{@link #NormalItem_itemTitle com.brivilio.swwy:itemTitle}</code></td><td></td></tr>
+           <tr><td><code>{@link #NormalItem_titleTextColor com.brivilio.swwy:titleTextColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #NormalItem_titleTextSize com.brivilio.swwy:titleTextSize}</code></td><td></td></tr>
+           </table>
+           @see #NormalItem_contentHint
+           @see #NormalItem_contentTextColor
+           @see #NormalItem_contentTextSize
+           @see #NormalItem_hideArrowIcon
+           @see #NormalItem_isEdit
+           @see #NormalItem_isEnter
+           @see #NormalItem_itemContent
+           @see #NormalItem_itemTitle
+           @see #NormalItem_titleTextColor
+           @see #NormalItem_titleTextSize
+         */
+        public static final int[] NormalItem = {
+            0x7f010013, 0x7f010014, 0x7f010015, 0x7f010016,
+            0x7f010017, 0x7f010018, 0x7f010019, 0x7f01001a,
+            0x7f01001b, 0x7f01001c
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#contentHint}
+          attribute's value can be found in the {@link #NormalItem} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:contentHint
+        */
+        public static final int NormalItem_contentHint = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#contentTextColor}
+          attribute's value can be found in the {@link #NormalItem} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:contentTextColor
+        */
+        public static final int NormalItem_contentTextColor = 8;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#contentTextSize}
+          attribute's value can be found in the {@link #NormalItem} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:contentTextSize
+        */
+        public static final int NormalItem_contentTextSize = 9;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#hideArrowIcon}
+          attribute's value can be found in the {@link #NormalItem} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:hideArrowIcon
+        */
+        public static final int NormalItem_hideArrowIcon = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#isEdit}
+          attribute's value can be found in the {@link #NormalItem} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:isEdit
+        */
+        public static final int NormalItem_isEdit = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#isEnter}
+          attribute's value can be found in the {@link #NormalItem} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:isEnter
+        */
+        public static final int NormalItem_isEnter = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#itemContent}
+          attribute's value can be found in the {@link #NormalItem} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:itemContent
+        */
+        public static final int NormalItem_itemContent = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#itemTitle}
+          attribute's value can be found in the {@link #NormalItem} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:itemTitle
+        */
+        public static final int NormalItem_itemTitle = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#titleTextColor}
+          attribute's value can be found in the {@link #NormalItem} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:titleTextColor
+        */
+        public static final int NormalItem_titleTextColor = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#titleTextSize}
+          attribute's value can be found in the {@link #NormalItem} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:titleTextSize
+        */
+        public static final int NormalItem_titleTextSize = 7;
+        /**  下拉刷新（Android-PullToRefresh） 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrAdapterViewBackground com.brivilio.swwy:ptrAdapterViewBackground}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrAnimationStyle com.brivilio.swwy:ptrAnimationStyle}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrDrawable com.brivilio.swwy:ptrDrawable}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrDrawableBottom com.brivilio.swwy:ptrDrawableBottom}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrDrawableEnd com.brivilio.swwy:ptrDrawableEnd}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrDrawableStart com.brivilio.swwy:ptrDrawableStart}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrDrawableTop com.brivilio.swwy:ptrDrawableTop}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrHeaderBackground com.brivilio.swwy:ptrHeaderBackground}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrHeaderSubTextColor com.brivilio.swwy:ptrHeaderSubTextColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrHeaderTextAppearance com.brivilio.swwy:ptrHeaderTextAppearance}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrHeaderTextColor com.brivilio.swwy:ptrHeaderTextColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrListViewExtrasEnabled com.brivilio.swwy:ptrListViewExtrasEnabled}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrMode com.brivilio.swwy:ptrMode}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrOverScroll com.brivilio.swwy:ptrOverScroll}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrRefreshableViewBackground com.brivilio.swwy:ptrRefreshableViewBackground}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrRotateDrawableWhilePulling com.brivilio.swwy:ptrRotateDrawableWhilePulling}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrScrollingWhileRefreshingEnabled com.brivilio.swwy:ptrScrollingWhileRefreshingEnabled}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrShowIndicator com.brivilio.swwy:ptrShowIndicator}</code></td><td></td></tr>
+           <tr><td><code>{@link #PullToRefresh_ptrSubHeaderTextAppearance com.brivilio.swwy:ptrSubHeaderTextAppearance}</code></td><td></td></tr>
+           </table>
+           @see #PullToRefresh_ptrAdapterViewBackground
+           @see #PullToRefresh_ptrAnimationStyle
+           @see #PullToRefresh_ptrDrawable
+           @see #PullToRefresh_ptrDrawableBottom
+           @see #PullToRefresh_ptrDrawableEnd
+           @see #PullToRefresh_ptrDrawableStart
+           @see #PullToRefresh_ptrDrawableTop
+           @see #PullToRefresh_ptrHeaderBackground
+           @see #PullToRefresh_ptrHeaderSubTextColor
+           @see #PullToRefresh_ptrHeaderTextAppearance
+           @see #PullToRefresh_ptrHeaderTextColor
+           @see #PullToRefresh_ptrListViewExtrasEnabled
+           @see #PullToRefresh_ptrMode
+           @see #PullToRefresh_ptrOverScroll
+           @see #PullToRefresh_ptrRefreshableViewBackground
+           @see #PullToRefresh_ptrRotateDrawableWhilePulling
+           @see #PullToRefresh_ptrScrollingWhileRefreshingEnabled
+           @see #PullToRefresh_ptrShowIndicator
+           @see #PullToRefresh_ptrSubHeaderTextAppearance
+         */
+        public static final int[] PullToRefresh = {
+            0x7f01001d, 0x7f01001e, 0x7f01001f, 0x7f010020,
+            0x7f010021, 0x7f010022, 0x7f010023, 0x7f010024,
+            0x7f010025, 0x7f010026, 0x7f010027, 0x7f010028,
+            0x7f010029, 0x7f01002a, 0x7f01002b, 0x7f01002c,
+            0x7f01002d, 0x7f01002e, 0x7f01002f
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrAdapterViewBackground}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+          @attr name com.brivilio.swwy:ptrAdapterViewBackground
+        */
+        public static final int PullToRefresh_ptrAdapterViewBackground = 16;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrAnimationStyle}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>Must be one or more (separated by '|') of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>rotate</code></td><td>0x0</td><td></td></tr>
+<tr><td><code>flip</code></td><td>0x1</td><td></td></tr>
+</table>
+          @attr name com.brivilio.swwy:ptrAnimationStyle
+        */
+        public static final int PullToRefresh_ptrAnimationStyle = 12;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrDrawable}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:ptrDrawable
+        */
+        public static final int PullToRefresh_ptrDrawable = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrDrawableBottom}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:ptrDrawableBottom
+        */
+        public static final int PullToRefresh_ptrDrawableBottom = 18;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrDrawableEnd}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:ptrDrawableEnd
+        */
+        public static final int PullToRefresh_ptrDrawableEnd = 8;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrDrawableStart}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:ptrDrawableStart
+        */
+        public static final int PullToRefresh_ptrDrawableStart = 7;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrDrawableTop}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:ptrDrawableTop
+        */
+        public static final int PullToRefresh_ptrDrawableTop = 17;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrHeaderBackground}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+          @attr name com.brivilio.swwy:ptrHeaderBackground
+        */
+        public static final int PullToRefresh_ptrHeaderBackground = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrHeaderSubTextColor}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+          @attr name com.brivilio.swwy:ptrHeaderSubTextColor
+        */
+        public static final int PullToRefresh_ptrHeaderSubTextColor = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrHeaderTextAppearance}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:ptrHeaderTextAppearance
+        */
+        public static final int PullToRefresh_ptrHeaderTextAppearance = 10;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrHeaderTextColor}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+          @attr name com.brivilio.swwy:ptrHeaderTextColor
+        */
+        public static final int PullToRefresh_ptrHeaderTextColor = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrListViewExtrasEnabled}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a boolean value, either "<code>true</code>" or "<code>false</code>".
+          @attr name com.brivilio.swwy:ptrListViewExtrasEnabled
+        */
+        public static final int PullToRefresh_ptrListViewExtrasEnabled = 14;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrMode}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>Must be one or more (separated by '|') of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>disabled</code></td><td>0x0</td><td></td></tr>
+<tr><td><code>pullFromStart</code></td><td>0x1</td><td></td></tr>
+<tr><td><code>pullFromEnd</code></td><td>0x2</td><td></td></tr>
+<tr><td><code>both</code></td><td>0x3</td><td></td></tr>
+<tr><td><code>manualOnly</code></td><td>0x4</td><td></td></tr>
+<tr><td><code>pullDownFromTop</code></td><td>0x1</td><td></td></tr>
+<tr><td><code>pullUpFromBottom</code></td><td>0x2</td><td></td></tr>
+</table>
+          @attr name com.brivilio.swwy:ptrMode
+        */
+        public static final int PullToRefresh_ptrMode = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrOverScroll}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a boolean value, either "<code>true</code>" or "<code>false</code>".
+          @attr name com.brivilio.swwy:ptrOverScroll
+        */
+        public static final int PullToRefresh_ptrOverScroll = 9;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrRefreshableViewBackground}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+          @attr name com.brivilio.swwy:ptrRefreshableViewBackground
+        */
+        public static final int PullToRefresh_ptrRefreshableViewBackground = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrRotateDrawableWhilePulling}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a boolean value, either "<code>true</code>" or "<code>false</code>".
+          @attr name com.brivilio.swwy:ptrRotateDrawableWhilePulling
+        */
+        public static final int PullToRefresh_ptrRotateDrawableWhilePulling = 15;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrScrollingWhileRefreshingEnabled}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a boolean value, either "<code>true</code>" or "<code>false</code>".
+          @attr name com.brivilio.swwy:ptrScrollingWhileRefreshingEnabled
+        */
+        public static final int PullToRefresh_ptrScrollingWhileRefreshingEnabled = 13;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrShowIndicator}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a boolean value, either "<code>true</code>" or "<code>false</code>".
+          @attr name com.brivilio.swwy:ptrShowIndicator
+        */
+        public static final int PullToRefresh_ptrShowIndicator = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#ptrSubHeaderTextAppearance}
+          attribute's value can be found in the {@link #PullToRefresh} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:ptrSubHeaderTextAppearance
+        */
+        public static final int PullToRefresh_ptrSubHeaderTextAppearance = 11;
+        /**  圆形进度条 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #RoundProgressBar_max com.brivilio.swwy:max}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_roundColor com.brivilio.swwy:roundColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_roundProgressColor com.brivilio.swwy:roundProgressColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_roundWidth com.brivilio.swwy:roundWidth}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_style com.brivilio.swwy:style}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_textColor com.brivilio.swwy:textColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_textIsDisplayable com.brivilio.swwy:textIsDisplayable}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_textSize com.brivilio.swwy:textSize}</code></td><td></td></tr>
+           </table>
+           @see #RoundProgressBar_max
+           @see #RoundProgressBar_roundColor
+           @see #RoundProgressBar_roundProgressColor
+           @see #RoundProgressBar_roundWidth
+           @see #RoundProgressBar_style
+           @see #RoundProgressBar_textColor
+           @see #RoundProgressBar_textIsDisplayable
+           @see #RoundProgressBar_textSize
+         */
+        public static final int[] RoundProgressBar = {
+            0x7f010030, 0x7f010031, 0x7f010032, 0x7f010033,
+            0x7f010034, 0x7f010035, 0x7f010036, 0x7f010037
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#max}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:max
+        */
+        public static final int RoundProgressBar_max = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#roundColor}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:roundColor
+        */
+        public static final int RoundProgressBar_roundColor = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#roundProgressColor}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:roundProgressColor
+        */
+        public static final int RoundProgressBar_roundProgressColor = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#roundWidth}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:roundWidth
+        */
+        public static final int RoundProgressBar_roundWidth = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#style}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>STROKE</code></td><td>0</td><td></td></tr>
+<tr><td><code>FILL</code></td><td>1</td><td></td></tr>
+</table>
+          @attr name com.brivilio.swwy:style
+        */
+        public static final int RoundProgressBar_style = 7;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#textColor}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:textColor
+        */
+        public static final int RoundProgressBar_textColor = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#textIsDisplayable}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:textIsDisplayable
+        */
+        public static final int RoundProgressBar_textIsDisplayable = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#textSize}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:textSize
+        */
+        public static final int RoundProgressBar_textSize = 4;
+        /**  顶部导航栏 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #TopNavigationBar_hideLeftImBtn com.brivilio.swwy:hideLeftImBtn}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_isResponseEditor com.brivilio.swwy:isResponseEditor}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_isSearchBarEdit com.brivilio.swwy:isSearchBarEdit}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_keyboardHasSearchBtn com.brivilio.swwy:keyboardHasSearchBtn}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_leftImBtnDrawable com.brivilio.swwy:leftImBtnDrawable}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_rightBtnStatus com.brivilio.swwy:rightBtnStatus}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_rightImBtnDrawable com.brivilio.swwy:rightImBtnDrawable}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_rightImBtnSecondDrawable com.brivilio.swwy:rightImBtnSecondDrawable}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_rightText com.brivilio.swwy:rightText}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_showArrowIm com.brivilio.swwy:showArrowIm}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_showSearchBar com.brivilio.swwy:showSearchBar}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_topbarIcon com.brivilio.swwy:topbarIcon}</code></td><td></td></tr>
+           <tr><td><code>{@link #TopNavigationBar_topbarTitle com.brivilio.swwy:topbarTitle}</code></td><td></td></tr>
+           </table>
+           @see #TopNavigationBar_hideLeftImBtn
+           @see #TopNavigationBar_isResponseEditor
+           @see #TopNavigationBar_isSearchBarEdit
+           @see #TopNavigationBar_keyboardHasSearchBtn
+           @see #TopNavigationBar_leftImBtnDrawable
+           @see #TopNavigationBar_rightBtnStatus
+           @see #TopNavigationBar_rightImBtnDrawable
+           @see #TopNavigationBar_rightImBtnSecondDrawable
+           @see #TopNavigationBar_rightText
+           @see #TopNavigationBar_showArrowIm
+           @see #TopNavigationBar_showSearchBar
+           @see #TopNavigationBar_topbarIcon
+           @see #TopNavigationBar_topbarTitle
+         */
+        public static final int[] TopNavigationBar = {
+            0x7f010038, 0x7f010039, 0x7f01003a, 0x7f01003b,
+            0x7f01003c, 0x7f01003d, 0x7f01003e, 0x7f01003f,
+            0x7f010040, 0x7f010041, 0x7f010042, 0x7f010043,
+            0x7f010044
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#hideLeftImBtn}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:hideLeftImBtn
+        */
+        public static final int TopNavigationBar_hideLeftImBtn = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#isResponseEditor}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:isResponseEditor
+        */
+        public static final int TopNavigationBar_isResponseEditor = 7;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#isSearchBarEdit}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:isSearchBarEdit
+        */
+        public static final int TopNavigationBar_isSearchBarEdit = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#keyboardHasSearchBtn}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:keyboardHasSearchBtn
+        */
+        public static final int TopNavigationBar_keyboardHasSearchBtn = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#leftImBtnDrawable}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:leftImBtnDrawable
+        */
+        public static final int TopNavigationBar_leftImBtnDrawable = 8;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#rightBtnStatus}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:rightBtnStatus
+        */
+        public static final int TopNavigationBar_rightBtnStatus = 11;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#rightImBtnDrawable}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:rightImBtnDrawable
+        */
+        public static final int TopNavigationBar_rightImBtnDrawable = 9;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#rightImBtnSecondDrawable}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:rightImBtnSecondDrawable
+        */
+        public static final int TopNavigationBar_rightImBtnSecondDrawable = 10;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#rightText}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:rightText
+        */
+        public static final int TopNavigationBar_rightText = 12;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#showArrowIm}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:showArrowIm
+        */
+        public static final int TopNavigationBar_showArrowIm = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#showSearchBar}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:showSearchBar
+        */
+        public static final int TopNavigationBar_showSearchBar = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#topbarIcon}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.brivilio.swwy:topbarIcon
+        */
+        public static final int TopNavigationBar_topbarIcon = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.brivilio.swwy.R.attr#topbarTitle}
+          attribute's value can be found in the {@link #TopNavigationBar} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.brivilio.swwy:topbarTitle
+        */
+        public static final int TopNavigationBar_topbarTitle = 0;
+    };
 }

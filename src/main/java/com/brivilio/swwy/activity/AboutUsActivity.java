@@ -41,7 +41,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
         topNavigationBar.setLeftBtnOnClickedListener(new TopNavigationBar.OnLeftBtnClickListener() {
             @Override
-            public void onLeftBtnClick() {
+            public void onLeftBtnClicked() {
                 finish();
             }
         });
@@ -95,7 +95,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
             private void showVersion(AppVersionEntity versionEntity) {
                 hideProgress();
-                UpdateDialogHelper.showUpdateDialog(versionEntity.getVersion(),
+                UpdateDialogHelper.show(versionEntity.getVersion(),
                         AboutUsActivity.this, versionEntity.getUrl(),
                         versionEntity.getMsg(),
                         versionEntity.getForce() != 0, true);

@@ -281,7 +281,7 @@ public class AddServicNoActivity extends BaseActivity implements TopNavigationBa
 	}
 
 	@Override
-	public void onLeftBtnClick() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 }

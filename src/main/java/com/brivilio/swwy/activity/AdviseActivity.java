@@ -37,7 +37,7 @@ public class AdviseActivity extends BaseActivity implements TopNavigationBar.OnL
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

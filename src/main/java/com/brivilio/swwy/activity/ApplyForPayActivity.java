@@ -18,7 +18,7 @@ import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.ApplyBuyRequest;
-import com.brivilio.swwy.util.DateFormatUtil;
+import com.brivilio.swwy.util.DateUtils;
 import com.brivilio.swwy.util.NetworkUtil;
 import com.brivilio.swwy.widget.TopNavigationBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -62,7 +62,7 @@ public class ApplyForPayActivity extends BaseActivity implements View.OnClickLis
         titleTestView.setText(payEntity.getGoodsName());
         introTextView.setText(payEntity.getDescription());
 
-        payTimeTextView.setText(DateFormatUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
+        payTimeTextView.setText(DateUtils.format(DateUtils.now(), "yyyy-MM-dd HH:mm"));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ApplyForPayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 }

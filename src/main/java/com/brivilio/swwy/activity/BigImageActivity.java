@@ -19,7 +19,8 @@ import android.widget.LinearLayout;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.util.BitmapUtils;
-import com.brivilio.swwy.util.ImageDisplay;
+import com.brivilio.swwy.image.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,7 +53,7 @@ public class BigImageActivity extends BaseActivity{
 	
 	private int index;
 	
-	private ImageDisplay imageLoader;
+	private ImageLoader imageLoader;
 	
 	private String[] urls;
 	
@@ -64,7 +65,7 @@ public class BigImageActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_big_image_layout);
 		initDisplayMetrics();
-		imageLoader = new ImageDisplay(this);
+		imageLoader = ImageLoaderHelper.getImageLoader(this);
 		url = getIntent().getStringExtra("url");
 		urls = url.split(",");
 		isLocal = getIntent().getBooleanExtra("isLocal", false);
@@ -95,7 +96,7 @@ public class BigImageActivity extends BaseActivity{
 			if(isLocal){
 				img.setImageBitmap(BitmapUtils.loadBitmap(urls[i]));
 			}else{
-				imageLoader.display(urls[i], img);
+				imageLoader.displayImage(urls[i], img);
 			}
 			
 			pageViews.add(view);

@@ -9,7 +9,7 @@ import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.BillEntity;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.brivilio.swwy.helper.ImageLoaderHelper;
+import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.BillDetailRequest;
 import com.brivilio.swwy.widget.NormalEditView;
@@ -65,7 +65,7 @@ public class BillDetailActivity extends BaseActivity implements TopNavigationBar
 	}
 
 	@Override
-	public void onLeftBtnClick() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 
@@ -90,7 +90,7 @@ public class BillDetailActivity extends BaseActivity implements TopNavigationBar
 	
 	private void showBill(BillEntity bill) {
 		imageLoader.displayImage(bill.getAvatarUrl(), avatarView, ImageLoaderHelper.getDisplayOptions(R.drawable.default_avatar));
-		imageLoader.displayImage(bill.getPicUrl(), courseView, ImageLoaderHelper.getDefaultDisplayOptions());
+		imageLoader.displayImage(bill.getPicUrl(), courseView, ImageLoaderHelper.getDisplayOptions());
 		nameView.setText(bill.getUserName());
 		moneyView.setText(bill.getMoney());
 		titleView.setText(bill.getTitle());

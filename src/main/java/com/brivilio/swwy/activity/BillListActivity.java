@@ -48,7 +48,7 @@ public class BillListActivity extends RefreshListActivity<BillEntity> implements
 	}
 
 	@Override
-	public void onLeftBtnClick() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 
@@ -189,12 +189,12 @@ public class BillListActivity extends RefreshListActivity<BillEntity> implements
 	private class DateChangeListener implements StatisticsDateView.OnDateChangeListener{
 
 		@Override
-		public void onStartDateChanged(String date) {
+		public void onDateSelected(String date) {
 			refresh();
 		}
 
 		@Override
-		public void onEndDateChanged(String date) {
+		public void onDateRangeSelected(String date) {
 			refresh();
 		}
 		

@@ -66,7 +66,7 @@ public class BindEmailActivity extends BaseActivity implements TopNavigationBar.
 	}
 
 	@Override
-	public void onLeftBtnClick() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 

@@ -21,7 +21,7 @@ import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.activity.navigation.ActivityLauncher;
 import com.brivilio.swwy.network.JsonUtils;
 import com.brivilio.swwy.pay.QrPayloadCodec;
-import com.brivilio.swwy.util.LogUtils;
+import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.widget.scan.CameraManager;
 import com.brivilio.swwy.widget.scan.CameraPreview;
 import com.dtr.zbar.build.ZBarDecoder;
@@ -65,9 +65,9 @@ public class CaptureActivity extends BaseActivity {
         try {
             cameraManager.open();
         } catch (IOException e) {
-            LogUtils.error("IOException:" + e.getMessage());
+            Logger.e("IOException:" + e.getMessage());
         } catch (RuntimeException e) {
-            LogUtils.error("open camera error:" + e.getMessage());
+            Logger.e("open camera error:" + e.getMessage());
             showToast(R.string.error_open_camera_error, false);
             finish();
         }

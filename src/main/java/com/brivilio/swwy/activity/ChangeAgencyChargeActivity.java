@@ -18,7 +18,7 @@ import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.HospitalPosRequest;
 import com.brivilio.swwy.request.JobTitleRequest;
 import com.brivilio.swwy.request.UpdateContactsRequest;
-import com.brivilio.swwy.utils.StringValidator;
+import com.brivilio.swwy.util.StringValidator;
 import com.brivilio.swwy.widget.NormalEditView;
 import com.brivilio.swwy.widget.TopNavigationBar;
 

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
-import com.brivilio.swwy.utils.HtmlParser;
+import com.brivilio.swwy.util.HtmlParser;
 import com.brivilio.swwy.widget.TopNavigationBar;
 import com.brivilio.swwy.widget.popup.SharePopup;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -59,7 +59,7 @@ public class ConsultDetailActivity extends BaseActivity implements TopNavigation
         topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
         topNavigationBar.setLeftBtnOnClickedListener(this);
         topNavigationBar.setRightBtnOnClickedListener(this);
-        topNavigationBar.hideRightBtn();
+        topNavigationBar.hideRightButton();
 
         TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
         topNavigationBar.setLeftBtnOnClickedListener(this);
@@ -108,82 +108,82 @@ public class ConsultDetailActivity extends BaseActivity implements TopNavigation
             return;
         } else {
             BaseShareContent shareContent = null;
-            List<String> eTitles = HtmlParser.getTagTexts(htmlSource, "title");
+            List<String> eTitles = HtmlParser.findTagContents(htmlSource, "title");
             String title = eTitles.size() == 0 ? "" : eTitles.get(0);
 
-            List<String> eImages = HtmlParser.getTagAttributes(htmlSource, "img", "src");
+            List<String> eImages = HtmlParser.findTagAttributes(htmlSource, "img", "src");
             String imageUrl = eImages.size() == 0 ? "" : eImages.get(0);
 
-            List<String> eDescriptions = HtmlParser.getTagTexts(htmlSource, "span");
+            List<String> eDescriptions = HtmlParser.findTagContents(htmlSource, "span");
             String description = eDescriptions.size() == 0 ? "" : eDescriptions.get(0);
 
             String url = webView.getUrl();
             url = "http://www.app.example/app/mobileweb/mobileNews.php?id=" + url.substring(url.indexOf("=") + 1);
             switch (platform) {
                 case QQ :
-                    if (!socialService.c().a(5658).e()) {
+                    if (!socialService.getConfig().getSsoHandler(5658).isClientInstalled()) {
                         showToast(R.string.notice_qq_not_install, false);
                         return;
                     }
                     QQShareContent qq = new QQShareContent();
-                    qq.d(description);
-                    qq.a(TextUtils.isEmpty(title) ? webView.getTitle() : title);
+                    qq.setShareContent(description);
+                    qq.setTitle(TextUtils.isEmpty(title) ? webView.getTitle() : title);
                     if (imageUrl != null) {
-                        qq.a(new UMImage(context, imageUrl));
+                        qq.setShareImage(new UMImage(context, imageUrl));
                     } else {
-                        qq.a(new UMImage(context, R.drawable.ic_launcher));
+                        qq.setShareImage(new UMImage(context, R.drawable.ic_launcher));
                     }
-                    qq.b(url);
+                    qq.setTargetUrl(url);
                     shareContent = qq;
                     break;
                 case SINA :
                     SinaShareContent sina = new SinaShareContent();
-                    sina.d(description);
+                    sina.setShareContent(description);
                     if (imageUrl != null) {
-                        sina.a(new UMImage(context, imageUrl));
+                        sina.setShareImage(new UMImage(context, imageUrl));
                     } else {
-                        sina.a(new UMImage(context, R.drawable.ic_launcher));
+                        sina.setShareImage(new UMImage(context, R.drawable.ic_launcher));
                     }
-                    sina.b(url);
-                    sina.a(TextUtils.isEmpty(title) ? webView.getTitle() : title);
+                    sina.setTargetUrl(url);
+                    sina.setTitle(TextUtils.isEmpty(title) ? webView.getTitle() : title);
                     shareContent = sina;
                     break;
                 case WEIXIN:
-                    if (!socialService.c().a(10086).e()) {
+                    if (!socialService.getConfig().getSsoHandler(10086).isClientInstalled()) {
                         showToast(R.string.notice_weixin_not_install, false);
                         return;
                     }
                     WeiXinShareContent weixinContent = new WeiXinShareContent();
-                    weixinContent.d(description);
-                    weixinContent.a(TextUtils.isEmpty(title) ? webView.getTitle() : title);
-                    weixinContent.b(url);
+                    weixinContent.setShareContent(description);
+                    weixinContent.setTitle(TextUtils.isEmpty(title) ? webView.getTitle() : title);
+                    weixinContent.setTargetUrl(url);
                     if (imageUrl != null) {
-                        weixinContent.a(new UMImage(context, imageUrl));
+                        weixinContent.setShareImage(new UMImage(context, imageUrl));
                     } else {
-                        weixinContent.a(new UMImage(context, R.drawable.ic_launcher));
+                        weixinContent.setShareImage(new UMImage(context, R.drawable.ic_launcher));
                     }
                     shareContent = weixinContent;
                     break;
                 case WEIXIN_CIRCLE:
-                    if (!socialService.c().a(10086).e()) {
+                    if (!socialService.getConfig().getSsoHandler(10086).isClientInstalled()) {
                         showToast(R.string.notice_weixin_not_install, false);
                         return;
                     }
                     CircleShareContent circle = new CircleShareContent();
-                    circle.d(description);
-                    circle.a(TextUtils.isEmpty(title) ? webView.getTitle() : title);
-                    circle.b(url);
+                    circle.setShareContent(description);
+                    circle.setTitle(TextUtils.isEmpty(title) ? webView.getTitle() : title);
+                    circle.setTargetUrl(url);
                     if (imageUrl != null) {
-                        circle.a(new UMImage(context, imageUrl));
+                        circle.setShareImage(new UMImage(context, imageUrl));
                     } else {
-                        circle.a(new UMImage(context, R.drawable.ic_launcher));
+                        circle.setShareImage(new UMImage(context, R.drawable.ic_launcher));
                     }
                     shareContent = circle;
                     break;
             }
 
-            socialService.a(shareContent);
-            socialService.a(context, platform, new SocializeListeners.SnsPostListener() {
+            socialService.setShareMedia(shareContent);
+            socialService.postShare(context, platform, new SocializeListeners.SnsPostListener() {
                 @Override
                 public void onStart() {
                 }
@@ -216,7 +216,7 @@ public class ConsultDetailActivity extends BaseActivity implements TopNavigation
             view.loadUrl("javascript:window.local_obj.showSource('<head>'+" +
                     "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 
-            topNavigationBar.showRightBtn();
+            topNavigationBar.showRightButton();
         }
     }
 

@@ -20,7 +20,7 @@ import com.brivilio.swwy.entity.CourseDetailEntity;
 import com.brivilio.swwy.entity.VideoInfoEntity;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.brivilio.swwy.utils.ViewUtils;
+import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.CourseDetailApi;
 import com.brivilio.swwy.widget.VideoDetailView;
@@ -188,7 +188,7 @@ public class CourseDetailActivity extends BaseActivity implements VideoDetailVie
             info.setCommentType(courseDetail.getCommentType());
             info.setBuyCid(courseDetail.getBuyCid());
 
-            ViewUtils.startPermissionSetting(CourseDetailActivity.this, info, 1, courseId);
+            ViewUtils.shareVideo(CourseDetailActivity.this, info, 1, courseId);
         }
     }
 

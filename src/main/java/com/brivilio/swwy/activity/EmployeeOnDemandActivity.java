@@ -22,7 +22,7 @@ public class EmployeeOnDemandActivity extends BaseActivity implements TopNavigat
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -46,7 +46,7 @@ public class EmployeePaidActivity extends BaseActivity implements TopNavigationB
         topNavigationBar.setLeftBtnOnClickedListener(this);
         topNavigationBar.setRightBtnOnClickedListener(this);
         cursorImage = (ImageView) findViewById(R.id.video_space_cursor_im);
-        cursorWidth = ViewUtils.calculateCursorWidth(this,cursorImage, TAB_COUNT);
+        cursorWidth = ViewUtils.initCursorOffset(this,cursorImage, TAB_COUNT);
         tabGroup = (RadioGroup) findViewById(R.id.video_space_rg);
         pendingButton = (RadioButton) findViewById(R.id.pending_rb);
         processedButton = (RadioButton) findViewById(R.id.processed_rb);
@@ -63,18 +63,18 @@ public class EmployeePaidActivity extends BaseActivity implements TopNavigationB
             @Override
             public void onSortByNewest() {
                 if(currentFragment instanceof EmployeePaidProcessedFragment){
-                    ((EmployeePaidProcessedFragment)currentFragment).sortByTime();
+                    ((EmployeePaidProcessedFragment)currentFragment).finishRefreshing();
                 } else {
-                    ((EmployeePaidPendingFragment)currentFragment).sortByTime();
+                    ((EmployeePaidPendingFragment)currentFragment).finishRefreshing();
                 }
             }
 
             @Override
             public void onSortByCount() {
                 if(currentFragment instanceof EmployeePaidProcessedFragment){
-                    ((EmployeePaidProcessedFragment)currentFragment).sortByTotal();
+                    ((EmployeePaidProcessedFragment)currentFragment).bindFooter();
                 } else {
-                    ((EmployeePaidPendingFragment)currentFragment).sortByTotal();
+                    ((EmployeePaidPendingFragment)currentFragment).bindFooter();
                 }
             }
         });
@@ -89,12 +89,12 @@ public class EmployeePaidActivity extends BaseActivity implements TopNavigationB
     }
 
     @Override
-    public void onRightButtonClick() {
+    public void onRightBtnClicked() {
         togglePopupMenu();
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

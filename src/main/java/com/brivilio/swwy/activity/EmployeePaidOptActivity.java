@@ -25,7 +25,7 @@ import com.brivilio.swwy.entity.EmployeePaidItemEntity;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.PaidOrderInfo;
 import com.brivilio.swwy.fragment.RefreshListFragment;
-import com.brivilio.swwy.util.ImageLoaderHelper;
+import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.network.ApiRequest.ResponseCallback;
@@ -122,7 +122,7 @@ public class EmployeePaidOptActivity extends BaseActivity implements
 		nav.setLeftBtnOnClickedListener(this);
 		
 		ImageView pic = (ImageView) findViewById(R.id.pic);
-		ImageLoaderHelper.getInstance(this).displayImage(paidItem.getPicUrl(), pic, ImageLoaderHelper.getDefaultOptions());
+		ImageLoaderHelper.getImageLoader(this).displayImage(paidItem.getPicUrl(), pic, ImageLoaderHelper.getDisplayOptions());
 		
 		TextView title = (TextView) findViewById(R.id.titleLabel);
 		title.setText(paidItem.getGoodsName());
@@ -299,7 +299,7 @@ public class EmployeePaidOptActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		protected void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
 			
 		}
 		

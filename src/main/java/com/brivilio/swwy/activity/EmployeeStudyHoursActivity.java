@@ -42,7 +42,7 @@ public class EmployeeStudyHoursActivity extends RefreshListActivity<StudyHoursIt
 	}
 
 	@Override
-	protected int getPageSize() {
+	protected int getLayoutId() {
 		return 10;
 	}
 
@@ -66,7 +66,7 @@ public class EmployeeStudyHoursActivity extends RefreshListActivity<StudyHoursIt
 	}
 
 	@Override
-	protected void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 	}
 

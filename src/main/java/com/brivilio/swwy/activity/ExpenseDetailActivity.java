@@ -42,7 +42,7 @@ public class ExpenseDetailActivity extends RefreshListActivity<BillEntity>
 	}
 
 	@Override
-	protected int getPageSize() {
+	protected int getLayoutId() {
 		return 10;
 	}
 
@@ -63,5 +63,5 @@ public class ExpenseDetailActivity extends RefreshListActivity<BillEntity>
 	}
 
 	@Override
-	protected void onItemClick(AdapterView<?> parent, View view, int position, long id) {} 
+	protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {} 
 }

@@ -62,7 +62,7 @@ public class FindJigouActivity extends RefreshListActivity<UserProfile> implemen
 	}
 
 	@Override
-	protected int getPageSize() {
+	protected int getLayoutId() {
 		
 		return 10;
 	}
@@ -88,7 +88,7 @@ public class FindJigouActivity extends RefreshListActivity<UserProfile> implemen
 	}
 
 	@Override
-	protected void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
 		UserProfile profile = (UserProfile) parent.getItemAtPosition(position);
 		Intent intent = new Intent(this, JigouServiceInfoActivity.class);
 		intent.putExtra("agencyId", profile.agencyId);

@@ -13,7 +13,7 @@ import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.SmsCodeRequest;
 import com.brivilio.swwy.request.UpdatePasswordRequest;
-import com.brivilio.swwy.utils.ViewUtils;
+import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.NormalEditView;
 import com.brivilio.swwy.widget.TopNavigationBar;
 import com.brivilio.swwy.widget.dialogs.CaptchaDialog;

@@ -22,8 +22,8 @@ import com.brivilio.swwy.fragment.CommunicationFragment;
 import com.brivilio.swwy.fragment.EvaluationFragment;
 import com.brivilio.swwy.fragment.SpaceVideoFragment;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.brivilio.swwy.utils.Logger;
-import com.brivilio.swwy.utils.ViewUtils;
+import com.brivilio.swwy.util.Logger;
+import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.CircleImageView;
 import com.brivilio.swwy.widget.TopNavigationBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -134,7 +134,7 @@ public class HomePageActivity extends BaseActivity implements TopNavigationBar.O
         keshiAuthImage = (ImageView) findViewById(R.id.keshi_auth);
 
         cursorImage = (ImageView) findViewById(R.id.im_cursor);
-        cursorWidth = ViewUtils.initCursorWidth(context, cursorImage, 5);
+        cursorWidth = ViewUtils.initCursorOffset(context, cursorImage, 5);
 
         initViewPager();
 
@@ -159,7 +159,7 @@ public class HomePageActivity extends BaseActivity implements TopNavigationBar.O
         doctorNameView.setText(doctorInfoEntity.getName());
         doctorHospitalView.setText(doctorInfoEntity.getCompany());
         keshiView.setText(doctorInfoEntity.getDepartment());
-        imageLoader.displayImage(doctorInfoEntity.getAvatarUrl(), doctorIcon, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(doctorInfoEntity.getAvatarUrl(), doctorIcon, ImageLoaderHelper.getDisplayOptions());
         if (doctorInfoEntity.getIsAuthDepartment() != 0) {
             ViewUtils.show(hospitalAuthImage);
         } else {

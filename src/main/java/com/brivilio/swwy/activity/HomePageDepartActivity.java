@@ -25,8 +25,8 @@ import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.OfficeIndexRequest;
-import com.brivilio.swwy.utils.Logger;
-import com.brivilio.swwy.utils.ViewUtils;
+import com.brivilio.swwy.util.Logger;
+import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.CircleImageView;
 import com.brivilio.swwy.widget.TopNavigationBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -122,7 +122,7 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
         loadDepartment();
 
         cursorImage = (ImageView) findViewById(R.id.im_cursor);
-        cursorWidth = ViewUtils.initCursorWidth(context, cursorImage, 4);
+        cursorWidth = ViewUtils.initCursorOffset(context, cursorImage, 4);
 
         initViewPager();
 
@@ -179,7 +179,7 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
         keshiView.setText(departmentEntity2.getDivisionName());
         doctorHospitalView.setText(departmentEntity2.getRealname());
         qrCodeUrl = departmentEntity2.getPerQrCode();
-        imageLoader.displayImage(departmentEntity2.getImgUrl(), doctorIcon, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(departmentEntity2.getImgUrl(), doctorIcon, ImageLoaderHelper.getDisplayOptions());
         if (departmentEntity2.getIsAuthByDiv() != 0) {
             ViewUtils.show(hospitalAuthImage);
         } else {

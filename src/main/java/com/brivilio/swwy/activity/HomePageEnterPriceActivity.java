@@ -163,12 +163,12 @@ public class HomePageEnterPriceActivity extends BaseActivity implements TopNavig
 
         Bundle extras = getIntent().getExtras();
         hospitalNameView.setText(profile.getRealname());
-        imageLoader.displayImage(profile.getImgUrl(), doctorIcon, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(profile.getImgUrl(), doctorIcon, ImageLoaderHelper.getDisplayOptions());
         int hocAuth = extras.getInt("auth_hoc",0);
         if (hocAuth != 0) {
-            ViewUtils.showView(hospitalAuthView);
+            ViewUtils.show(hospitalAuthView);
         } else {
-            ViewUtils.hideView(hospitalAuthView);
+            ViewUtils.hide(hospitalAuthView);
         }
     }
 
@@ -232,7 +232,7 @@ public class HomePageEnterPriceActivity extends BaseActivity implements TopNavig
 
         @Override
         public void onCheckedChanged(RadioGroup arg0, int arg1) {
-            Logger.d("--- OnChecked---  arg1 = " + arg1);
+            Logger.debug("--- OnChecked---  arg1 = " + arg1);
             switch (arg1) {
                 case R.id.rb_introduction:
                     viewPager.setCurrentItem(PAGE_INTRODUCTION);

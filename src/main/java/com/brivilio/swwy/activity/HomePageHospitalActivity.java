@@ -184,12 +184,12 @@ public class HomePageHospitalActivity extends BaseActivity implements TopNavigat
        qrCodeUrl = profile.getPerQrCode();
 
         hospitalNameView.setText(profile.getRealname());
-        imageLoader.displayImage(profile.getImgUrl(), doctorIcon, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(profile.getImgUrl(), doctorIcon, ImageLoaderHelper.getDisplayOptions());
         int hocAuth = profile.getIsAuthByHos();
         if (hocAuth != 0) {
-            ViewUtils.showView(hospitalAuthView);
+            ViewUtils.show(hospitalAuthView);
         } else {
-            ViewUtils.hideView(hospitalAuthView);
+            ViewUtils.hide(hospitalAuthView);
         }
 
         EventCenter.getInstance().setIntroduction(profile.getIntroduction(),profile.getHonours());
@@ -255,7 +255,7 @@ public class HomePageHospitalActivity extends BaseActivity implements TopNavigat
 
         @Override
         public void onCheckedChanged(RadioGroup arg0, int arg1) {
-            Logger.d("--- OnChecked---  arg1 = " + arg1);
+            Logger.debug("--- OnChecked---  arg1 = " + arg1);
             switch (arg1) {
                 case R.id.rb_introduction:
                     viewPager.setCurrentItem(PAGE_INTRODUCTION);

@@ -103,7 +103,7 @@ public class HomePageLaboratoryActivity extends BaseActivity implements TopNavig
         loadLaboratoryInfo();
 
         cursorImage = (ImageView) findViewById(R.id.im_cursor);
-        cursorWidth = ViewUtils.getCursorWidth(context, cursorImage, TAB_COUNT);
+        cursorWidth = ViewUtils.initCursorOffset(context, cursorImage, TAB_COUNT);
 
         initViewPager();
 
@@ -161,9 +161,9 @@ public class HomePageLaboratoryActivity extends BaseActivity implements TopNavig
 
         imageLoader.displayImage(entity.getImgUrl(), doctorIcon, ImageLoaderHelper.getDisplayOptions());
         if (args.getInt("auth_hoc", 0) != 0) {
-            ViewUtils.showView(authIcon);
+            ViewUtils.show(authIcon);
         } else {
-            ViewUtils.hideView(authIcon);
+            ViewUtils.hide(authIcon);
         }
 
         EventCenter.getInstance().publishIntroduction(entity.getIntroduction(), entity.getHonours());

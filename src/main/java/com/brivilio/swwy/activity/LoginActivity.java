@@ -190,14 +190,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 loginWithQqToken(accessToken, openId);
             } catch (JSONException e) {
-                Logger.error("qq login parse json error:" + e.getMessage());
+                Logger.e("qq login parse json error:" + e.getMessage());
             }
         }
 
         @Override
         public void onError(UiError error) {
-            Logger.error("errorMessage: " + error.errorMessage);
-            Logger.error("errorDetail: " + error.errorDetail);
+            Logger.e("errorMessage: " + error.errorMessage);
+            Logger.e("errorDetail: " + error.errorDetail);
         }
     }
 

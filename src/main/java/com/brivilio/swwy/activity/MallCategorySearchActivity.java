@@ -127,12 +127,12 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
 }
 
 	@Override
-	public void onRightButtonClicked() { // 右边的过滤按钮被点击
+	public void onRightBtnClicked() { // 右边的过滤按钮被点击
 		showSearchPopup();
 	}
 
 	@Override
-	public void onLeftButtonClicked() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 

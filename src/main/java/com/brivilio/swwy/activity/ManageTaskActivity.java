@@ -105,7 +105,7 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
         topNavigationBar.setLeftBtnOnClickedListener(this);
         topNavigationBar.setRightBtnOnClickedListener(new TopNavigationBar.OnRightBtnClickedListener() {
             @Override
-            public void onRightButtonClicked() {
+            public void onRightBtnClicked() {
                 PublishTaskEntity publishEntity = createPublishEntity();
                 publishEntity.setType(taskType);
                 Intent intent = new Intent(ManageTaskActivity.this, PublishTaskActivity.class);
@@ -201,7 +201,7 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
     }
 
 	@Override
-	public void onLeftButtonClicked() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 

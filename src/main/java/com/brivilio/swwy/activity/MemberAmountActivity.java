@@ -10,7 +10,7 @@ import com.brivilio.swwy.adapter.BaseListAdapter;
 import com.brivilio.swwy.activity.base.RefreshListActivity;
 import com.brivilio.swwy.entity.AmountEntity;
 import com.brivilio.swwy.entity.PagedList;
-import com.brivilio.swwy.network.NetRequest;
+import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.network.PostRequest;
 import com.brivilio.swwy.request.BaseRequest;
 import com.brivilio.swwy.request.MemberLogRequest;
@@ -36,12 +36,12 @@ public class MemberAmountActivity extends RefreshListActivity<AmountEntity> impl
 	}
 
 	@Override
-	protected int getPageSize() {
+	protected int getLayoutId() {
 		return 10;
 	}
 
 	@Override
-	protected PostRequest createRequest(BaseRequest.ResponseListener<PagedList<AmountEntity>> responseListener) {
+	protected PostRequest createRequest(BaseRequest.Listener<PagedList<AmountEntity>> responseListener) {
 		return null;
 	}
 
@@ -51,7 +51,7 @@ public class MemberAmountActivity extends RefreshListActivity<AmountEntity> impl
 	}
 
 	@Override
-	protected void onRequestBegin(NetRequest.Callback callback) {
+	protected void onRequestBegin(ApiRequest.ResponseCallback callback) {
 		super.onRequestBegin(callback);
 		MemberLogRequest request = new MemberLogRequest(LOG_TAG, getPaginator(), date);
 		request.send(callback);
@@ -63,7 +63,7 @@ public class MemberAmountActivity extends RefreshListActivity<AmountEntity> impl
 	}
 
 	@Override
-	public void onLeftButtonClicked() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 

@@ -15,10 +15,9 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.UiState;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.MemberServiceEntity;
-import com.brivilio.swwy.fragment.MemberIntroFragment;
 import com.brivilio.swwy.fragment.MemberServiceListFragment;
 import com.brivilio.swwy.fragment.RefreshListFragment;
-import com.brivilio.swwy.helper.ImageLoaderHelper;
+import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.ViewUtils;
@@ -96,12 +95,12 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 
 		requestQueue22 = Volley.newRequestQueue(this);
 		// 创建图片加载器
-		imageLoader = ImageLoaderHelper.getLoader(this);
+		imageLoader = ImageLoaderHelper.getImageLoader(this);
 		navigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
 		navigationBar.setLeftBtnOnClickedListener(this);
 		
 		cursorView = (ImageView) findViewById(R.id.cursor_im);
-		cursorOffset = ViewUtils.computeCursorOffset(this, cursorView, 2);
+		cursorOffset = ViewUtils.initCursorOffset(this, cursorView, 2);
 		
 		radioGroup = (RadioGroup) findViewById(R.id.rg);
 		tab1Button = (RadioButton) findViewById(R.id.rb1);
@@ -167,9 +166,9 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 						fragments.add(serviceFragment);
 						
 						//机构简介
-						MemberIntroFragment quFragment = new MemberIntroFragment();
+						MemberServiceInfoActivity.CompanyIntroFragment quFragment = new MemberServiceInfoActivity.CompanyIntroFragment();
 						Bundle b2 = new Bundle();
-						b2.putString("introduction",memberEntity.introduction);
+						b2.putString("infoText",memberEntity.introduction);
 						quFragment.setArguments(b2);
 						
 						fragments.add(quFragment);
@@ -291,7 +290,7 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	}
 
 	@Override
-	public void onLeftBtnClick() {
+	public void onLeftBtnClicked() {
 		finish();
 	}	
 }

@@ -18,7 +18,7 @@ import com.brivilio.swwy.entity.MemberInfoQiyeEntity;
 import com.brivilio.swwy.fragment.JigouSummaryFragment;
 import com.brivilio.swwy.fragment.MemberServiceInfoListQiyeFragment;
 import com.brivilio.swwy.fragment.RefreshListFragment;
-import com.brivilio.swwy.helper.ImageLoaderHelper;
+import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.ViewUtils;
@@ -91,12 +91,12 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 
 		requestQueue23 = Volley.newRequestQueue(this);
 		// 创建图片加载器
-		imageLoader = ImageLoaderHelper.getLoader(this);
+		imageLoader = ImageLoaderHelper.getImageLoader(this);
 		navigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
 		navigationBar.setLeftBtnOnClickedListener(this);
 		
 		cursorView = (ImageView) findViewById(R.id.cursor_im);
-		cursorOffset = ViewUtils.computeCursorOffset(this, cursorView, 2);
+		cursorOffset = ViewUtils.initCursorOffset(this, cursorView, 2);
 		
 		radioGroup = (RadioGroup) findViewById(R.id.rg);
 		tab1Button = (RadioButton) findViewById(R.id.rb1);
@@ -291,7 +291,7 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 	}
 
 	@Override
-	public void onLeftBtnClick() {
+	public void onLeftBtnClicked() {
 		finish();
 	}	
 }

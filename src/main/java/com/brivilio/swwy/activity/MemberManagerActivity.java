@@ -55,13 +55,13 @@ public class MemberManagerActivity extends BaseActivity  implements TopNavigatio
 	}
 
 	@Override
-	public void onLeftBtnClick() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 	
 	private void initCursor() {
 		cursorView = (ImageView) findViewById(R.id.message_cursor_im);
-		cursorOffset = ViewUtils.computeCursorOffset(this, cursorView, 2);
+		cursorOffset = ViewUtils.initCursorOffset(this, cursorView, 2);
 	}
 	
 	private void initViewPager() {
@@ -107,7 +107,7 @@ public class MemberManagerActivity extends BaseActivity  implements TopNavigatio
 
 		@Override
 		public void onPageScrolled(int arg0, float arg1, int arg2) {
-			Logger.log("arg0 = " + arg0 + ", arg1 = "+arg1 + ", arg2 = " + arg2);
+			Logger.debug("arg0 = " + arg0 + ", arg1 = "+arg1 + ", arg2 = " + arg2);
 			final int bias = arg2 >> 1;
 			final int leftBound = cursorOffset * arg0 + bias;
 			final int rightBound = bias + cursorView.getWidth() * (arg0 + 1);			

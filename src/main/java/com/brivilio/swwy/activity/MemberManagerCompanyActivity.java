@@ -52,12 +52,12 @@ public class MemberManagerCompanyActivity extends RefreshListActivity<UserProfil
 	}
 	
 	@Override
-	public void onLeftBtnClick() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 	
 	@Override
-	protected int getPageSize() {
+	protected int getLayoutId() {
 		return 10;//每页记录条数
 	}
 	

@@ -112,7 +112,7 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
         passBtn = (Button)findViewById(R.id.passBtn);
 
         cursorImage = (ImageView)findViewById(R.id.cursor_im);
-        cursorOffset = ViewUtils.initTabCursor(this, cursorImage, TAB_COUNT);
+        cursorOffset = ViewUtils.initCursorOffset(this, cursorImage, TAB_COUNT);
 
         tabGroup = (RadioGroup) findViewById(R.id.rg);
         recordRadio = (RadioButton) findViewById(R.id.rb1);

@@ -154,7 +154,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 			findViewById(R.id.department_icon).setVisibility(View.GONE);
 			companyLabel.setText(accountEntity.getHospital());
 		}
-		ImageLoaderHelper.getImageLoader(this).a(accountEntity.getAvatarUrl(), avatarImage);
+		ImageLoaderHelper.getImageLoader(this).displayImage(accountEntity.getAvatarUrl(), avatarImage);
 	}
 	/**
 	 * 加载待办任务数

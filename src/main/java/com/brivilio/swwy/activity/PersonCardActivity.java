@@ -38,8 +38,8 @@ import com.brivilio.swwy.widget.CircleImageView;
 import com.brivilio.swwy.widget.popup.SaveContactPopup;
 import com.brivilio.swwy.widget.popup.SharePopup;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.umeng.socialize.bean.h;
-import com.umeng.socialize.bean.n;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
@@ -77,7 +77,7 @@ public class PersonCardActivity extends BaseActivity implements SharePopup.OnSha
     private SharePopup shareHelper;
     private ImageLoader imageLoader;
 
-    final UMSocialService umService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
+    final UMSocialService umService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -342,14 +342,14 @@ public class PersonCardActivity extends BaseActivity implements SharePopup.OnSha
                 showToast("保存名片成功！", false);
 
             } catch (IOException e) {
-                Logger.error("copy file error:" + e.getMessage());
+                Logger.e("copy file error:" + e.getMessage());
                 showToast("保存名片失败！", false);
             } finally {
                 if (bos != null) {
                     try {
                         bos.close();
                     } catch (IOException e) {
-                        Logger.error("save file error:" + e.getMessage());
+                        Logger.e("save file error:" + e.getMessage());
                         showToast("保存名片失败！", false);
                     }
                 }
@@ -392,7 +392,7 @@ public class PersonCardActivity extends BaseActivity implements SharePopup.OnSha
     }
 
     @Override
-    public void onShare(h platform) {
+    public void onShare(SHARE_MEDIA platform) {
         String title = nameView.getText() + "名片";
         String content = coursesView.getText().toString();
         String targetUrl = "http://www.sample.example";
@@ -401,55 +401,55 @@ public class PersonCardActivity extends BaseActivity implements SharePopup.OnSha
 
         switch (platform) {
             case WEIXIN:
-                if (!umService.c().a(10086).e()) {
+                if (!umService.getConfig().getSsoHandler(10086).isClientInstalled()) {
                     showToast(R.string.notice_weixin_not_install, false);
                     return;
                 }
 
                 WeiXinShareContent weixinContent = new WeiXinShareContent();
-                weixinContent.a(new UMImage(context, imageBytes));
+                weixinContent.setShareImage(new UMImage(context, imageBytes));
                 shareContent = weixinContent;
                 break;
             case WEIXIN_CIRCLE:
-                if (!umService.c().a(10086).e()) {
+                if (!umService.getConfig().getSsoHandler(10086).isClientInstalled()) {
                     showToast(R.string.notice_weixin_not_install, false);
                     return;
                 }
 
                 CircleShareContent circleContent = new CircleShareContent();
-                circleContent.a(new UMImage(context, imageBytes));
+                circleContent.setShareImage(new UMImage(context, imageBytes));
                 shareContent = circleContent;
                 break;
             case QQ:
-                if (!umService.c().a(5658).e()) {
+                if (!umService.getConfig().getSsoHandler(5658).isClientInstalled()) {
                     showToast(R.string.notice_qq_not_install, false);
                     return;
                 }
 
                 QQShareContent qqContent = new QQShareContent();
-                qqContent.a(new UMImage(context, imageBytes));
+                qqContent.setShareImage(new UMImage(context, imageBytes));
                 shareContent = qqContent;
                 break;
             case SINA:
                 SinaShareContent sinaContent = new SinaShareContent();
-                sinaContent.d(content);
-                sinaContent.a(new UMImage(context, imageBytes));
-                sinaContent.b(targetUrl);
-                sinaContent.a(title);
+                sinaContent.setShareContent(content);
+                sinaContent.setShareImage(new UMImage(context, imageBytes));
+                sinaContent.setTargetUrl(targetUrl);
+                sinaContent.setTitle(title);
                 shareContent = sinaContent;
                 break;
         }
 
-        umService.a(shareContent);
+        umService.setShareMedia(shareContent);
 
-        this.umService.a(context, platform, new SocializeListeners.SnsPostListener() {
+        this.umService.postShare(context, platform, new SocializeListeners.SnsPostListener() {
             @Override
-            public void a(h h, int i, n sinaPler) {
+            public void onComplete(SHARE_MEDIA h, int i, SocializeEntity sinaPler) {
 
             }
 
             @Override
-            public void a() {
+            public void onStart() {
 
             }
         });

@@ -42,7 +42,6 @@ import com.brivilio.swwy.fragment.TaskSelectObjectByDepartmentFragment;
 import com.brivilio.swwy.fragment.TaskSelectObjectByMemberFragment;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.brivilio.swwy.util.DateFormatUtil;
 import com.brivilio.swwy.util.DateUtils;
 import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.util.ViewUtils;
@@ -318,7 +317,7 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 DatePicker datePicker = dialog.getDatePicker();
                 try {
-                    datePicker.setMinDate(DateFormatUtil.parseDate(DateFormatUtil.formatDate(System.currentTimeMillis())));
+                    datePicker.setMinDate(DateUtils.parseDate(DateUtils.formatDate(DateUtils.now())) * 1000);
                 } catch (ParseException e) {
                     Logger.e("format time error:" + e.getMessage());
                 }
@@ -344,7 +343,7 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 DatePicker datePicker = dialog.getDatePicker();
                 try {
-                    datePicker.setMinDate(DateFormatUtil.parseDate(DateFormatUtil.formatDate(System.currentTimeMillis())));
+                    datePicker.setMinDate(DateUtils.parseDate(DateUtils.formatDate(DateUtils.now())) * 1000);
                 } catch (ParseException e) {
                     Logger.e("format time error:" + e.getMessage());
                 }
@@ -696,7 +695,7 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

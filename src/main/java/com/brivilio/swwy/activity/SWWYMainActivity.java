@@ -240,7 +240,7 @@ public class SWWYMainActivity extends BaseActivity implements CompoundButton.OnC
         }
     }
 
-    private void showLoginPrompt() {
+    public void showLoginPrompt() {
         Animation popUpAnim = AnimationUtils.loadAnimation(context, R.anim.popup_enter);
         loginPromptView.setVisibility(View.VISIBLE);
         loginPromptView.startAnimation(popUpAnim);

@@ -44,10 +44,10 @@ public class SalesActivity extends RefreshListActivity<SalesBill> implements Top
 	/**
 	 * 顶部导航左侧按钮点击回调
 	 * 
-	 * @see com.brivilio.swwy.widget.TopNavigationBar.OnLeftBtnClickListener#onLeftBtnClick()
+	 * @see com.brivilio.swwy.widget.TopNavigationBar.OnLeftBtnClickListener#onLeftBtnClicked()
 	 */
 	@Override
-	public void onLeftBtnClick() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 	

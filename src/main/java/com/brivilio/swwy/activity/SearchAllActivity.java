@@ -241,13 +241,13 @@ public class SearchAllActivity extends BaseActivity implements TopNavigationBar.
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 
     // 搜索的动作处理
     @Override
-    public void onSearchTextChanged(String keyword) {
+    public void onSearch(String keyword) {
         this.keyword = keyword;
 
         if (keyword != null && !keyword.equals("")) {

@@ -40,7 +40,7 @@ import com.brivilio.swwy.widget.TopNavigationBar;
 import java.util.Observable;
 import java.util.Observer;
 
-public class SearchAllListActivity extends BaseActivity implements View.OnClickListener, TopNavigationBar.OnCancelBtnClickListener, TopNavigationBar.OnLeftBtnClickListener, TopNavigationBar.SearchListener, Observer {
+public class SearchAllListActivity extends BaseActivity implements View.OnClickListener, TopNavigationBar.OnCancelBtnClickedListener, TopNavigationBar.OnLeftBtnClickListener, TopNavigationBar.SearchListener, Observer {
     private static final String TAG = SearchAllListActivity.class.getSimpleName();
     private TopNavigationBar topNavigationBar;
     private View searchListView;
@@ -121,11 +121,11 @@ public class SearchAllListActivity extends BaseActivity implements View.OnClickL
         finish();
     }
 
-    @Override public void onCancelClicked() {
+    @Override public void onCancelBtnClick() {
         EventCenter.getInstance().notifyCancelClicked();
     }
 
-    @Override public void onSearchTextChanged(String keywords) {
+    @Override public void onSearch(String keywords) {
         this.keywords = keywords;
         search(keywords);
     }

@@ -67,8 +67,8 @@ public class SearchDetailMallActivity extends RefreshGridViewActivity<SearchItem
     }
 
     @Override
-    protected void loadData(ApiRequest.ResponseCallback callback) {
-        super.loadData(callback);
+    protected void onRequestBegin(ApiRequest.ResponseCallback callback) {
+        super.onRequestBegin(callback);
         ApiRequest<PagedList<SearchItem>> request = null;
         if (type == TYPE_VIDEO) {
             request = new VideoSearchRequest(TAG, getPaginator(), keywords, payFilter);
@@ -93,7 +93,7 @@ public class SearchDetailMallActivity extends RefreshGridViewActivity<SearchItem
     }
 
     @Override
-    public void onSearchTextChanged(String s) {
+    public void onSearch(String s) {
         this.keywords = s;
         refresh(true);
     }

@@ -96,7 +96,7 @@ public class SearchDetailsDepartActivity extends RefreshListActivity<ExpertProfi
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -97,7 +97,7 @@ public class SearchDetailsDoctorsActivity extends RefreshListActivity<Doctor> im
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -96,7 +96,7 @@ public class SearchDetailsEnterpriseActivity extends RefreshListActivity<Enterpr
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -95,7 +95,7 @@ public class SearchDetailsHospitalActivity extends RefreshListActivity<Hospital>
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

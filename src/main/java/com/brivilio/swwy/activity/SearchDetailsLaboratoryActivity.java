@@ -97,7 +97,7 @@ public class SearchDetailsLaboratoryActivity extends RefreshListActivity<Laborat
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -100,7 +100,7 @@ public class SearchDetailsNewsActivity extends RefreshListActivity<Consult> impl
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -69,7 +69,7 @@ public class SearchDetailsVideosActivity extends RefreshGridViewActivity<SearchI
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

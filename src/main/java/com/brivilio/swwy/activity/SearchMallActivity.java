@@ -113,7 +113,7 @@ public class SearchMallActivity extends BaseActivity implements TopNavigationBar
         fragments.add(courseFragment);
         fragments.add(sopFragment);
         cursorImage = (ImageView) findViewById(R.id.video_categroy_cursor_im);
-        cursorStep = ViewUtils.initCursor(this,cursorImage,INDEX_COUNT);//初始化游标步长
+        cursorStep = ViewUtils.initCursorOffset(this,cursorImage,INDEX_COUNT);//初始化游标步长
         setupViewPager();
         
         categoryGroup = (RadioGroup) findViewById(R.id.video_categroy_rg);
@@ -222,17 +222,17 @@ public class SearchMallActivity extends BaseActivity implements TopNavigationBar
 			case videoIndex:
 				videoRadio.setChecked(true);
 				currentFragment = fragments.get(INDEX_VIDEO);
-				currentFragment.refresh(true);
+				currentFragment.reloadData(true);
 				break;
 			case courseIndex:
 				courseRadio.setChecked(true);
 				currentFragment = fragments.get(INDEX_COURSE);
-				currentFragment.refresh(true);
+				currentFragment.reloadData(true);
 				break;
 			case sopIndex:
 				sopRadio.setChecked(true);
 				currentFragment = fragments.get(INDEX_SOP);
-				currentFragment.refresh(true);
+				currentFragment.reloadData(true);
 				break;
 			default:
 					break;
@@ -248,7 +248,7 @@ public class SearchMallActivity extends BaseActivity implements TopNavigationBar
 			int currentItem = viewPager.getCurrentItem();
 			BaseSearchFragment currentFragment2 = fragments.get(currentItem);
 			currentFragment2.onKeywordChanged(keyword);
-			currentFragment2.refresh(true);
+			currentFragment2.reloadData(true);
 		}
 	}
 	
@@ -265,7 +265,7 @@ public class SearchMallActivity extends BaseActivity implements TopNavigationBar
 					BaseSearchFragment currentFragment2 = fragments.get(currentItem);
 					currentFragment2.onStatusChanged(status);
 					currentFragment2.onKeywordChanged(getText(keywordEdit));
-					currentFragment2.refresh(true);
+					currentFragment2.reloadData(true);
 				}
 			});
 		}
@@ -300,11 +300,11 @@ public class SearchMallActivity extends BaseActivity implements TopNavigationBar
 	}
 	
 	@Override
-	public void onLeftClicked() {
+	public void onLeftBtnClicked() {
 		this.finish();
 	}
 	@Override
-	public void onRightClicked() {
+	public void onRightBtnClicked() {
 		showSearchPopup();
 	}
 }

@@ -123,12 +123,12 @@ public class SearchMemberActivity extends RefreshListActivity<MemberEntity>
 	}
 
 	@Override
-	public void onLeftClicked() {
+	public void onLeftBtnClicked() {
 		this.finish();
 	}
 
 	@Override
-	public void onRightClicked() {
+	public void onRightBtnClicked() {
 
 		String ids = adapter.getSelectedIds();
 		if (TextUtils.isEmpty(ids)) {

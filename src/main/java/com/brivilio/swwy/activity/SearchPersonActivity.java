@@ -73,12 +73,12 @@ public class SearchPersonActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLeftClicked() {
+	public void onLeftBtnClicked() {
 		this.finish();
 	}
 
 	@Override
-	public void onRightClicked() {
+	public void onRightBtnClicked() {
 
 		String ids = adapter.getSelectedIds();
 		if (TextUtils.isEmpty(ids)) {

@@ -64,12 +64,12 @@ public class SelectDepartmentActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLeftClicked() {
+	public void onLeftBtnClicked() {
 		this.finish();
 	}
 
 	@Override
-	public void onRightClicked() {
+	public void onRightBtnClicked() {
 
 		String ids = adapter.getSelectedIds();
 		String names = adapter.getSelectedNames();
@@ -181,7 +181,7 @@ public class SelectDepartmentActivity extends BaseActivity implements
 
 		List firstLevelDepartments = (List) departmentTree
 				.getFirstLevelData();
-		adapter.setDepartments(firstLevelDepartments);
+		adapter.setItems(firstLevelDepartments);
 	}
 
 	/**

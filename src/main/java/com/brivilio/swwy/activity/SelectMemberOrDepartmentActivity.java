@@ -134,7 +134,7 @@ public class SelectMemberOrDepartmentActivity extends BaseActivity implements Vi
 
 
     @Override
-    public void createProgressDialog() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -138,7 +138,7 @@ public class SelectMemberOrServerActivity extends BaseActivity implements View.O
 
 
     @Override
-    public void createProgressDialog() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -77,10 +77,10 @@ public class SelectMemberTaskObjectActivity extends BaseActivity implements TopN
         Bundle memberBundle = new Bundle();
         memberBundle.putInt("typeMember", TaskSelectObjectByMemberFragment.MemberRequest.MEMBER_TYPE);
         memberFragment.setArguments(memberBundle);
-        memberFragment.createRequest(new TaskSelectObjectByMemberFragment.MemberSelectListener() {
+        memberFragment.setSelectListener(new TaskSelectObjectByMemberFragment.MemberSelectListener() {
             @Override
-            public void onSelectConfirmed() {
-                List<MemberEntity> list = memberFragment.finishRefreshing();
+            public void onSelected() {
+                List<MemberEntity> list = memberFragment.getSelectedMembers();
                 if (list.size() == 0) {
                     showToast(R.string.notice_please_select_member, false);
                 } else {
@@ -101,11 +101,11 @@ public class SelectMemberTaskObjectActivity extends BaseActivity implements TopN
 
         fragments.add(departmentFragment);
         fragments.add(memberFragment);
-        departmentFragment.createRequest(new TaskSelectObjectByDepartmentFragment.DepartmentSelectListener() {
+        departmentFragment.setSelectListener(new TaskSelectObjectByDepartmentFragment.DepartmentSelectListener() {
             @Override
-            public void onSelectConfirmed() {
+            public void onSelected() {
                 Intent intent = new Intent();
-                List<DepartmentEntity> list = departmentFragment.createProgressDialog();
+                List<DepartmentEntity> list = departmentFragment.getSelectedDepartments();
                 if (list.size() > 0) {
                     DepartmentEntity[] strings = new DepartmentEntity[list.size()];
                     for (int i = 0; i < list.size(); i++) {
@@ -142,7 +142,7 @@ public class SelectMemberTaskObjectActivity extends BaseActivity implements TopN
     }
 
     public List<MemberEntity> getSelectedMembers() {
-        return memberFragment.finishRefreshing();
+        return memberFragment.getSelectedMembers();
     }
 
 
@@ -160,7 +160,7 @@ public class SelectMemberTaskObjectActivity extends BaseActivity implements TopN
 
 
     @Override
-    public void createProgressDialog() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -66,13 +66,13 @@ public class SelectObjectSendMsgActivity extends BaseActivity implements View.On
         fragments.add(departmentFragment);
         fragments.add(memberFragment);
         
-        departmentFragment.createRequest(new TaskSelectObjectByDepartmentFragment.DepartmentSelectListener() {
+        departmentFragment.setSelectListener(new TaskSelectObjectByDepartmentFragment.DepartmentSelectListener() {
             
             @Override
-            public void onSelectConfirmed() {
+            public void onSelected() {
                 Intent intent = new Intent();
                 
-                List<DepartmentEntity> list = departmentFragment.createProgressDialog();
+                List<DepartmentEntity> list = departmentFragment.getSelectedDepartments();
                 if (list.size() > 0) {
                     DepartmentEntity[] departments = new DepartmentEntity[list.size()];
                     for (int i = 0; i < list.size(); i++) {
@@ -82,7 +82,7 @@ public class SelectObjectSendMsgActivity extends BaseActivity implements View.On
                     intent.putExtra("departments", departments);
                 }
                 
-                List<MemberEntity> list1 = memberFragment.finishRefreshing();
+                List<MemberEntity> list1 = memberFragment.getSelectedMembers();
                 if (list1.size() > 0) {
                     MemberEntity[] members = new MemberEntity[list1.size()];
                     for (int i = 0; i < list1.size(); i++) {
@@ -97,11 +97,11 @@ public class SelectObjectSendMsgActivity extends BaseActivity implements View.On
             }
         });
         
-        memberFragment.createRequest(new TaskSelectObjectByMemberFragment.MemberSelectListener() {
+        memberFragment.setSelectListener(new TaskSelectObjectByMemberFragment.MemberSelectListener() {
             
             @Override
-            public void onSelectConfirmed() {
-                List<MemberEntity> list = memberFragment.finishRefreshing();
+            public void onSelected() {
+                List<MemberEntity> list = memberFragment.getSelectedMembers();
                 Intent intent = new Intent();
                 if (list.size() > 0) {
                     MemberEntity[] members = new MemberEntity[list.size()];
@@ -121,7 +121,7 @@ public class SelectObjectSendMsgActivity extends BaseActivity implements View.On
         navigationBar.setLeftBtnOnClickedListener(this);
         
         cursorImage = (ImageView)findViewById(R.id.cursor_im);
-        cursorOffset = ViewUtils.initTabCursor(this, cursorImage, TAB_COUNT);
+        cursorOffset = ViewUtils.initCursorOffset(this, cursorImage, TAB_COUNT);
         
         radioGroup = (RadioGroup)findViewById(R.id.rg);
         departmentRadio = (RadioButton)findViewById(R.id.rb1);
@@ -143,7 +143,7 @@ public class SelectObjectSendMsgActivity extends BaseActivity implements View.On
     }
     
     public List<MemberEntity> getSelectedMembers() {
-        return memberFragment.finishRefreshing();
+        return memberFragment.getSelectedMembers();
     }
 
     @Override

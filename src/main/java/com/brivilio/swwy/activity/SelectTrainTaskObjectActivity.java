@@ -67,13 +67,13 @@ public class SelectTrainTaskObjectActivity extends BaseActivity implements View.
         fragments.add(departmentFragment);
         fragments.add(memberFragment);
         
-        departmentFragment.createRequest(new TaskSelectObjectByDepartmentFragment.DepartmentSelectListener() {
+        departmentFragment.setSelectListener(new TaskSelectObjectByDepartmentFragment.DepartmentSelectListener() {
             
             @Override
-            public void onSelectConfirmed() {
+            public void onSelected() {
                 Intent intent = new Intent();
                 
-                List<DepartmentEntity> list = departmentFragment.createProgressDialog();
+                List<DepartmentEntity> list = departmentFragment.getSelectedDepartments();
                 Log.i("info", "list.size():" + list.size());
                 if (list.size() > 0) {
                     DepartmentEntity[] departments = new DepartmentEntity[list.size()];
@@ -84,7 +84,7 @@ public class SelectTrainTaskObjectActivity extends BaseActivity implements View.
                     intent.putExtra("departments", departments);
                 }
                 
-                List<MemberEntity> list1 = memberFragment.finishRefreshing();
+                List<MemberEntity> list1 = memberFragment.getSelectedMembers();
                 if (list1.size() > 0) {
                     MemberEntity[] members = new MemberEntity[list1.size()];
                     for (int i = 0; i < list1.size(); i++) {
@@ -99,11 +99,11 @@ public class SelectTrainTaskObjectActivity extends BaseActivity implements View.
             }
         });
         
-        memberFragment.createRequest(new TaskSelectObjectByMemberFragment.MemberSelectListener() {
+        memberFragment.setSelectListener(new TaskSelectObjectByMemberFragment.MemberSelectListener() {
             
             @Override
-            public void onSelectConfirmed() {
-                List<MemberEntity> list = memberFragment.finishRefreshing();
+            public void onSelected() {
+                List<MemberEntity> list = memberFragment.getSelectedMembers();
                 Intent intent = new Intent();
                 if (list.size() > 0) {
                     MemberEntity[] members = new MemberEntity[list.size()];
@@ -123,7 +123,7 @@ public class SelectTrainTaskObjectActivity extends BaseActivity implements View.
         navigationBar.setLeftBtnOnClickedListener(this);
         
         cursorImage = (ImageView)findViewById(R.id.cursor_im);
-        cursorOffset = ViewUtils.initTabCursor(this, cursorImage, TAB_COUNT);
+        cursorOffset = ViewUtils.initCursorOffset(this, cursorImage, TAB_COUNT);
         
         radioGroup = (RadioGroup)findViewById(R.id.rg);
         departmentRadio = (RadioButton)findViewById(R.id.rb1);
@@ -145,7 +145,7 @@ public class SelectTrainTaskObjectActivity extends BaseActivity implements View.
     }
     
     public List<MemberEntity> getSelectedMembers() {
-        return memberFragment.finishRefreshing();
+        return memberFragment.getSelectedMembers();
     }
 
     @Override

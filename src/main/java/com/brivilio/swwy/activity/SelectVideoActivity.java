@@ -68,7 +68,7 @@ public class SelectVideoActivity extends BaseActivity implements TopNavigationBa
         navigationBar.setRightBtnOnClickedListener(this);
 
         cursorImage = (ImageView)findViewById(R.id.cursor_im);
-        cursorOffset = ViewUtils.initTabCursor(this, cursorImage, TAB_COUNT);
+        cursorOffset = ViewUtils.initCursorOffset(this, cursorImage, TAB_COUNT);
         
         radioGroup = (RadioGroup)findViewById(R.id.rg);
         lessonRadio = (RadioButton)findViewById(R.id.rb1);
@@ -119,8 +119,8 @@ public class SelectVideoActivity extends BaseActivity implements TopNavigationBa
             name = lessonFragment.finishRefreshing();
         } else {
             isSop = true;
-            id = sopFragment.createProgressDialog();
-            name = sopFragment.finishRefreshing();
+            id = sopFragment.getSelectedId();
+            name = sopFragment.getSelectedName();
         }
         
         Intent intent = null;
@@ -134,7 +134,7 @@ public class SelectVideoActivity extends BaseActivity implements TopNavigationBa
             //返回值添加Sop演示时已使用时间
             intent.putExtra("isSop", isSop);
             if (isSop) {
-                intent.putExtra("usedTime", sopFragment.getCount());
+                intent.putExtra("usedTime", sopFragment.getSelectedUsedTime());
             }
             
         }

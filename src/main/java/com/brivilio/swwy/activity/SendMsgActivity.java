@@ -17,7 +17,7 @@ import com.brivilio.swwy.App;
 import com.brivilio.swwy.EventCenter;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.UiState;
-import com.brivilio.swwy.adapter.DepartmentAdapter;
+import com.brivilio.swwy.adapter.DepartmentAdapter2;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.AccountInfo;
 import com.brivilio.swwy.entity.DepartmentEntity;
@@ -50,7 +50,7 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 	private GridView gridView;
 	private EditText titleEdit;
 	private NormalEditView contentEdit;
-	private DepartmentAdapter adapter;
+	private DepartmentAdapter2 adapter;
 	private ReceiverPopup selectPopup;
 	private TopNavigationBar topBar;
 	private Context activityContext;
@@ -98,13 +98,13 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 			public void onClick(View view) {
 				if (!isExpanded) {
 					if (departments != null && departments.size() > 0) {
-						adapter.setDepartments(departments);
+						adapter.updateDepartments(departments);
 					}
 					bottomText.setVisibility(View.VISIBLE);
 					bottomImage.setVisibility(View.GONE);
 				} else {
 					if (departments != null && departments.size() > 0) {
-						adapter.setDepartments(firstSix(departments));
+						adapter.updateDepartments(firstSix(departments));
 					}
 					bottomImage.setVisibility(View.VISIBLE);
 					bottomText.setVisibility(View.INVISIBLE);
@@ -118,15 +118,15 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 			selectButton.setVisibility(View.VISIBLE);
 			gridView.setVisibility(View.VISIBLE);
 			receiverEdit.setVisibility(View.GONE);
-			adapter = new DepartmentAdapter(this, gridView);
-			adapter.setOnItemRemoveListener(new DepartmentAdapter.OnItemRemoveListener() {
+			adapter = new DepartmentAdapter2(this);
+			adapter.setOnDeleteListener(new DepartmentAdapter2.OnDeleteListener() {
 				@Override
-				public void onItemRemove(int position) {
+				public void onDelete(int position) {
 					departments.remove(position);
 					if (departments.size() <= 6) {
 						bottomLayout.setVisibility(View.GONE);
 					}
-					adapter.setDepartments(limitDepartments(departments));
+					adapter.updateDepartments(limitDepartments(departments));
 				}
 			});
 			gridView.setAdapter(adapter);
@@ -215,7 +215,7 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 			int type = data.getIntExtra("pager", 0);  //接到类型
 			ArrayList<DepartmentEntity> arrayList = parseDepartments(type, names, parentId, ids);
 			addDepartments(arrayList);
-			adapter.setDepartments(limitDepartments(departments));
+			adapter.updateDepartments(limitDepartments(departments));
 
 		}
 	}
@@ -551,7 +551,7 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 					iterator.remove();
 				}
 			}
-			adapter.setDepartments(departments);
+			adapter.updateDepartments(departments);
 		}
 	}
 

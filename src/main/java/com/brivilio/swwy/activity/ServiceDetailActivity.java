@@ -61,6 +61,6 @@ public class ServiceDetailActivity extends RefreshListActivity<AmountEntity> imp
 	@Override
 	protected void onRequestBegin(ApiRequest.ResponseCallback responseCallback) {
 		super.onRequestBegin(responseCallback);
-		new ServerLogRequest(TAG, getUid(), dateParam).send(responseCallback);
+		new ServerLogRequest(TAG, getPaginator(), dateParam).send(responseCallback);
 	}
 }

@@ -111,7 +111,7 @@ public class SopDetailActivity extends BaseActivity implements VideoDetailView.B
 			showLoginPrompt();
 		} else if (sopDetail != null && sopDetail.getCourses().size() != 0 && ((CourseEntity) sopDetail.getCourses().get(0)).getChapters().size() != 0) {
 			if (sopDetail != null && sopDetail.getCourses().size() != 0 && checkPlayPermission()) {
-				Logger.b(sopDetail.toString());
+				Logger.debug(sopDetail.toString());
 				Intent intent = new Intent(this, PlaySopActivity.class);
 				intent.putExtra("sop_detail", sopDetail);
 				startActivity(intent);

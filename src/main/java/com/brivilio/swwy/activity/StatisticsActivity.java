@@ -66,12 +66,12 @@ public class StatisticsActivity extends BaseActivity implements TopNavigationBar
 	}
 
 	@Override
-	public void onLeftClicked() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 
 	@Override
-	public void onRightClicked() {
+	public void onRightBtnClicked() {
 		openActivity(BillListActivity.class);
 	}
 
@@ -197,7 +197,7 @@ public class StatisticsActivity extends BaseActivity implements TopNavigationBar
 
 		@Override
 		public void onClick(View v) {
-			Logger.b("onClicked");
+			Logger.debug("onClicked");
 			if (!TextUtils.isEmpty(currentType)) {
 				Bundle bundle = new Bundle();
 				bundle.putString("date", currentDate);

@@ -34,7 +34,7 @@ public class StudyTaskAmountActivity extends RefreshListActivity<AmountEntity> i
 	}
 
 	@Override
-	public void onLeftClicked() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 

@@ -34,7 +34,7 @@ public class StudyTaskHoursActivity extends RefreshListActivity<AmountEntity> im
 	}
 
 	@Override
-	public void onLeftClicked() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 

@@ -37,7 +37,7 @@ import com.brivilio.swwy.request.CourseDetailApi;
 import com.brivilio.swwy.request.SopDetailRequest;
 import com.brivilio.swwy.request.TaskDetailApi;
 import com.brivilio.swwy.request.TaskDetailRequest;
-import com.brivilio.swwy.network.request.TaskJoinMemberRequest;
+import com.brivilio.swwy.request.TaskUsersRequest;
 import com.brivilio.swwy.request.TaskListRequest;
 import com.brivilio.swwy.status.TaskStateHelper;
 import com.brivilio.swwy.util.DateUtils;
@@ -88,7 +88,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 
     private RefreshListFragment<?> refreshListFragment;
     private LearnLessonFragment lessonFragment;
-    private TaskJoinMemberRequest.Params taskJoinParams;
+    private TaskUsersRequest.TaskUsersParams taskJoinParams;
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
     @Override
@@ -123,7 +123,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
         navigationBar.setLeftBtnOnClickedListener(this);
 
         cursorImage = (ImageView) findViewById(R.id.cursor_im);
-        cursorOffset = ViewUtils.initCursor(this, cursorImage, 2);
+        cursorOffset = ViewUtils.initCursorOffset(this, cursorImage, 2);
         tabGroup = (RadioGroup) findViewById(R.id.rg);
         firstTab = (RadioButton) findViewById(R.id.rb1);
         secondTab = (RadioButton) findViewById(R.id.rb2);
@@ -209,7 +209,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
                             setupPager(true);
                             TaskJoinMemberFragment taskJoinFragment = (TaskJoinMemberFragment) fragments.get(0);
                             taskJoinFragment.getParams().taskId = object.getString("userTaskId");
-                            taskJoinFragment.refresh();
+                            taskJoinFragment.reloadData(true);
                         } else {
                             setupPager(false);
                         }
@@ -279,7 +279,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
                             setupPager(true);
                             TaskJoinMemberFragment taskJoinFragment = (TaskJoinMemberFragment) fragments.get(0);
                             taskJoinFragment.getParams().taskId = object.getString("userTaskId");
-                            taskJoinFragment.refresh();
+                            taskJoinFragment.reloadData(true);
                         } else {
                             setupPager(false);
                         }

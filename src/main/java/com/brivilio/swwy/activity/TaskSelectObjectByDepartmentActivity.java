@@ -46,7 +46,7 @@ public class TaskSelectObjectByDepartmentActivity extends BaseActivity{
         fragment.setArguments(bundle);
         fragment.setSelectListener(new TaskSelectObjectByDepartmentFragment.DepartmentSelectListener() {
             @Override
-            public void onConfirm() {
+            public void onSelected() {
                 Intent intent = new Intent();
                 List<DepartmentEntity> departmentEntities=fragment.getSelectedDepartments();
                 if(departmentEntities.size()>0){

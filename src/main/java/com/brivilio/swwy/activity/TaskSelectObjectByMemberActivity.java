@@ -36,7 +36,7 @@ public class TaskSelectObjectByMemberActivity extends BaseActivity{
 
         fragment.setSelectListener(new TaskSelectObjectByMemberFragment.MemberSelectListener() {
             @Override
-            public void onConfirm() {
+            public void onSelected() {
                 List<MemberEntity> memberEntities=fragment.getSelectedMembers();
                 if(memberEntities.size()==0){
                     showToast(R.string.notice_please_select_member,false);

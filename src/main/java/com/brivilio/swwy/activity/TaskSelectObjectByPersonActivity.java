@@ -43,7 +43,7 @@ public class TaskSelectObjectByPersonActivity extends BaseActivity {
         fragment.setArguments(bundle);
         fragment.setSelectListener(new TaskSelectObjectByMemberFragment.MemberSelectListener() {
             @Override
-            public void onConfirm() {
+            public void onSelected() {
                 List<MemberEntity> memberEntities=fragment.getSelectedMembers();
                 if(memberEntities.size()==0){
                     showToast(R.string.notice_please_select_member,false);

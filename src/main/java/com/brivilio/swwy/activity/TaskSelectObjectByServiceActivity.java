@@ -26,14 +26,14 @@ public class TaskSelectObjectByServiceActivity extends BaseActivity {
         TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
         topNavigationBar.setLeftBtnOnClickedListener(new TopNavigationBar.OnLeftBtnClickListener() {
             @Override
-            public void onLeftBtnClick() {
+            public void onLeftBtnClicked() {
                 finish();
             }
         });
         final TaskSelectObjectByDepartmentFragment fragment = new TaskSelectObjectByDepartmentFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putInt("typeMember", TaskSelectObjectByDepartmentFragment.MemberType.SERVICE);
+        bundle.putInt("typeMember", TaskSelectObjectByDepartmentFragment.DepartmentRequest.MEMBER_TYPE);
         bundle.putParcelableArrayList("department_data",getIntent().getParcelableArrayListExtra("department_data"));
         fragment.setArguments(bundle);
 

@@ -64,7 +64,7 @@ public class ToDoTaskActivity extends BaseActivity implements TopNavigationBar.O
 	}
 
 	@Override
-	public void onLeftBtnClick() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 
@@ -73,7 +73,7 @@ public class ToDoTaskActivity extends BaseActivity implements TopNavigationBar.O
 	 */
 	private void initCursor() {
 		cursorImage = (ImageView) findViewById(R.id.message_cursor_im);
-		cursorWidth = ViewUtils.getCursorWidth(this, cursorImage, 2);
+		cursorWidth = ViewUtils.initCursorOffset(this, cursorImage, 2);
 	}
 
 	/**

@@ -258,7 +258,7 @@ public class TransmitTaskActivity extends BaseActivity implements View.OnClickLi
 	 * 左边按钮的监听事件
 	 */
 	@Override
-	public void onLeftBtnClick() {
+	public void onLeftBtnClicked() {
 		finish();
 	}
 
@@ -489,10 +489,10 @@ public class TransmitTaskActivity extends BaseActivity implements View.OnClickLi
 	public void update(Observable observable, Object data) {
 		UiState state = (UiState) data;
 
-		switch (state.getAction()) {
+		switch (state.getPageCount()) {
 		case 1:// 取消当前选中的部门
 			Log.i("info", "============ACTION_CANCEL_CURRENT_ITEM===========");
-			DepartmentNode department = state.getDepartmentNode();
+			DepartmentNode department = state.getLoginProfile();
 			for (int i = 0; i < selectedDepartments.size(); i++ ) {
 				DepartmentEntity entity = selectedDepartments.get(i);
 				int level = entity.getLevel();

@@ -176,7 +176,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             }
 
             public void onLoaded(VideoDetailEntity videoDetail) {
-                Logger.log(videoDetail.toString());
+                Logger.debug(videoDetail.toString());
                 VideoDetailActivity.this.videoDetail = videoDetail;
                 hideProgress();
 

@@ -52,7 +52,7 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
         topNavigationBar.setRightBtnOnClickedListener(this);
         topNavigationBar.setRightSecondBtnOnClickedListener(this);
         cursorImage = (ImageView) findViewById(R.id.video_space_cursor_im);
-        cursorWidth = ViewUtils.getCursorWidth(this, cursorImage, TAB_COUNT);
+        cursorWidth = ViewUtils.initCursorOffset(this, cursorImage, TAB_COUNT);
         initViewPager();
         tabGroup = (RadioGroup) findViewById(R.id.video_space_rg);
         videoRadio = (RadioButton) findViewById(R.id.video_rb);
@@ -64,7 +64,7 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
     }
 
     @Override
-    public void onRightClick() {
+    public void onRightBtnClicked() {
     }
 
     @Override
@@ -89,7 +89,7 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
     }
 
     @Override
-    public void onLeftClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 
@@ -107,7 +107,7 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
     private class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(RadioGroup group, int arg1) {
-            Logger.log("--- OnChecked---  arg1 = " + arg1);
+            Logger.debug("--- OnChecked---  arg1 = " + arg1);
             switch (arg1) {
                 case R.id.video_rb:
                     viewPager.setCurrentItem(0);

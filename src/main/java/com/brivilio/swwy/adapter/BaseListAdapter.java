@@ -76,7 +76,14 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		return view;
 	}
 
-	protected abstract View bindView(int position, T item, View convertView);
+	/** 子类实现 bindView 或 getItemView 其一 **/
+	protected View bindView(int position, T item, View convertView) {
+		return getItemView(position, item, convertView);
+	}
+
+	protected View getItemView(int position, T item, View convertView) {
+		return convertView;
+	}
 
 	protected Context getContext() {
 		return context;
@@ -117,6 +124,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	public void setItems(List<T> items) {
 		this.items = items;
 		notifyDataSetChanged();
+	}
+
+	public void setData(List<T> items) {
+		setItems(items);
 	}
 
 	public void appendItems(List<T> items) {

@@ -17,7 +17,7 @@ public class BillAdapter extends BaseListAdapter<BillEntity> {
 
     public BillAdapter(Context context) {
         super(context);
-        imageLoader = ImageLoaderHelper.getLoader(getContext());
+        imageLoader = ImageLoaderHelper.getImageLoader(getContext());
     }
 
     @Override
@@ -31,9 +31,9 @@ public class BillAdapter extends BaseListAdapter<BillEntity> {
             holder = (BillViewHolder) convertView.getTag();
         }
 
-        imageLoader.displayImage(object.getPicUrl(), holder.picView, ImageLoaderHelper.getOptions());
+        imageLoader.displayImage(object.getPicUrl(), holder.picView, ImageLoaderHelper.getDisplayOptions());
         holder.titleView.setText(object.getTitle());
-        holder.timeView.setText(DateUtils.formatTime(Long.parseLong(object.getPayTime()), "yyyy-MM-dd HH:mm"));
+        holder.timeView.setText(DateUtils.format(Long.parseLong(object.getPayTime()), "yyyy-MM-dd HH:mm"));
         // type: 开销类型，"1" 为支出，其他为收入
         if ("1".equals(object.getType())) {
             holder.typeView.setText("视频支出");

@@ -46,7 +46,7 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
     public CaseCenterAdapter(Context context) {
         super(context);
         EventCenter.getInstance().addObserver(this);
-        imageLoader = ImageLoaderHelper.getLoader(getContext());
+        imageLoader = ImageLoaderHelper.getImageLoader(getContext());
 
         commentParams = new CommentTarget();
         commentParams.setType("4");
@@ -205,7 +205,7 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
             }
         });
 
-        imageLoader.displayImage(item.getVideoCover(), holderRef.playerIcon, ImageLoaderHelper.getOptions());
+        imageLoader.displayImage(item.getVideoCover(), holderRef.playerIcon, ImageLoaderHelper.getDisplayOptions());
 
         return convertView;
     }
@@ -271,7 +271,7 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
             super();
             this.context = context;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            imageLoader = ImageLoaderHelper.getLoader(context);
+            imageLoader = ImageLoaderHelper.getImageLoader(context);
             this.pics = pics;
             itemWidth = ViewUtils.getScreenWidth(context)/6;
             itemHeight = itemWidth;
@@ -301,7 +301,7 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
 
             final String url = pics.get(position);
 
-            imageLoader.displayImage(url, imageview, ImageLoaderHelper.getOptions());
+            imageLoader.displayImage(url, imageview, ImageLoaderHelper.getDisplayOptions());
 
             return imageview;
         }
@@ -331,7 +331,7 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
             String receiver = comment.getReceiver();
             String content = comment.getContent();
 
-            ssb.append(ViewUtils.formatReply(context, replyer, receiver, content)).append("\n\n");
+            ssb.append(ViewUtils.buildReplyText(context, replyer, receiver, content)).append("\n\n");
         }
 
         return ssb;

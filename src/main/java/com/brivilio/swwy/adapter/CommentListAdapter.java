@@ -15,7 +15,7 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.entity.Comment3;
 import com.brivilio.swwy.entity.ReplyItem;
 import com.brivilio.swwy.image.ImageLoaderHelper;
-import com.brivilio.swwy.util.DateFormatUtil;
+import com.brivilio.swwy.util.DateUtils;
 import com.brivilio.swwy.util.ViewUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -45,7 +45,7 @@ public class CommentListAdapter extends BaseListAdapter<Comment3> {
         }
         // Bind data
         holder.nameTv.setText(item.getName());
-        holder.timeTv.setText(DateFormatUtil.format(Long.valueOf(item.getTimestamp()), "yyyy-MM-dd"));
+        holder.timeTv.setText(DateUtils.format(Long.valueOf(item.getTimestamp()), "yyyy-MM-dd"));
         holder.contentTv.setText(item.getContent());
         int identity=item.getIdentity();
         Log.i("info","identity:"+identity);
@@ -60,7 +60,7 @@ public class CommentListAdapter extends BaseListAdapter<Comment3> {
         }else if(identity==4){
             holder.identityTv.setText("专家_认证");
         }
-        ImageLoader loader = ImageLoaderHelper.getLoader(getContext());
+        ImageLoader loader = ImageLoaderHelper.getImageLoader(getContext());
         loader.displayImage(item.getPic(), holder.avatarIv, ImageLoaderHelper.getDisplayOptions());
         // Add the on reply listener to handle the replying event
         holder.commentIv.setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
 	public CommunicationAdapter(Context context) {
 		super(context);
         EventCenter.getInstance().addObserver(this);
-		imageLoader = ImageLoaderHelper.getLoader(getContext());
+		imageLoader = ImageLoaderHelper.getImageLoader(getContext());
         volleyQueue = Volley.newRequestQueue(getContext());
         praiseBean = new CommentTarget();
         praiseBean.setType("1");
@@ -219,7 +219,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
 
     private ProgressDialog createProgressDialog() {
         ProgressDialog progressDialog;
-        progressDialog = DialogFactory.createProgressDialog(getContext());
+        progressDialog = DialogFactory.newProgressDialog(getContext());
         progressDialog.setMessage(getContext().getString(R.string.loading));
         progressDialog.setIndeterminate(true);
         return progressDialog;
@@ -312,7 +312,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
 		public PraiseImageAdapter(Context context,ArrayList<Achievement> images){
 			this.context = context;
 			this.images = images;
-			imageLoader = ImageLoaderHelper.getLoader(this.context);
+			imageLoader = ImageLoaderHelper.getImageLoader(this.context);
 			imageWidth = ViewUtils.getScreenWidth(context)/3-10;
 			imageHeight = imageWidth+22;
 		}

@@ -15,7 +15,7 @@ public class ConsultAdapter extends BaseListAdapter<Consult> {
 	private ImageLoader imageLoader;
 	public ConsultAdapter(Context context) {
 		super(context);
-		imageLoader = ImageLoaderHelper.getLoader(getContext());
+		imageLoader = ImageLoaderHelper.getImageLoader(getContext());
 	}
 
 	@Override

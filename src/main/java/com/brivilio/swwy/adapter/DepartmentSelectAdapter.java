@@ -282,10 +282,10 @@ public class DepartmentSelectAdapter extends BaseListAdapter<AccountInfo> {
 		if (size > 0) {
 			for (int i = 0; i < size; i++) {
 				int key = checkedNodes.keyAt(i);
-				Logger.log(checkedNodes.get(key).toString());
+				Logger.debug(checkedNodes.get(key).toString());
 			}
 		} else {
-			Logger.log("no saved");
+			Logger.debug("no saved");
 		}
 	}
 

@@ -38,7 +38,7 @@ public class DepartmentTreeAdapter extends BaseListAdapter<DepartmentNode> {
         this.items2 = items;
     }
 
-    public ArrayList<DepartmentNode> getItems2() {
+    public ArrayList<DepartmentNode> getAllNodes() {
         return items2;
     }
 
@@ -107,14 +107,14 @@ public class DepartmentTreeAdapter extends BaseListAdapter<DepartmentNode> {
      */
     private void setChildrenSelected(boolean isChecked, DepartmentNode item) {
         if (item.isHasChildren()) {
-            for (DepartmentNode children : getItems2()) {
+            for (DepartmentNode children : getAllNodes()) {
                 if (item.getId().equals(children.getParentId())) {
                     children.setSelected(isChecked);
                     setChildrenSelected(isChecked, children);
                 }
             }
         } else {
-            for (DepartmentNode children : getItems2()) {
+            for (DepartmentNode children : getAllNodes()) {
                 if (item.getId().equals(children.getParentId())) {
                     children.setSelected(isChecked);
                 }

@@ -23,7 +23,7 @@ public class GoodsAdapter extends BaseListAdapter<ClickLogEntity> {
 	public GoodsAdapter(Context context) {
 
 		super(context);
-		itemHeight = (ViewUtils.getScreenWidth(context) - ViewUtils.dip2px(context,
+		itemHeight = (ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context,
 				5)) / 2 * 2 / 3.0F;
 		imageLoader = ImageLoaderHelper.getImageLoader(getContext());
 	}

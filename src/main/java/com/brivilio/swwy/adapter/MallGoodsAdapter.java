@@ -25,7 +25,7 @@ public class MallGoodsAdapter extends BaseListAdapter<SpaceVideoEntity> {
         inflater3 = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        itemHeight = (ViewUtils.getScreenWidth(context) - ViewUtils.dpToPx(context, 10))/2
+        itemHeight = (ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context, 10))/2
                 * 9 / 16.0f;
         imageLoader = ImageLoaderHelper.getImageLoader(getContext());
         videoLabel = this.getContext().getResources().getString(R.string.video);

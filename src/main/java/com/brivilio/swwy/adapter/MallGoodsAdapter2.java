@@ -21,10 +21,10 @@ public class MallGoodsAdapter2 extends BaseListAdapter<CourseEntity2> {
     public MallGoodsAdapter2(Context context) {
         super(context);
         int screenWidth = ViewUtils.getScreenWidth(context);
-        int desc = ViewUtils.dpToPx(context, 10);
+        int desc = ViewUtils.dp2px(context, 10);
         int localWidth = (screenWidth - desc) / 2;
         itemImageHeight = localWidth * 2 / 3f;
-        imageLoader = ImageLoaderHelper.getLoader(getContext());
+        imageLoader = ImageLoaderHelper.getImageLoader(getContext());
     }
 
     public  MallGoodsAdapter2 (Context context,String category) {
@@ -58,7 +58,7 @@ public class MallGoodsAdapter2 extends BaseListAdapter<CourseEntity2> {
 
         holder.imageView.getLayoutParams().height = (int) itemImageHeight;
 
-        imageLoader.displayImage(object.getPicUrl(), holder.imageView, ImageLoaderHelper.getOptions());
+        imageLoader.displayImage(object.getPicUrl(), holder.imageView, ImageLoaderHelper.getDisplayOptions());
 
         holder.nameView.setText(object.getName());
         holder.clickNumView.setText(object.getClickNum());

@@ -30,7 +30,7 @@ public class MediaAdapter extends BaseListAdapter<SearchItem> {
 		super(context);
 		inflater2 = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		itemHeight = (ViewUtils.getScreenWidth(context) - ViewUtils.dip2px(context,
+		itemHeight = (ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context,
 				10)) / 2 * 9 / 16.0F;
 		imageLoader = ImageLoaderHelper.getImageLoader(getContext());
 		videoLabel = getContext().getResources().getString(R.string.video);

@@ -45,19 +45,19 @@ public class TaskListAdapter extends BaseListAdapter<TaskListEntity> {
             holder = (TaskListHolder) convertView.getTag();
         }
         holder.titleView.setText(entity.getName());
-        imageLoader.displayImage(entity.getPicUrl(), holder.picView, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(entity.getPicUrl(), holder.picView, ImageLoaderHelper.getDisplayOptions());
         String endTime = entity.getEndTime();
         if (!TextUtils.isEmpty(endTime)) {
-            holder.timeView.setText(DateUtils.formatDate(Long.valueOf(endTime), "yyyy/MM/dd"));
+            holder.timeView.setText(DateUtils.format(Long.valueOf(endTime), "yyyy/MM/dd"));
         }
         String status = entity.getStatus();
         // 判断是否是企业，并且是会员类型的任务
         if (App.getInstance().getUserInfo().isEnterprise() && TaskListRequest.TYPE_HUIYUAN.equals(taskType)) {
-            holder.statusView.setText(TaskStateHelper.getEnterpriseStatusText(status));
+            holder.statusView.setText(TaskStateHelper.getTaskStateLabel(status));
         } else {
-            holder.statusView.setText(TaskStateHelper.getStatusText(status));
+            holder.statusView.setText(TaskStateHelper.getTaskStateText(status));
         }
-        holder.statusView.setTextColor(TaskStateHelper.getStatusColor(getContext(), status));
+        holder.statusView.setTextColor(TaskStateHelper.getTaskStateColor(getContext(), status));
         // 用户类型为5、会员类型任务、剩余数量不为0且状态不为2时，才显示转发按钮
         if (Integer.valueOf(App.getInstance().getUserInfo().getType()) == 5 && entity.getType().equals(TaskListRequest.TYPE_HUIYUAN) && !"0".equals(entity.getRemainCount()) && !"2".equals(status)) {
             holder.publishBtn.setVisibility(View.VISIBLE);

@@ -79,13 +79,13 @@ public class UnreadMessageAdapter extends BaseListAdapter {
 
         if (getItemViewType(position) == typeMessage) {
             holder.fromView.setText(message.getFromUserName());
-            holder.timeView.setText(DateUtils.formatDate(message.getAddTime(), "yyyy-MM-dd"));
+            holder.timeView.setText(DateUtils.format(message.getAddTime(), "yyyy-MM-dd"));
             holder.titleView.setText(message.getTitle());
             holder.contentView.setText(message.getContent());
         } else if (getItemViewType(position) == typeTask) {
             holder.titleView.setText(message.getTitle());
             holder.titleView.setText(message.getTaskName());
-            holder.deadLineView.setText(getContext().getString(R.string.dead_line, DateUtils.formatDate(message.getEndTime(), "yyyy-MM-dd")));
+            holder.deadLineView.setText(getContext().getString(R.string.dead_line, DateUtils.format(message.getEndTime(), "yyyy-MM-dd")));
         }
         return convertView;
     }

@@ -43,7 +43,7 @@ public class VideoSpaceAdapter extends BaseListAdapter<VideoEntity2> {
 
         holder.coverView.getLayoutParams().height = (int) cardHeight;
 
-        imageLoader.displayImage(item.getPicUrl(), holder.coverView, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(item.getPicUrl(), holder.coverView, ImageLoaderHelper.getDisplayOptions());
 
         holder.praiseView.setText("" + item.getPraiseNum());
         holder.viewTimeView.setText(item.getClickNum());

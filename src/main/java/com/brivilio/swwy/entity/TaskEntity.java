@@ -145,7 +145,7 @@ public class TaskEntity implements Parcelable{
 		this.setCourseId(JsonUtils.getInt(jobj, "courseId"));
 		this.setSopId(JsonUtils.getInt(jobj, "sopId"));
 		// 服务端时间单位为秒
-		this.setEndTime(DateUtils.formatDate(JsonUtils.getLong(jobj, "endTime") * 1000));
+		this.setEndTime(DateUtils.formatDate(JsonUtils.getLong(jobj, "endTime")));
 		this.setRate(JsonUtils.getInt(jobj, "rate"));
 		this.setPassed(JsonUtils.getInt(jobj, "passed"));
 		this.setUserRate(JsonUtils.getInt(jobj, "userRate"));

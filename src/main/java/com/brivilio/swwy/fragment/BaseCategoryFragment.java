@@ -12,7 +12,7 @@ public abstract class BaseCategoryFragment extends RefreshGridFragment<CourseEnt
     }
 
     // 未设置时返回一个新的空过滤条件
-    protected CategroyFilterEntity createProgressDialog() {
+    protected CategroyFilterEntity getFilter() {
         return filter == null ? new CategroyFilterEntity() : filter;
     }
 

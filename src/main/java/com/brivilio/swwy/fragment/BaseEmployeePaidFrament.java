@@ -62,5 +62,5 @@ public abstract class BaseEmployeePaidFrament extends RefreshListFragment<Employ
 
     protected abstract void finishRefreshing();
 
-    protected abstract void startRefreshing();
+    protected abstract void bindFooter();
 }

@@ -346,7 +346,7 @@ public class BaseInfoFragment extends BaseFragment {
 			ImageView imageView = new ImageView(context);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setLayoutParams(new Gallery.LayoutParams(imageWidth, imageHeight));
-			imageLoader.displayImage(images.get(position).getImgUrl(), imageView, ImageLoaderHelper.getDefaultOptions());
+			imageLoader.displayImage(images.get(position).getImgUrl(), imageView, ImageLoaderHelper.getDisplayOptions());
 			return imageView;
 		}
 	}

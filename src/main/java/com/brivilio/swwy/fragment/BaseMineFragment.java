@@ -22,7 +22,7 @@ public abstract class BaseMineFragment extends BaseFragment {
 	}
 
 	protected void loadImage(String url, ImageView imageView) {
-		imageLoader.displayImage(url, imageView, ImageLoaderHelper.getOptions(getDefaultImageRes()));
+		imageLoader.displayImage(url, imageView, ImageLoaderHelper.getDisplayOptions(getDefaultImageRes()));
 	}
 
 	protected abstract int getDefaultImageRes();

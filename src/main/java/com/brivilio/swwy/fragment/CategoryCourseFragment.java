@@ -80,8 +80,8 @@ public class CategoryCourseFragment extends BaseCategoryFragment {
 	}
 
 	@Override
-	public void onStatusChanged(String status) {
-		super.onStatusChanged(status);
+	public void onKeywordSubmitted(String status) {
+		super.onKeywordSubmitted(status);
 		category.setStatus(status);
 	}
 	

@@ -37,7 +37,7 @@ public class CategorySopFragment extends BaseCategoryFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         keywordEntity = getArguments().getParcelable("category");
-        initList(view, R.id.categroy_video_gv);
+        initGrid(view, R.id.categroy_video_gv);
     }
 
     @Override

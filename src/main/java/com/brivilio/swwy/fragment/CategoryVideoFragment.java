@@ -38,7 +38,7 @@ public class CategoryVideoFragment extends BaseCategoryFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         keywordEntity = getArguments().getParcelable("category");//获取实体类对象
-        initList(view, R.id.categroy_video_gv);
+        initGrid(view, R.id.categroy_video_gv);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.brivilio.swwy.activity.CourseDetailActivity;
 import com.brivilio.swwy.adapter.ChapterAdapter;
 import com.brivilio.swwy.entity.BaseChapterEntity;
 import com.brivilio.swwy.entity.VideoDetailEntity;
-import com.brivilio.swwy.utils.ViewUtils;
+import com.brivilio.swwy.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class ChapterListFragment extends BaseFragment {
                 if (canPlay) {//如果能播放就播放
                     BaseChapterEntity item = (BaseChapterEntity) parent.getItemAtPosition(position);
                     VideoDetailEntity video = new VideoDetailEntity(item);
-                    ViewUtils.playVideo(getActivity(), video);
+                    ViewUtils.startPlayVideo(getActivity(), video);
                 } else if (needVerify) {//否则需要验证
                     if (getActivity() instanceof CourseDetailActivity) {
                         ((CourseDetailActivity) getActivity()).showVerifyDialog();

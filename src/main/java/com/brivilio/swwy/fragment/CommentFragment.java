@@ -117,7 +117,7 @@ public class CommentFragment extends RefreshListFragment<Comment3> {
     }
 
     private ProgressDialog createProgressDialog() {
-        ProgressDialog dialog = DialogFactory.createProgressDialog(getActivity());
+        ProgressDialog dialog = DialogFactory.newProgressDialog(getActivity());
         dialog.setMessage(getString(R.string.loading));
         dialog.setIndeterminate(true);
         return dialog;

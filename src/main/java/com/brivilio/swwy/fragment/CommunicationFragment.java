@@ -123,7 +123,7 @@ public class CommunicationFragment extends RefreshListFragment<Post> implements 
     }
 
     private void showCommentInput(View contentView, final Post post) {
-        ViewUtils.hideKeyboard(contentView);
+        ViewUtils.hideSoftInput(contentView, contentView.getContext());
         final EditText editText = (EditText) contentView.findViewById(R.id.et_cotent);
         Button btnSend = (Button) contentView.findViewById(R.id.btn_SendCommonts);
         //点击输入框弹出键盘
@@ -160,7 +160,7 @@ public class CommunicationFragment extends RefreshListFragment<Post> implements 
      * 添加评论
      */
     private void showReplyInput(View contentView, final Post post, final Comment2 comment2) {
-        ViewUtils.hideKeyboard(contentView);
+        ViewUtils.hideSoftInput(contentView, contentView.getContext());
         final EditText editText = (EditText) contentView.findViewById(R.id.et_cotent);
         Button buttonSend = (Button) contentView.findViewById(R.id.btn_SendCommonts);
         //点击输入框弹出键盘

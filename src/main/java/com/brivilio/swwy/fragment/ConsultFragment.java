@@ -55,7 +55,7 @@ public class ConsultFragment extends LoadingFragment {
 
 	private void initViews(View rootView) {
 		cursor = (ImageView) rootView.findViewById(R.id.im_cursor);
-		cursorWidth = ViewUtils.getCursorWidth(getActivity(), cursor, TAB_EXTRA);
+		cursorWidth = ViewUtils.initCursorOffset(getActivity(), cursor, TAB_EXTRA);
 
 		tabGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
 		consultTab = (RadioButton) rootView.findViewById(R.id.rb_consult);
@@ -68,7 +68,7 @@ public class ConsultFragment extends LoadingFragment {
 		FragmentsAdapter pagerAdapter = new FragmentsAdapter(getActivity().getSupportFragmentManager(), fragments);
 		pager.setOffscreenPageLimit(2);
 		pager.setAdapter(pagerAdapter);
-		pager.addOnPageChangeListener(new PageChangeListener());
+		pager.setOnPageChangeListener(new PageChangeListener());
 		pager.setCurrentItem(0);
 	}
 

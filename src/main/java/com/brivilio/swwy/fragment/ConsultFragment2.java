@@ -61,7 +61,7 @@ public class ConsultFragment2 extends LoadingFragment {
 		navigationBar = (TopNavigationBar) rootView.findViewById(R.id.top_navigation_bar);
 
 		cursor = (ImageView) rootView.findViewById(R.id.im_cursor);
-		cursorWidth = ViewUtils.getCursorWidth(getActivity(), cursor, TAB_EXTRA);
+		cursorWidth = ViewUtils.initCursorOffset(getActivity(), cursor, TAB_EXTRA);
 
 		tabGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
 		consultTab = (RadioButton) rootView.findViewById(R.id.rb_consult);
@@ -96,7 +96,7 @@ public class ConsultFragment2 extends LoadingFragment {
 	private class TabCheckListener implements RadioGroup.OnCheckedChangeListener{
 		@Override
 		public void onCheckedChanged(RadioGroup radioGroup, int id) {
-			Logger.log("--- OnChecked---  arg1 = " + id);
+			Logger.debug("--- OnChecked---  arg1 = " + id);
 			switch (id){
 			case R.id.rb_consult:
 				pager.setCurrentItem(TAB_CONSULT);

@@ -33,7 +33,7 @@ public class CourseCenterFragment extends VideoSpaceFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initList(view, R.id.video_space_gv);
+        initGrid(view, R.id.video_space_gv);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CourseCenterFragment extends VideoSpaceFragment {
     @Override
     protected void sendRequest(ApiRequest.ResponseCallback pageHelper) {
         super.sendRequest(pageHelper);
-        new CourseListApi(TAG, getPageHelper(), getCategoryId()).send(pageHelper);
+        new CourseListApi(TAG, getPageHelper(), getVideoFilter()).send(pageHelper);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CourseCenterFragment extends VideoSpaceFragment {
     }
 
     @Override
-    protected void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    protected void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
         VideoEntity2 course = (VideoEntity2) parent.getItemAtPosition(position);
         Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
         intent.putExtra("course_id", course.getId());

@@ -46,7 +46,7 @@ public class CourseListFragment extends LoadingFragment {
                 if (canPlay) {
                     BaseChapterEntity chapter = courses.get(groupPosition).getChapters().get(childPosition);
                     VideoDetailEntity entity = new VideoDetailEntity(chapter);
-                    ViewUtils.openVideo(getActivity(), entity);
+                    ViewUtils.startPlayVideo(getActivity(), entity);
                 } else if (needVerify){
                     if (getActivity() instanceof SopDetailActivity){
                         ((SopDetailActivity)getActivity()).showVerifyDialog();

@@ -1,17 +1,16 @@
 package com.brivilio.swwy.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.HomePageDepartActivity;
 import com.brivilio.swwy.adapter.BaseListAdapter;
+import com.brivilio.swwy.adapter.DepartmentAdapter;
 import com.brivilio.swwy.entity.ExpertProfile;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.ApiRequest;
@@ -71,30 +70,5 @@ public class DepartmentFragment extends RefreshListFragment<ExpertProfile> {
         Intent intent = new Intent(getActivity(), HomePageDepartActivity.class);
         intent.putExtra("check_uid", depart.getUid());
         startActivity(intent);
-    }
-
-    private class DepartmentAdapter extends BaseListAdapter<ExpertProfile> {
-        public DepartmentAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected View getItemView(int position, ExpertProfile item, View convertView) {
-            ViewHolder holder;
-            if (convertView == null) {
-                convertView = View.inflate(getContext(), R.layout.item_depart_leader, null);
-                holder = new ViewHolder();
-                holder.nameView = (TextView) convertView.findViewById(R.id.tv_depart_name);
-                convertView.setTag(holder);
-            } else {
-                holder = (ViewHolder) convertView.getTag();
-            }
-            holder.nameView.setText(item.getDivisionName());
-            return convertView;
-        }
-
-        private class ViewHolder {
-            TextView nameView;
-        }
     }
 }

@@ -59,7 +59,7 @@ public class HomePageFragment extends LoadingFragment implements View.OnClickLis
         topBar.setRightBtnOnClickedListener(this);
         topBar.setSearchBarOnClickedListener(this);
         cursorImage = (ImageView) view.findViewById(R.id.imageView_cursor);
-        cursorWidth = ViewUtils.initCursor(getActivity(), cursorImage, TAB_COUNT);
+        cursorWidth = ViewUtils.initCursorOffset(getActivity(), cursorImage, TAB_COUNT);
         view.findViewById(R.id.category_tv).setOnClickListener(this);
         initTabs(view);
         initViewPager(view);
@@ -85,13 +85,13 @@ public class HomePageFragment extends LoadingFragment implements View.OnClickLis
 
 
     @Override
-    public void onRightButtonClicked() {
+    public void onRightBtnClicked() {
         ActivityLauncher.openCapture(getActivity());
     }
 
 
     @Override
-    public void onLeftButtonClicked() {
+    public void onLeftBtnClicked() {
         if (App.getInstance().isLoggedIn()){
             startActivity(new Intent(getActivity() ,MineActivity.class));
         }else {
@@ -100,7 +100,7 @@ public class HomePageFragment extends LoadingFragment implements View.OnClickLis
     }
 
     @Override
-    public void onSearchClicked() {
+    public void onSearch(String keywords) {
         getActivity().startActivity(new Intent(getActivity(),SearchAllActivity.class));
     }
 

@@ -54,7 +54,7 @@ public class InboxFragment extends RefreshSwipeListFragment<InboxMessageEntity>
 
     public void markMessageRead(String msgId) {
         BaseListAdapter<InboxMessageEntity> adapter = getAdapter();
-        ArrayList<InboxMessageEntity> entityList = adapter.getItemList();
+        ArrayList<InboxMessageEntity> entityList = (ArrayList<InboxMessageEntity>) adapter.getItemList();
         for (InboxMessageEntity entity : entityList) {
             if (entity.getId().equals(msgId)) {
                 adapter.remove(entity);

@@ -22,7 +22,7 @@ public class LoadingFragment extends Fragment {
     }
 
     private ProgressDialog createProgressDialog() {
-        ProgressDialog progressDialog = DialogFactory.createProgressDialog(getActivity());
+        ProgressDialog progressDialog = DialogFactory.newProgressDialog(getActivity());
         progressDialog
                 .setMessage(getString(R.string.loading));
         progressDialog.setIndeterminate(true);

@@ -59,7 +59,7 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         requestQueue = Volley.newRequestQueue(getActivity());
-        itemHeight = (int) ((ViewUtils.getScreenWidth(getActivity()) - ViewUtils.dip2px(getActivity(), 10)) / 2 * 9 / 16.0F);
+        itemHeight = (int) ((ViewUtils.getScreenWidth(getActivity()) - ViewUtils.dp2px(getActivity(), 10)) / 2 * 9 / 16.0F);
        
         pageTracker = new PageHelper(getPageSize());
         initViews(view);
@@ -85,9 +85,9 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
 
-        Logger.log("得到的item前的数据为： " + position + "  " + id);
+        Logger.debug("得到的item前的数据为： " + position + "  " + id);
         SearchItem item = (SearchItem) l.getItemAtPosition(position);
-        Logger.log("得到的item数据为：" + item);
+        Logger.debug("得到的item数据为：" + item);
         openDetail(item);
     }
 
@@ -140,14 +140,14 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
             public void onPullUpToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
                 if (pageTracker.isLastPage()) {
                     finishRefresh();
-                    pullToRefreshGrid.m();
+                    pullToRefreshGrid.showNoMoreData();
                 } else {
                     loadPage(false);
                 }
             }
         });
         // 轮播图作为网格的头部
-        pullToRefreshGrid.a(bannerLayout);
+        pullToRefreshGrid.addHeaderView(bannerLayout);
         adapter = new MediaAdapter(getActivity(), "all");
         pullToRefreshGrid.setAdapter(adapter);
     }
@@ -164,7 +164,7 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
                 allItems = entity.getData();
 
                 if (allItems == null || allItems.size() <= 0) {
-                    ViewUtils.setVisible(noDataView);
+                    ViewUtils.show(noDataView);
                     return;
                 } else {
                     ViewUtils.setInvisible(noDataView);
@@ -179,7 +179,7 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
                 pageTracker.addPage();
 
                 if (pageTracker.isLastPage()) {
-                    pullToRefreshGrid.m();
+                    pullToRefreshGrid.showNoMoreData();
                 }
 
                 filterItems(filterType,true);
@@ -191,7 +191,7 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
 
             @Override
             public void onFailure(String errorMsg) {
-                ViewUtils.setVisible(noDataView);
+                ViewUtils.show(noDataView);
                 finishRefresh();
                 showToast(errorMsg, true);
             }
@@ -200,7 +200,7 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
         if (withProgress) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    if (!pullToRefreshGrid.d()) {
+                    if (!pullToRefreshGrid.isRefreshing()) {
                         pullToRefreshGrid.setRefreshing(true);
                     }
                 }
@@ -210,13 +210,13 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
     }
 
     protected void finishRefresh() {
-        if (pullToRefreshGrid.d()) {
-            pullToRefreshGrid.f();
+        if (pullToRefreshGrid.isRefreshing()) {
+            pullToRefreshGrid.onRefreshComplete();
         }
     }
 
     public void refresh(boolean progress) {
-        Logger.log("refresh");
+        Logger.debug("refresh");
         pageTracker.reset();
         loadPage(progress);
     }
@@ -249,11 +249,11 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
         this.filterType = filterType;
         adapter.setKeyword(filterType);
         if (items == null || items.size() == 0) {
-            ViewUtils.setVisible(this.noDataView);
-            ViewUtils.setGone(pullToRefreshGrid);
+            ViewUtils.show(this.noDataView);
+            ViewUtils.hide(pullToRefreshGrid);
         } else {
-            ViewUtils.setVisible(pullToRefreshGrid);
-            ViewUtils.setGone(noDataView);
+            ViewUtils.show(pullToRefreshGrid);
+            ViewUtils.hide(noDataView);
             if (!isUpdate) {
                 filteredItems = (ArrayList<SearchItem>) adapter.getItems();
                 adapter.setItems(filteredItems);

@@ -163,11 +163,11 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
     }
 
     public void createProgressDialog() {
-        inboxFragment.refreshInbox();
+        inboxFragment.reloadData();
     }
 
     public void refreshOutbox() {
-        outboxFragment.refreshOutbox();
+        outboxFragment.reloadData();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class MineAgencyFragment extends BaseMineFragment implements View.OnClick
     }
 
     @Override
-    protected int getDefaultAvatarRes() {
+    protected int getDefaultImageRes() {
         return R.drawable.default_avatar;
     }
 

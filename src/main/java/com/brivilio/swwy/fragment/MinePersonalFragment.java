@@ -107,7 +107,7 @@ public class MinePersonalFragment extends BaseMineFragment implements View.OnCli
     }
 
     @Override
-    protected int getDefaultAvatarRes() {
+    protected int getDefaultImageRes() {
         return R.drawable.default_avatar;
     }
 

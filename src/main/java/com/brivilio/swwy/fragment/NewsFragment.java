@@ -183,69 +183,69 @@ public class NewsFragment extends BaseFragment
         BaseShareContent shareContent = null;
         switch (platform) {
             case WEIXIN:
-                if (!shareService.c().a(10086).e()) {
+                if (!shareService.getConfig().getSsoHandler(10086).isClientInstalled()) {
                     showToast(R.string.notice_weixin_not_install, false);
                     return;
                 }
                 WeiXinShareContent weixinContent = new WeiXinShareContent();
-                weixinContent.d(content);
-                weixinContent.a(title == "" ? webView.getTitle() : title);
-                weixinContent.b(url);
+                weixinContent.setShareContent(content);
+                weixinContent.setTitle(title == "" ? webView.getTitle() : title);
+                weixinContent.setTargetUrl(url);
                 if (imgUrl != null) {
-                    weixinContent.a(new UMImage(getActivity(), imgUrl));
+                    weixinContent.setShareImage(new UMImage(getActivity(), imgUrl));
                 } else {
-                    weixinContent.a(new UMImage(getActivity(), R.drawable.ic_launcher));
+                    weixinContent.setShareImage(new UMImage(getActivity(), R.drawable.ic_launcher));
                 }
                 shareContent = weixinContent;
                 break;
             case WEIXIN_CIRCLE:
-                if (!shareService.c().a(10086).e()) {
+                if (!shareService.getConfig().getSsoHandler(10086).isClientInstalled()) {
                     showToast(R.string.notice_weixin_not_install, false);
                     return;
                 }
                 CircleShareContent circleMedia = new CircleShareContent();
-                circleMedia.d(content);
-                circleMedia.a(title == "" ? webView.getTitle() : title);
-                circleMedia.b(url);
+                circleMedia.setShareContent(content);
+                circleMedia.setTitle(title == "" ? webView.getTitle() : title);
+                circleMedia.setTargetUrl(url);
                 if (imgUrl != null) {
-                    circleMedia.a(new UMImage(getActivity(), imgUrl));
+                    circleMedia.setShareImage(new UMImage(getActivity(), imgUrl));
                 } else {
-                    circleMedia.a(new UMImage(getActivity(), R.drawable.ic_launcher));
+                    circleMedia.setShareImage(new UMImage(getActivity(), R.drawable.ic_launcher));
                 }
                 shareContent = circleMedia;
                 break;
             case QQ:
-                if (!shareService.c().a(5658).e()) {
+                if (!shareService.getConfig().getSsoHandler(5658).isClientInstalled()) {
                     showToast(R.string.notice_qq_not_install, false);
                     return;
                 }
                 QQShareContent qqShareContent = new QQShareContent();
-                qqShareContent.d(content);
-                qqShareContent.a(title == "" ? webView.getTitle() : title);
+                qqShareContent.setShareContent(content);
+                qqShareContent.setTitle(title == "" ? webView.getTitle() : title);
                 if (imgUrl != null) {
-                    qqShareContent.a(new UMImage(getActivity(), imgUrl));
+                    qqShareContent.setShareImage(new UMImage(getActivity(), imgUrl));
                 } else {
-                    qqShareContent.a(new UMImage(getActivity(), R.drawable.ic_launcher));
+                    qqShareContent.setShareImage(new UMImage(getActivity(), R.drawable.ic_launcher));
                 }
-                qqShareContent.b(url);
+                qqShareContent.setTargetUrl(url);
                 shareContent = qqShareContent;
                 break;
             case SINA:
                 SinaShareContent sinaShareContent = new SinaShareContent();
-                sinaShareContent.d(content);
+                sinaShareContent.setShareContent(content);
                 if (imgUrl != null) {
-                    sinaShareContent.a(new UMImage(getActivity(), imgUrl));
+                    sinaShareContent.setShareImage(new UMImage(getActivity(), imgUrl));
                 } else {
-                    sinaShareContent.a(new UMImage(getActivity(), R.drawable.ic_launcher));
+                    sinaShareContent.setShareImage(new UMImage(getActivity(), R.drawable.ic_launcher));
                 }
-                sinaShareContent.b(url);
-                sinaShareContent.a(title == "" ? webView.getTitle() : title);
+                sinaShareContent.setTargetUrl(url);
+                sinaShareContent.setTitle(title == "" ? webView.getTitle() : title);
                 shareContent = sinaShareContent;
                 break;
         }
 
-        shareService.a(shareContent);
-        shareService.a(getActivity(), platform, new SocializeListeners.SnsPostListener() {
+        shareService.setShareMedia(shareContent);
+        shareService.postShare(getActivity(), platform, new SocializeListeners.SnsPostListener() {
             @Override
             public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
             }
@@ -275,7 +275,7 @@ public class NewsFragment extends BaseFragment
     }
 
     @Override
-    public void onLeftButtonClick() {
+    public void onLeftBtnClicked() {
         webView.goBack();
     }
 }

@@ -67,7 +67,7 @@ public abstract class RefreshAutoListFragment<T> extends BaseFragment
                     PullToRefreshBase<MyListView> refreshView) {
                 if (pageHelper.isLastPage()) {
                     finishRefreshing();
-                    listView.m();
+                    listView.showNoMoreData();
                 } else {
                     loadPage(false);
                 }
@@ -106,7 +106,7 @@ public abstract class RefreshAutoListFragment<T> extends BaseFragment
     }
 
     private ProgressDialog createProgressDialog3() {
-        ProgressDialog dialog = DialogFactory.createDialog(getActivity());
+        ProgressDialog dialog = DialogFactory.newProgressDialog(getActivity());
         dialog.setMessage(getString(R.string.loading));
         dialog.setIndeterminate(true);
         return dialog;
@@ -141,7 +141,7 @@ public abstract class RefreshAutoListFragment<T> extends BaseFragment
         // 加1方法
         pageHelper.addPage();
         if (pageHelper.isLastPage()) {
-            listView.m();
+            listView.showNoMoreData();
         }
     }
 

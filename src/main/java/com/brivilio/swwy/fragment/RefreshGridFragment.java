@@ -67,7 +67,7 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
                     PullToRefreshBase<GridView> refreshView) {
                 if (pageHelper.isLastPage()) {
                     finishRefreshing();
-                    gridView.m();
+                    gridView.showNoMoreData();
                 } else {
                     startRequest(false);
                     loadPage(false);
@@ -123,7 +123,7 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
      * 加载完成后设置总页数
      */
     protected void onPageLoaded(PagedList<T> page) {
-        Logger.d(pageHelper.toString());
+        Logger.debug(pageHelper.toString());
         if (pageHelper.isFirst()) {
             int i = page.getCount() == null || "null".equals(page.getCount())
                     || "".equals(page.getCount()) ? 0 : Integer.parseInt(page
@@ -138,7 +138,7 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
         // 加1方法
         pageHelper.addPage();
         if (pageHelper.isLastPage()) {
-            gridView.m();
+            gridView.showNoMoreData();
         }
     }
 
@@ -169,7 +169,7 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
      * 重新加载第一页
      */
     public void reloadData(boolean refresh) {
-        Logger.d("refresh");
+        Logger.debug("refresh");
         pageHelper.reset();
         startRequest(refresh);
         loadPage(refresh);

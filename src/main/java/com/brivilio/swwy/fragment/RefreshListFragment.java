@@ -71,7 +71,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment
                     PullToRefreshBase<ListView> refreshView) {
                 if (pageHelper.isLastPage()) {
                     stopRefreshing();
-                    listView.m();
+                    listView.showNoMoreData();
                 } else {
                     loadPage(false);
                 }
@@ -103,7 +103,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment
     }
 
     private ProgressDialog createProgressDialog3() {
-        ProgressDialog dialog = DialogFactory.createDialog(getActivity());
+        ProgressDialog dialog = DialogFactory.newProgressDialog(getActivity());
         dialog.setMessage(getString(R.string.loading));
         dialog.setIndeterminate(true);
         return dialog;
@@ -181,7 +181,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment
         // 加1方法
         pageHelper.addPage();
         if (pageHelper.isLastPage()) {
-            listView.m();
+            listView.showNoMoreData();
         }
     }
 

@@ -67,7 +67,7 @@ public abstract class RefreshSwipeListFragment<T> extends BaseFragment
                     PullToRefreshBase<SwipeListView> refreshView) {
                 if (pageHelper.isLastPage()) {
                     finishRefreshing();
-                    swipeListView.m();
+                    swipeListView.showNoMoreData();
                 } else {
                     startRequest();
                     loadPage(false);
@@ -135,7 +135,7 @@ public abstract class RefreshSwipeListFragment<T> extends BaseFragment
     }
 
     private ProgressDialog createProgressDialog2() {
-        ProgressDialog dialog = DialogFactory.createDialog(getActivity());
+        ProgressDialog dialog = DialogFactory.newProgressDialog(getActivity());
         dialog.setMessage(getString(R.string.loading));
         dialog.setIndeterminate(true);
         return dialog;
@@ -177,7 +177,7 @@ public abstract class RefreshSwipeListFragment<T> extends BaseFragment
         // 加1方法
         pageHelper.addPage();
         if (pageHelper.isLastPage()) {
-            swipeListView.m();
+            swipeListView.showNoMoreData();
         }
     }
 

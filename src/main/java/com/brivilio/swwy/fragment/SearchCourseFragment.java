@@ -52,7 +52,7 @@ public class SearchCourseFragment extends BaseSearchFragment {
     @Override
     protected void sendRequest(ApiRequest.ResponseCallback callback) {
         super.sendRequest(callback);
-        new CourseCategoryListRequest(TAG, getPageHelper(), createProgressDialog(), category).send(callback);
+        new CourseCategoryListRequest(TAG, getPageHelper(), getFilter(), category).send(callback);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SearchSopFragment extends BaseSearchFragment {
     @Override
     protected void sendRequest(ApiRequest.ResponseCallback callback) {
         super.sendRequest(callback);
-        new MallCategoryListRequest(TAG, getPageHelper(), createProgressDialog(), category).send(callback);
+        new MallCategoryListRequest(TAG, getPageHelper(), getFilter(), category).send(callback);
     }
 
     @Override

@@ -30,11 +30,6 @@ public class SearchVideoFragment extends BaseSearchFragment {
 
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_categroy_video, container, false);
     }
@@ -68,7 +63,7 @@ public class SearchVideoFragment extends BaseSearchFragment {
     @Override
     protected void sendRequest(ApiRequest.ResponseCallback callback) {
         super.sendRequest(callback);
-        new VideoCategoryListRequest(TAG, getPageHelper(), createProgressDialog(), category).send(callback);
+        new VideoCategoryListRequest(TAG, getPageHelper(), getFilter(), category).send(callback);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
     private ArrayList<String> getNames(ArrayList<DepartmentEntity> initialList) {
         ArrayList<String> list = new ArrayList<String>();
         for (DepartmentEntity entity : initialList) {
-            list.add(entity.getName());
+            list.add(entity.getDeptName());
         }
         return list;
     }
@@ -108,7 +108,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
             int level = info.getLevel();
             ArrayList<AccountInfo> list = (ArrayList<AccountInfo>) adapter.getItemList();
             int index = list.indexOf(info);
-            Logger.log("index = " + index + ", position = " + position);
+            Logger.debug("index = " + index + ", position = " + position);
             if (info.isExpanded()) {
                 info.setExpanded(false);
                 collapseChildren(list, position, level);
@@ -187,7 +187,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
                 @Override
                 public void onSuccess(DepartmentTree result) {
                     dismissProgress();
-                    adapter.setDepartments(result.getFirstLevelData());
+                    adapter.setItems(result.getFirstLevelData());
                     finishRefreshing();
                 }
 
@@ -223,7 +223,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
     }
 
     private void expandChildren(ArrayList<AccountInfo> list, int position, int id, int level) {
-        Logger.log("parentId = " + id + ", position = " + position);
+        Logger.debug("parentId = " + id + ", position = " + position);
         ArrayList<AccountInfo> childrens = departmentData.getData(level + 1);
         int size = childrens.size();
         int point = 0;

@@ -83,7 +83,7 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
             int level = info.getLevel();
             ArrayList<AccountInfo> list = (ArrayList<AccountInfo>) adapter.getItemList();
             int index = list.indexOf(info);
-            Logger.log("index = " + index + ", position = " + position);
+            Logger.debug("index = " + index + ", position = " + position);
             if (info.isExpanded()) {
                 info.setExpanded(false);
                 collapseChildren(list, position, level);
@@ -155,7 +155,7 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
     }
 
     private void expandChildren(ArrayList<AccountInfo> list, int position, int id, int level) {
-        Logger.log("parentId = " + id + ", position = " + position);
+        Logger.debug("parentId = " + id + ", position = " + position);
         ArrayList<AccountInfo> childrens = departmentData.getData(level + 1);
         int size = childrens.size();
         int point = 0;

@@ -33,7 +33,7 @@ public class TaskListFragment extends RefreshListFragment<TaskListEntity> implem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventCenter.a().addObserver(this);
+        EventCenter.getInstance().addObserver(this);
         return inflater.inflate(R.layout.fragment_list, container, false);
     }
 

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
-import com.brivilio.swwy.common.AvatarFileManager;
+import com.brivilio.swwy.storage.AvatarFileManager;
 import com.brivilio.swwy.entity.VideoInfoEntity;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -102,7 +102,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
         try {
             f.createNewFile();
         } catch (IOException e) {
-            Logger.log("在保存图片时出错："+e.toString());
+            Logger.debug("在保存图片时出错："+e.toString());
         }
         FileOutputStream fOut = null;
         try {
@@ -157,7 +157,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
         cropImageView = (CropImageView) findViewById(R.id.im);
         String url = getIntent().getStringExtra("image_url");
         if (url != null) {
-            Logger.log(url);
+            Logger.debug(url);
             Point maxSize = new Point(ViewUtils.getScreenWidth(this), ViewUtils.getScreenHeight((Context) this));
             BitmapLoader.getInstance().loadRotated(url, maxSize, new BitmapLoader.LoadCallback() {
                 @Override
@@ -168,7 +168,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else {
-            Logger.log("url is null");
+            Logger.debug("url is null");
         }
     }
     

@@ -193,7 +193,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
                                 dirEntity.iconUrl = list.get(0);
                             }
                         }
-                        Logger.log(dirEntity.toString());
+                        Logger.debug(dirEntity.toString());
                     }
                     handler.sendEmptyMessage(0);
                 }
@@ -202,7 +202,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
     }
     
     private void addImage(String url) {
-        Logger.log(url);
+        Logger.debug(url);
         allPicturePaths.add(url);
         File imgFile = new File(url);
         File dir = imgFile.getParentFile();
@@ -215,7 +215,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
             entity.dirPath = dirPath;
             entity.iconUrl = url;
             entity.dirName = dir.getName();
-            Logger.log(entity.toString());
+            Logger.debug(entity.toString());
             dirEntities.add(entity);
         } else {
             dirPictures.get(dirPath).add(url);
@@ -265,7 +265,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
     }
     
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         if (!hideDirListIfShown()) {
             finish();
         }
@@ -283,7 +283,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
     }
     
     private Uri createCaptureUri() {
-        String rootPath = BitmapUtils.getStoragePath() + "/swwy/Picture/";
+        String rootPath = BitmapUtils.getSdCardPath() + "/swwy/Picture/";
         File rootDir = new File(rootPath);
         if (!rootDir.exists()) {
             rootDir.mkdirs();

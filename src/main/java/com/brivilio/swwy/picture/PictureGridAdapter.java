@@ -137,7 +137,7 @@ public class PictureGridAdapter extends BaseAdapter {
     }
     
     public void setDirectory(String dirPath, ArrayList<String> paths) {
-        Logger.log("{dir = "+dirPath+" },  "+paths.toString());
+        Logger.debug("{dir = "+dirPath+" },  "+paths.toString());
         currentDir = dirPath;
         imagePaths = paths;
         notifyDataSetChanged();

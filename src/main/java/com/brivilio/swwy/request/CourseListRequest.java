@@ -66,7 +66,7 @@ public class CourseListRequest extends BaseRequest<PagedList<CourseListEntity>> 
                 response.addItem(it);
             }
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
         return response;
     }

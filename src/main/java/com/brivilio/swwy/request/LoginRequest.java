@@ -40,7 +40,7 @@ public class LoginRequest extends ApiRequest<UserInfo> {
     private class PushTagCallback implements TagAliasCallback {
         @Override
         public void gotResult(int arg0, String arg1, Set<String> arg2) {
-            Logger.log("推送回调：arg0 = " + arg0 + ", arg1 = " + arg1 + ", arg2 = " + (arg2 != null ? arg2.toString() : ""));
+            Logger.debug("推送回调：arg0 = " + arg0 + ", arg1 = " + arg1 + ", arg2 = " + (arg2 != null ? arg2.toString() : ""));
         }
     }
 }

@@ -171,7 +171,7 @@ public class DownloadVideoService extends Service {
             try {
                 raf = new RandomAccessFile(new File(info.getLocalPath()), "rwd");
             } catch (FileNotFoundException e) {
-                Logger.error("create randomaccessfile error:" + e.getMessage());
+                Logger.e("create randomaccessfile error:" + e.getMessage());
             }
             info.getDownloader().downloadFile(info.getUrl(), raf, 0, 3, new FileDownloader.DownloadListener() {
                 @Override

@@ -31,6 +31,7 @@ import com.brivilio.swwy.entity.ApplyForPayEntity;
 import com.brivilio.swwy.entity.BaseVideoSpaceDetailEntity;
 import com.brivilio.swwy.entity.Comment3;
 import com.brivilio.swwy.entity.CourseChapterEntity;
+import com.brivilio.swwy.entity.SopChapterEntity;
 import com.brivilio.swwy.entity.CourseDetailEntity;
 import com.brivilio.swwy.entity.CourseEntity;
 import com.brivilio.swwy.entity.PagedList;
@@ -50,7 +51,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.util.Logger;
-import com.brivilio.swwy.image.ImageLoaderUtils;
+import com.brivilio.swwy.image.ImageLoaderHelper;
 import com.brivilio.swwy.pay.AlipayHelper;
 import com.brivilio.swwy.widget.popup.ChapterPopup;
 import com.brivilio.swwy.widget.popup.CommentPopup;
@@ -155,7 +156,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
 
     private SharePopup shareDialog;
 
-    UMSocialService shareService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
+    UMSocialService shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 
     private CommentPopup commentPopup;
     private App app;
@@ -170,7 +171,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
         app = App.getInstance();
         userInfo = app.getUserInfo();
         requestQueue = Volley.newRequestQueue(getContext());
-        imageLoader = ImageLoaderUtils.getImageLoader(context);
+        imageLoader = ImageLoaderHelper.getImageLoader(context);
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_video_detail, this, true);
         initViews();
@@ -231,7 +232,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
         requestQueue = Volley.newRequestQueue(getContext());
         pager = new PageHelper(pageSize);
         LinearLayout.LayoutParams laParams = (LinearLayout.LayoutParams) commentListView.getLayoutParams();
-        int h = ViewUtils.getScreenHeight(getContext()) - videoHeight - ViewUtils.dipToPx(getContext(), 93) - ViewUtils.getStatusBarHeight();
+        int h = ViewUtils.getScreenHeight(getContext()) - videoHeight - ViewUtils.dp2px(getContext(), 93) - ViewUtils.getStatusBarHeight();
         laParams.height = h;
 
         commentListView.setOnLoadListener(new CustomListView.OnLoadListener() {
@@ -524,7 +525,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
 
     private void bindEntity(BaseVideoSpaceDetailEntity ve, final boolean bypassCheck) {
         detailEntity = ve;
-        imageLoader.displayImage(ve.getPicUrl(), coverImage, ImageLoaderUtils.getDefaultOptions());
+        imageLoader.displayImage(ve.getPicUrl(), coverImage, ImageLoaderHelper.getDisplayOptions());
         clickNumText.setText(ve.getClickNum());
         String duration = ve.getDuration();
         if (TextUtils.isEmpty(duration)) {
@@ -561,7 +562,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
             foldIcon = (ImageView) this.findViewById(R.id.fold_iv);
             courseContentLayout = (LinearLayout) this.findViewById(R.id.course_content_ll);
             for (int i = 0; i < courses.size(); i++) {
-                final ArrayList<CourseChapterEntity> chapters = courses.get(i).getChapters();
+                final ArrayList<SopChapterEntity> chapters = courses.get(i).getChapters();
                 final ChapterPopup chapterPopupTemp = new ChapterPopup(getContext(), chapters);
                 chapterPopupTemp.setOnChapterSelectListener(new ChapterPopup.OnChapterSelectListener() {
                     @Override
@@ -958,7 +959,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
     }
 
     private ProgressDialog createProgressDialog() {
-        ProgressDialog dialog = DialogFactory.createLoadingDialog(getContext());
+        ProgressDialog dialog = DialogFactory.newProgressDialog(getContext());
         dialog.setMessage(getContext().getString(R.string.loading));
         dialog.setIndeterminate(true);
         return dialog;
@@ -971,77 +972,77 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
     }
 
     @Override
-    public void onShare(com.umeng.socialize.bean.h platform) {
+    public void onShare(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         String title = detailEntity.getName();
         String imgUrl = detailEntity.getPicUrl();
         String targetUrl = detailEntity.getLinkUrl();
         String content = detailEntity.getIntroduction();
         UMVideo umVideo = new UMVideo(targetUrl);
-        umVideo.c(detailEntity.getPicUrl());
-        umVideo.b(title);
+        umVideo.setThumb(detailEntity.getPicUrl());
+        umVideo.setTitle(title);
 
         BaseShareContent shareContent = null;
         switch (platform) {
             case WEIXIN:
-                if (!shareService.c().a(10086).e()) {
+                if (!shareService.getConfig().getSsoHandler(10086).isClientInstalled()) {
                     Toast.makeText(getContext(),
                             getContext().getString(R.string.notice_weixin_not_install),
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
                 WeiXinShareContent weixinContent = new WeiXinShareContent();
-                weixinContent.d(content);
-                weixinContent.a(title);
-                weixinContent.a(new UMImage(getContext(), imgUrl));
-                weixinContent.a(umVideo);
+                weixinContent.setShareContent(content);
+                weixinContent.setTitle(title);
+                weixinContent.setShareImage(new UMImage(getContext(), imgUrl));
+                weixinContent.setShareMedia(umVideo);
                 shareContent = weixinContent;
                 break;
             case WEIXIN_CIRCLE:
-                if (!shareService.c().a(10086).e()) {
+                if (!shareService.getConfig().getSsoHandler(10086).isClientInstalled()) {
                     Toast.makeText(getContext(),
                             getContext().getString(R.string.notice_weixin_not_install),
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
                 CircleShareContent circleContent = new CircleShareContent();
-                circleContent.d(content);
-                circleContent.a(title);
-                circleContent.a(new UMImage(getContext(), imgUrl));
-                circleContent.a(umVideo);
+                circleContent.setShareContent(content);
+                circleContent.setTitle(title);
+                circleContent.setShareImage(new UMImage(getContext(), imgUrl));
+                circleContent.setShareMedia(umVideo);
                 shareContent = circleContent;
                 break;
             case QQ:
-                if (!shareService.c().a(5658).e()) {
+                if (!shareService.getConfig().getSsoHandler(5658).isClientInstalled()) {
                     Toast.makeText(getContext(),
                             getContext().getString(R.string.notice_qq_not_install),
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
                 QQShareContent qqContent = new QQShareContent();
-                qqContent.d(content);
-                qqContent.a(title);
-                qqContent.a(new UMImage(getContext(), imgUrl));
-                qqContent.a(umVideo);
+                qqContent.setShareContent(content);
+                qqContent.setTitle(title);
+                qqContent.setShareImage(new UMImage(getContext(), imgUrl));
+                qqContent.setShareMedia(umVideo);
                 shareContent = qqContent;
                 break;
             case SINA:
                 SinaShareContent sinaContent = new SinaShareContent();
-                sinaContent.d(content);
-                sinaContent.a(new UMImage(getContext(), imgUrl));
-                sinaContent.a(title);
-                sinaContent.a(umVideo);
+                sinaContent.setShareContent(content);
+                sinaContent.setShareImage(new UMImage(getContext(), imgUrl));
+                sinaContent.setTitle(title);
+                sinaContent.setShareMedia(umVideo);
                 shareContent = sinaContent;
                 break;
         }
-        shareService.a(shareContent);
-        shareService.a(getContext(), platform, new SocializeListeners.SnsPostListener() {
+        shareService.setShareMedia(shareContent);
+        shareService.postShare(getContext(), platform, new SocializeListeners.SnsPostListener() {
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(com.umeng.socialize.bean.h share_media, int i1, com.umeng.socialize.bean.n socialize_entity) {
+            public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i1, com.umeng.socialize.bean.SocializeEntity socialize_entity) {
 
             }
         });

@@ -29,7 +29,7 @@ import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.IndexTipsRequest;
 import com.android.volley.RequestQueue;
 import com.brivilio.swwy.widget.DialogFactory;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class BaseActivity extends FragmentActivity {
 
@@ -66,7 +66,7 @@ public class BaseActivity extends FragmentActivity {
         JPushInterface.onPause(this);
 
         // 友盟数据统计
-       c_2.a(this);
+       MobclickAgent.onPause(this);
 
     }
 
@@ -76,7 +76,7 @@ public class BaseActivity extends FragmentActivity {
 
         JPushInterface.onResume(this);
 
-        c_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     private ProgressDialog createProgressDialog() {
-        ProgressDialog pd = DialogFactory.createLoadingDialog(this);
+        ProgressDialog pd = DialogFactory.newProgressDialog(this);
         pd.setMessage(getString(R.string.loading));
         pd.setIndeterminate(true);
 

@@ -61,7 +61,7 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 if (paginator.isLastPage()) {
                     stopRefreshing();
-                    refreshGridView.m();
+                    refreshGridView.showNoMoreData();
                 } else {
                     requestNextPage(false);
                     loadData(false);
@@ -171,7 +171,7 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity
         paginator.setPageCount(data.getList().size());
         paginator.addPage();
         if (paginator.isLastPage()) {
-            refreshGridView.m();
+            refreshGridView.showNoMoreData();
         }
     }
 

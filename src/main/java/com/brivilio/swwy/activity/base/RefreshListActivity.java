@@ -73,7 +73,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (paginator.isLastPage()) {
                     stopRefreshing();
-                    refreshListView.m();
+                    refreshListView.showNoMoreData();
                 } else {
                     requestPage();
                     fetchData(false);
@@ -96,8 +96,8 @@ public abstract class RefreshListActivity<T> extends BaseActivity
      * 停止刷新
      */
     protected void stopRefreshing() {
-        if (refreshListView.d()) {
-            refreshListView.f();
+        if (refreshListView.isRefreshing()) {
+            refreshListView.onRefreshComplete();
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity
         paginator.addPage();
         Logger.debug("is last page----->" + paginator.isLastPage());
         if (paginator.isLastPage()) {
-            refreshListView.m();
+            refreshListView.showNoMoreData();
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!refreshListView.d()) {
+                    if (!refreshListView.isRefreshing()) {
                         refreshListView.setRefreshing(true);
                     }
                 }

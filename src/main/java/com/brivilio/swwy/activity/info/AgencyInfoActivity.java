@@ -90,7 +90,7 @@ public class AgencyInfoActivity extends BaseInfoActivity implements View.OnClick
 
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -589,14 +589,14 @@ public abstract class BaseInfoActivity extends BaseActivity {
                 Logger.debug("openId = " + openId);
                bindQqAccount(token, openId);
             } catch (JSONException e) {
-                Logger.error("qq login parse json error:" + e.getMessage());
+                Logger.e("qq login parse json error:" + e.getMessage());
             }
         }
 
         @Override
         public void onError(UiError uiError) {
-            Logger.error("errorMessage: " + uiError.errorMessage);
-            Logger.error("errorDetail: " + uiError.errorDetail);
+            Logger.e("errorMessage: " + uiError.errorMessage);
+            Logger.e("errorDetail: " + uiError.errorDetail);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.ChangePositionActivity;
 import com.brivilio.swwy.entity.AccountInfoEntity;
-import com.brivilio.swwy.file.AvatarFileManager;
+import com.brivilio.swwy.storage.AvatarFileManager;
 import com.brivilio.swwy.widget.NormalEditView;
 import com.brivilio.swwy.widget.TopNavigationBar;
 
@@ -113,7 +113,7 @@ public class EmployeeInfoActivity extends BaseInfoActivity implements View.OnCli
     }
 
     @Override
-    public void createProgressDialog() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

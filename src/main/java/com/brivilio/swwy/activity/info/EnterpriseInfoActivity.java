@@ -12,7 +12,7 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.ChangeAgencyChargeActivity;
 import com.brivilio.swwy.entity.AccountInfoEntity;
 import com.brivilio.swwy.entity.UserInfo;
-import com.brivilio.swwy.file.AvatarFileManager;
+import com.brivilio.swwy.storage.AvatarFileManager;
 import com.brivilio.swwy.widget.TopNavigationBar;
 
 public class EnterpriseInfoActivity extends BaseInfoActivity implements
@@ -27,7 +27,7 @@ public class EnterpriseInfoActivity extends BaseInfoActivity implements
     }
 
     @Override
-    public void createProgressDialog() {
+    public void onLeftBtnClicked() {
         finish();
     }
 
@@ -89,7 +89,7 @@ public class EnterpriseInfoActivity extends BaseInfoActivity implements
                 break;
             }
             case R.id.location_rl: { // 所在地
-                updateCity();
+                loadProvinces();
                 break;
             }
             case R.id.bind_phone_rl: { // 绑定手机

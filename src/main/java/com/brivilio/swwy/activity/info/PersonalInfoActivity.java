@@ -11,7 +11,7 @@ import com.brivilio.swwy.App;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.navigation.ActivityLauncher;
 import com.brivilio.swwy.entity.AccountInfoEntity;
-import com.brivilio.swwy.file.AvatarFileManager;
+import com.brivilio.swwy.storage.AvatarFileManager;
 import com.brivilio.swwy.util.DateUtils;
 import com.brivilio.swwy.widget.TopNavigationBar;
 
@@ -27,7 +27,7 @@ public class PersonalInfoActivity extends BaseInfoActivity implements View.OnCli
     }
 
     @Override
-    public void createProgressDialog() {
+    public void onLeftBtnClicked() {
         finish();
     }
 
@@ -81,7 +81,7 @@ public class PersonalInfoActivity extends BaseInfoActivity implements View.OnCli
                 break;
             }
             case R.id.location_rl: { // 所在地
-                updateCity();
+                loadProvinces();
                 break;
             }
             case R.id.bind_phone_rl: { // 绑定手机
@@ -170,11 +170,11 @@ public class PersonalInfoActivity extends BaseInfoActivity implements View.OnCli
                 if ("0".equals(accountInfo.getWorkTimeEnd())) {
                     workTimeEnd = getString(R.string.till_now);
                 } else {
-                    workTimeEnd = DateUtils.formatDate(Long.valueOf(accountInfo.getWorkTimeEnd()),
+                    workTimeEnd = DateUtils.format(Long.valueOf(accountInfo.getWorkTimeEnd()),
                             "yyyy-MM-dd");
                 }
                 mWorkTimeView.setText(getString(R.string.work_time_content,
-                        DateUtils.formatDate(Long.valueOf(accountInfo.getWorkTimeStart()),
+                        DateUtils.format(Long.valueOf(accountInfo.getWorkTimeStart()),
                                 "yyyy-MM-dd"),
                         workTimeEnd));
             }

@@ -34,7 +34,7 @@ import com.brivilio.swwy.widget.video.VolumeTrackingReceiver;
 
 import java.lang.ref.WeakReference;
 
-import tv.danmaku.ijk.media.player.IMediaPlayer;
+import android.media.MediaPlayer;
 
 /**
  * 视频播放页Activity，播放视频和显示试卷
@@ -504,9 +504,9 @@ public abstract class BaseVideoActivity extends BaseActivity {
     /**
      * 视频准备播放的监听器
      */
-    private class PreparedListener implements IMediaPlayer.OnPreparedListener {
+    private class PreparedListener implements MediaPlayer.OnPreparedListener {
         @Override
-        public void onPrepared(IMediaPlayer iMediaPlayer) {
+        public void onPrepared(MediaPlayer iMediaPlayer) {
             showLoading(false);
             checkPaperTime();
         }
@@ -515,10 +515,10 @@ public abstract class BaseVideoActivity extends BaseActivity {
     /**
      * 视频播放信息的监听器
      */
-    private class InfoListener implements IMediaPlayer.OnInfoListener {
+    private class InfoListener implements MediaPlayer.OnInfoListener {
         @Override
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
-            if (what != IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+        public boolean onInfo(MediaPlayer iMediaPlayer, int what, int extra) {
+            if (what != MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                 showLoading(false);
             }
             return false;
@@ -528,9 +528,9 @@ public abstract class BaseVideoActivity extends BaseActivity {
     /**
      * 视频播放错误的监听器
      */
-    private class ErrorListener implements IMediaPlayer.OnErrorListener {
+    private class ErrorListener implements MediaPlayer.OnErrorListener {
         @Override
-        public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+        public boolean onError(MediaPlayer iMediaPlayer, int what, int extra) {
             switch (what) {
                 default:
                     Logger.e("play video error: what:" + what + ", extra:" + extra);
@@ -549,9 +549,9 @@ public abstract class BaseVideoActivity extends BaseActivity {
     /**
      * 视频播放完成的监听器
      */
-    private class CompletionListener implements IMediaPlayer.OnCompletionListener {
+    private class CompletionListener implements MediaPlayer.OnCompletionListener {
         @Override
-        public void onCompletion(IMediaPlayer iMediaPlayer) {
+        public void onCompletion(MediaPlayer iMediaPlayer) {
             recordProgress();
             playNext();
         }

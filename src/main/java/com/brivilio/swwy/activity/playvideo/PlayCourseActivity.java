@@ -16,7 +16,7 @@ import com.brivilio.swwy.entity.CourseChapterEntity;
 import com.brivilio.swwy.entity.CourseDetailEntity;
 import com.brivilio.swwy.entity.TestPaperEntity;
 import com.brivilio.swwy.util.Logger;
-import com.brivilio.swwy.widget.ChapterPopup;
+import com.brivilio.swwy.widget.popup.ChapterPopup;
 import com.brivilio.swwy.widget.video.AppVideoView;
 
 import java.util.ArrayList;
@@ -55,9 +55,9 @@ public class PlayCourseActivity extends BaseVideoActivity {
             public void onChaptersClick(View anchor) {
                 if (chapterPopup == null) {
                     chapterPopup = new ChapterPopup(PlayCourseActivity.this, courseDetail.getChapters());
-                    chapterPopup.setChapterClickCallback(new ChapterSelectListener());
+                    chapterPopup.setOnChapterSelectListener(new ChapterSelectListener());
                 }
-                chapterPopup.show(anchor);
+                chapterPopup.showWithDim(anchor);
             }
         });
     }
@@ -133,11 +133,11 @@ public class PlayCourseActivity extends BaseVideoActivity {
     }
 
 
-    private class ChapterSelectListener implements ChapterPopup.ChapterClickCallback {
+    private class ChapterSelectListener implements ChapterPopup.OnChapterSelectListener {
         @Override
-        public void onClick(BaseChapterEntity chapter, int position) {
+        public void onChapterSelected(int position) {
             chapterIndex = position;
-            playChapter(chapter);
+            playChapter(chapters.get(position));
         }
     }
 }

@@ -29,7 +29,7 @@ import com.brivilio.swwy.request.SopDetailRequest;
 import com.brivilio.swwy.util.DateUtils;
 import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.util.NetworkUtil;
-import com.brivilio.swwy.widget.ChapterPopup;
+import com.brivilio.swwy.widget.popup.ChapterPopup;
 import com.brivilio.swwy.widget.dialogs.SubmitResultDialog;
 import com.brivilio.swwy.widget.video.AppVideoView;
 
@@ -180,13 +180,13 @@ public class PlayTaskActivity extends BaseVideoActivity {
             playChapter(currentChapter);
 
             setChaptersListener(new AppVideoView.ChapterListListener() {
-                @Override public void onClick(View v) {
+                @Override public void onChaptersClick(View v) {
                     if (chapterMenu == null) {
                         chapterMenu = new ChapterPopup(PlayTaskActivity.this, chapters);
-                        chapterMenu.setCallback(new ChapterClickListener());
+                        chapterMenu.setOnChapterSelectListener(new ChapterClickListener());
                     }
 
-                    chapterMenu.show(v);
+                    chapterMenu.showWithDim(v);
                 }
             });
         }
@@ -223,7 +223,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
 
             int size = papers.size();
 
-            Logger.log("index = " + paperIndex + ", size = " + size);
+            Logger.debug("index = " + paperIndex + ", size = " + size);
 
             if (size == 0 || paperIndex > size - 1) {
                 return null;
@@ -237,7 +237,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
     }
 
     private void playChapter(BaseChapterEntity chapter) {
-        Logger.log(chapter.toString());
+        Logger.debug(chapter.toString());
         setTitle(chapter.getName());
         setDuration(chapter.getDuration());
         playVideo(chapter.getMp4Url(), chapter.getVideoId());
@@ -439,10 +439,10 @@ public class PlayTaskActivity extends BaseVideoActivity {
         }
     }
 
-    private class ChapterClickListener implements ChapterPopup.ChapterClickCallback {
-        @Override public void onClick(BaseChapterEntity item, int position) {
+    private class ChapterClickListener implements ChapterPopup.OnChapterSelectListener {
+        @Override public void onChapterSelected(int position) {
             chapterIndex = position;
-            playChapter(item);
+            playChapter(chapters.get(position));
         }
     }
 }

@@ -74,7 +74,7 @@ public class EnterpriseRegisterActivity extends BaseRegisterInfoActivity impleme
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -60,7 +60,7 @@ public class FillInRegisterEnterpriseInfoActivity extends BaseRegisterInfoActivi
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

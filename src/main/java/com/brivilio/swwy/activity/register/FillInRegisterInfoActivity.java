@@ -55,7 +55,7 @@ public class FillInRegisterInfoActivity extends BaseRegisterInfoActivity impleme
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

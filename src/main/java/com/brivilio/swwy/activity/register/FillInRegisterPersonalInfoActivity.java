@@ -55,7 +55,7 @@ public class FillInRegisterPersonalInfoActivity extends BaseActivity implements
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -53,7 +53,7 @@ public class PersonalRegisterActivity extends BaseActivity implements
     }
 
     @Override
-    public void onLeftBtnClick() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -122,7 +122,7 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
     }
 
     @Override
-    public void createProgressDialog() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -102,7 +102,7 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
     }
 
     @Override
-    public void createProgressDialog() {
+    public void onLeftBtnClicked() {
         finish();
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.brivilio.swwy.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.brivilio.swwy.g.ImageLoaderHelper;
+import com.brivilio.swwy.image.ImageLoaderHelper;
 
 public class CaptchaDialog extends Dialog implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public class CaptchaDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.cancel_btn).setOnClickListener(this);
         inputEdit = (EditText)findViewById(R.id.content_edit);
         ImageView imageView = (ImageView)findViewById(R.id.captcha_iv);
-        ImageLoaderHelper.getImageLoader(getContext()).a("http://www.learning-portal.example/app/apps/captcha.php?action=smsVerify&phone=" + phone, imageView,
+        ImageLoaderHelper.getImageLoader(getContext()).displayImage("http://www.learning-portal.example/app/apps/captcha.php?action=smsVerify&phone=" + phone, imageView,
                 new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_pic).showImageForEmptyUri(R.drawable.default_pic).showImageOnFail(R.drawable.default_pic).bitmapConfig(Bitmap.Config.RGB_565).build());
     }
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.brivilio.swwy.R;
-import com.brivilio.swwy.h.ViewUtils;
+import com.brivilio.swwy.util.ViewUtils;
 
 /**
  * A Simple CommentDialog.

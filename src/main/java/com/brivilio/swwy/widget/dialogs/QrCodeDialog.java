@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.brivilio.swwy.R;
-import com.brivilio.swwy.g.ImageLoaderHelper;
-import com.brivilio.swwy.h.BitmapUtils;
-import com.brivilio.swwy.h.Logger;
+import com.brivilio.swwy.image.ImageLoaderHelper;
+import com.brivilio.swwy.util.BitmapUtils;
+import com.brivilio.swwy.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.save_btn).setOnClickListener(this);
         ImageView qrCodeImage = (ImageView)findViewById(R.id.qr_code_image);
         imageLoader = ImageLoaderHelper.getImageLoader(getContext());
-        imageLoader.displayImage(qrCodeUrl, qrCodeImage, ImageLoaderHelper.getDefaultOptions());
+        imageLoader.displayImage(qrCodeUrl, qrCodeImage, ImageLoaderHelper.getDisplayOptions());
     }
 
     @Override
@@ -68,8 +68,8 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void saveQrCode(){
-        File qrCodeFile = imageLoader.loadImageSync(qrCodeUrl);
-        if(BitmapUtils.hasSdCard()) {
+        File qrCodeFile = imageLoader.getDiskCache().get(qrCodeUrl);
+        if(BitmapUtils.isSdCardMounted()) {
             File path = new File(BitmapUtils.getSdCardPath() + "/DemoApp/");
             if (!path.exists()) {
                 path.mkdirs();

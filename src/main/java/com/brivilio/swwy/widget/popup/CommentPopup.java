@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.brivilio.swwy.R;
-import com.brivilio.swwy.utils.ViewUtils;
+import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.popup.base.BasePopupWindow;
 
 public class CommentPopup extends BasePopupWindow implements View.OnClickListener {
@@ -27,7 +27,7 @@ public class CommentPopup extends BasePopupWindow implements View.OnClickListene
     public CommentPopup(Context context) {
         super(context);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
-        setHeight(ViewUtils.dip2px(context, 49));
+        setHeight(ViewUtils.dp2px(context, 49));
         setInputMethodMode(PopupWindow.INPUT_METHOD_FROM_FOCUSABLE);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 

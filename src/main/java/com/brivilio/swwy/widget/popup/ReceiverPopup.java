@@ -8,8 +8,8 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.brivilio.swwy.R;
-import com.brivilio.swwy.utils.Logger;
-import com.brivilio.swwy.utils.ViewUtils;
+import com.brivilio.swwy.util.Logger;
+import com.brivilio.swwy.util.ViewUtils;
 
 public class ReceiverPopup extends PopupWindow implements View.OnClickListener {
 

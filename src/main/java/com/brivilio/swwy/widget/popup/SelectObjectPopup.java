@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.entity.UserInfo;
-import com.brivilio.swwy.utils.ViewUtils;
+import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.popup.base.BasePopupWindow;
 
 public class SelectObjectPopup extends BasePopupWindow implements View.OnClickListener {
@@ -27,7 +27,7 @@ public class SelectObjectPopup extends BasePopupWindow implements View.OnClickLi
         super(context);
 
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
-        setHeight(ViewUtils.dip2px(context, 121));
+        setHeight(ViewUtils.dp2px(context, 121));
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.poppup_select_object, null);
         setContentView(contentView);

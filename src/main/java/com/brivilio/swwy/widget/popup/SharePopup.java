@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.brivilio.swwy.R;
-import com.brivilio.swwy.utils.ViewUtils;
+import com.brivilio.swwy.util.ViewUtils;
 import com.brivilio.swwy.widget.popup.base.BasePopupWindow;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
@@ -26,7 +26,7 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener 
 
         setAnimationStyle(R.style.popwin_anim_style);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
-        setHeight(ViewUtils.dip2px(context, 121));
+        setHeight(ViewUtils.dp2px(context, 121));
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.popup_share, null);
         setContentView(contentView);
@@ -40,17 +40,17 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener 
         String weixinAppId = context.getString(R.string.weixin_app_id);
         String weixinAppSecret = context.getString(R.string.weixin_app_secret);
         // 添加微信平台
-        new com.umeng.socialize.weixin.a.a_2(context, weixinAppId, weixinAppSecret).i();
+        new com.umeng.socialize.weixin.controller.UMWXHandler(context, weixinAppId, weixinAppSecret).addToSocialSDK();
         // 支持微信朋友圈
-        com.umeng.socialize.weixin.a.a_2 weixinHandler = new com.umeng.socialize.weixin.a.a_2(context, weixinAppId, weixinAppSecret);
-        weixinHandler.d(true);
-        weixinHandler.i();
+        com.umeng.socialize.weixin.controller.UMWXHandler weixinHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(context, weixinAppId, weixinAppSecret);
+        weixinHandler.setToCircle(true);
+        weixinHandler.addToSocialSDK();
 
         String qqAppId = context.getString(R.string.qq_app_id);
         String qqAppKey = context.getString(R.string.qq_app_key);
         // 添加QQ支持
-        new com.umeng.socialize.sso.d_2((Activity) context, qqAppId, qqAppKey).i();
-        socialService.c().a(new com.umeng.socialize.sso.c_2());
+        new com.umeng.socialize.sso.UMQQSsoHandler((Activity) context, qqAppId, qqAppKey).addToSocialSDK();
+        socialService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
     }
 
     private void bindViews(View contentView) {

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.brivilio.swwy.R;
-import com.brivilio.swwy.utils.ViewUtils;
+import com.brivilio.swwy.util.ViewUtils;
 
 public class SortPopup extends PopupWindow implements View.OnClickListener {
 

@@ -59,7 +59,7 @@ public class ChapterListPopup extends PopupWindow implements ExpandableListView.
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         BaseChapterEntity entity = (BaseChapterEntity) courses.get(groupPosition).getChapters().get(childPosition);
-        Logger.log(entity.toString());
+        Logger.debug(entity.toString());
         if (listener!=null){
             listener.onChapterSelected(groupPosition,childPosition,entity);
             dismissIfShowing();

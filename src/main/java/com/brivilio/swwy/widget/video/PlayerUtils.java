@@ -97,7 +97,7 @@ public final class PlayerUtils {
      */
     public static double getPlayPercent(){
         int duration = App.getInstance().getType();
-        long ratio = App.getInstance().getRatio();
+        double ratio = App.getInstance().getRatio();
         double ra = ratio * 1.0 / duration ;
         double result = ra * 100;
         if (result <= 0){

@@ -104,7 +104,7 @@ public class TrainMediaController extends FrameLayout implements View.OnClickLis
                         controlListener.pause();
                         pauseButton.setImageResource(R.drawable.player_play_icon);
                     } else {
-                        controlListener.start2();
+                        controlListener.start();
                         pauseButton.setImageResource(R.drawable.video_controller_pause);
                     }
                 }
@@ -199,7 +199,7 @@ public class TrainMediaController extends FrameLayout implements View.OnClickLis
     }
 
     public interface PlayerControl {
-        void start2();
+        void start();
 
         void onSeekFinished(SeekBar seekBar);
 

@@ -22,7 +22,7 @@ import android.widget.SeekBar;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.storage.AvatarFileManager;
-import com.brivilio.swwy.storage.DecryptCallback;
+import com.brivilio.swwy.config.DecryptCallback;
 import com.brivilio.swwy.entity.BaseChapterEntity;
 import com.brivilio.swwy.entity.CourseEntity;
 import com.brivilio.swwy.entity.SopChapterEntity;

@@ -74,7 +74,7 @@ public class VolumePopup extends BasePopup {
     private void updateHeight(int height){
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         int len = (int) (height * 2 / 3.0);
-        int max = ViewUtils.dpToPx(context,180);
+        int max = ViewUtils.dp2px(context,180);
         if (len > max){
             len = max;
         }

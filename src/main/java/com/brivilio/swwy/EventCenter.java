@@ -1,0 +1,188 @@
+package com.brivilio.swwy;
+
+import com.brivilio.swwy.entity.AccountInfo;
+import com.brivilio.swwy.entity.Comment;
+import com.brivilio.swwy.entity.Comment2;
+import com.brivilio.swwy.entity.DepartmentNode;
+import com.brivilio.swwy.entity.Post;
+import com.brivilio.swwy.entity.TaskCountEntity;
+
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * 界面间的事件中心: 观察者收到 UiState, 按 pageCount 区分事件
+ */
+public class EventCenter extends Observable {
+
+    private static final int DEPARTMENT_NODE_CANCELED = 1;  //取消选中的部门节点
+    private static final int DEPARTMENT_CANCELED = 2;       //取消选中的部门
+    private static final int UNREAD_CLEARED = 3;            //清除未读标记
+    private static final int TASK_COUNT = 4;                //任务/消息数
+    private static final int MEMBER_SERVICE_CHANGED = 6;    //会员服务已审核
+    private static final int USER_CHANGED = 8;              //用户已登录
+    private static final int TASK_CHANGED = 10;             //任务状态改变
+    private static final int MESSAGE_REMOVED = 11;          //消息已删除
+    private static final int EVALUATION_CHANGED = 13;       //已评价
+    private static final int COMMUNICATION_REPLY = 16;      //点击交流回复
+    private static final int COMMUNICATION_SEND = 19;       //发送交流回复
+    private static final int CASE_SEND = 20;                //发送病例回复
+    private static final int INTRODUCTION = 21;             //主页简介
+    private static final int SEARCH_CLOSED = 22;            //关闭搜索界面
+    private static final int SEARCH_HISTORY_CHANGED = 23;   //更新搜索历史
+    private static final int CASE_REPLY = 24;               //点击病例回复
+    private static final int REGISTERED = 25;               //注册完成, 关闭登录和注册界面
+
+    private static EventCenter instance;
+
+    public static synchronized EventCenter getInstance() {
+        if (instance == null) {
+            instance = new EventCenter();
+        }
+        return instance;
+    }
+
+    private void send(UiState state) {
+        setChanged();
+        notifyObservers(state);
+    }
+
+    private void send(int pageCount) {
+        UiState state = new UiState();
+        state.setPageCount(pageCount);
+        send(state);
+    }
+
+    public void notifyUserChanged() {
+        send(USER_CHANGED);
+    }
+
+    public void notifyRegistered() {
+        send(REGISTERED);
+    }
+
+    public void postUserInfo(TaskCountEntity taskCount) {
+        UiState state = new UiState();
+        state.setPageCount(TASK_COUNT);
+        state.setPayload(taskCount);
+        send(state);
+    }
+
+    public void clearUnread() {
+        UiState state = new UiState();
+        state.setPageCount(UNREAD_CLEARED);
+        state.setRefreshing(true);
+        send(state);
+    }
+
+    /**
+     * 任务发布成功 (type: 1 SOP, 2 课程)
+     */
+    public void post(int type) {
+        UiState state = new UiState();
+        state.setPageCount(TASK_CHANGED);
+        state.setPosition(type);
+        send(state);
+    }
+
+    public void post(DepartmentNode node) {
+        UiState state = new UiState();
+        state.setPageCount(DEPARTMENT_NODE_CANCELED);
+        state.setLoginProfile(node);
+        send(state);
+    }
+
+    public void post(AccountInfo account) {
+        UiState state = new UiState();
+        state.setPageCount(DEPARTMENT_CANCELED);
+        state.setAccount(account);
+        send(state);
+    }
+
+    public void release() {
+        send(TASK_CHANGED);
+    }
+
+    public void cancelAll() {
+        send(TASK_CHANGED);
+    }
+
+    public void notifyDataChanged() {
+        send(MEMBER_SERVICE_CHANGED);
+    }
+
+    public void notifyEvaluationChanged() {
+        send(EVALUATION_CHANGED);
+    }
+
+    public void removeMessage(int mode, String msgId) {
+        UiState state = new UiState();
+        state.setPageCount(MESSAGE_REMOVED);
+        state.setPosition(mode);
+        state.setPayload(msgId);
+        send(state);
+    }
+
+    public void notifyBackClicked() {
+        send(SEARCH_HISTORY_CHANGED);
+    }
+
+    public void notifyCancelClicked() {
+        send(SEARCH_CLOSED);
+    }
+
+    public void notifyUpdate() {
+        send(SEARCH_CLOSED);
+    }
+
+    public void postReply(Post post, Comment2 reply, int linePosY) {
+        UiState state = new UiState();
+        state.setPageCount(COMMUNICATION_REPLY);
+        state.setFooter(post);
+        state.setHeader(reply);
+        state.setPosition(linePosY);
+        send(state);
+    }
+
+    public void sendReply(Post post, String content, Comment2 reply) {
+        UiState state = new UiState();
+        state.setPageCount(COMMUNICATION_SEND);
+        state.setFooter(post);
+        state.setTitle(content);
+        state.setHeader(reply);
+        send(state);
+    }
+
+    public void replyTo(Comment comment, Comment2 reply) {
+        UiState state = new UiState();
+        state.setPageCount(CASE_REPLY);
+        state.setBody(comment);
+        state.setHeader(reply);
+        send(state);
+    }
+
+    public void sendReply(Comment comment, String content, Comment2 reply) {
+        UiState state = new UiState();
+        state.setPageCount(CASE_SEND);
+        state.setBody(comment);
+        state.setTitle(content);
+        state.setHeader(reply);
+        send(state);
+    }
+
+    public void setIntroduction(String introduction, List<?> honours) {
+        UiState state = new UiState();
+        state.setPageCount(INTRODUCTION);
+        state.setTitle(introduction);
+        state.setPayload(honours);
+        send(state);
+    }
+
+    public void setDepartmentIntroduction(String introduction, List<?> honours) {
+        setIntroduction(introduction, honours);
+    }
+
+    public void publishIntroduction(String introduction, List<?> honours) {
+        setIntroduction(introduction, honours);
+    }
+}
