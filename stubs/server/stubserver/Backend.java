@@ -3,6 +3,11 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -12,6 +17,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -20,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * SWWY 后台的替身：原 PHP 后台在此无法获得。
@@ -90,7 +98,6 @@ public final class Backend {
 			"sendList list outbox from_uid=userId! ~title|content|receiver", "sendDetail get outbox id=msgId! from_uid=userId!",
 			"android/department.php", "searchStaff list accounts type==3 orgUid=userId! ~realname|username :parent_id=deptId",
 			"android/member.php", "apply get accounts uid=userId! :contact=contact|realname,phone=mobile",
-			"audit set memberships agencyId=userId! id=id! audit<audit reason<reason? auditTime<@now",
 			"list list memberships memberUid=userId! ~agencyName :realname=agencyName,avatar=agencyAvatar,gradeTotal=staff",
 			"search list accounts type==4 ~realname :agencyId=uid",
 			"searchMember list memberships agencyId=userId! audit==1 ~realname :id=memberUid,name=realname",
@@ -192,10 +199,19 @@ public final class Backend {
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
+		if (ex.getRequestURI().getPath().matches(".*\\.(jpg|png)")) { // 图片（头像、荣誉、二维码）：一律回一张 1×1 的 PNG
+			byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+			ex.getResponseHeaders().set("Content-Type", "image/png");
+			ex.sendResponseHeaders(200, png.length);
+			ex.getResponseBody().write(png);
+			ex.close();
+			return;
+		}
 		Map<String, String> p = form(ex.getRequestURI().getRawQuery());
 		p.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		String path = shortPath(ex.getRequestURI().getPath()), action = p.getOrDefault("action", "");
 		String reply;
+		byte[] image = null;
 		int status = 200;
 		synchronized (this) {
 			received.put(path + "|" + action, p);
@@ -205,6 +221,9 @@ public final class Backend {
 				nextReply = null;
 			} else if (path.equals("templates/js/city.json")) {
 				reply = Json.write(rows("regions"));
+			} else if (path.equals("apps/captcha.php")) {
+				reply = "";
+				image = captcha();
 			} else if (op == null && !path.endsWith(".php")) {
 				status = 404;
 				reply = "{\"error\":\"Not Found\"}";
@@ -220,11 +239,26 @@ public final class Backend {
 				reply = Json.write(env);
 			}
 		}
-		byte[] b = reply.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		byte[] b = image != null ? image : reply.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=utf-8");
 		ex.sendResponseHeaders(status, b.length);
 		ex.getResponseBody().write(b);
 		ex.close();
+	}
+
+	/** 图形验证码图片（4 位随机数字）；发短信时后台只要求填了图形验证码 */
+	private byte[] captcha() throws IOException {
+		BufferedImage img = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, 80, 30);
+		g.setColor(Color.BLACK);
+		g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 20));
+		g.drawString(String.format("%04d", random.nextInt(10000)), 12, 22);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
 	}
 
 	private static String shortPath(String path) {
@@ -377,8 +411,12 @@ public final class Backend {
 		r(m, "sureApply", this::applyService);
 		r(m, "updateGrade", this::applyService);
 		r(m, "detail", q -> q.get("agencyId").isEmpty() ? get("memberships", "id=id!").run(q) : agencyDetail(q));
+		// 审核会员服务：pass 通过记为 1，refuse 拒绝记为 2
+		r(m, "audit", q -> set("memberships", "agencyId=userId!", "id=id!", "audit<'" + ("pass".equals(q.get("audit")) ? "1" : "2"),
+				"reason<reason?", "auditTime<@now").run(q));
 		r(m, "memberInfo", q -> {
 			Obj d = new Obj(check(filter("accounts", q, "uid=uid!")).get(0));
+			d.putIfAbsent("avatar", "");
 			d.put("list", filter("memberships", q, "memberUid=uid", "agencyId=userId!"));
 			return out(d, null, null);
 		});
@@ -818,8 +856,11 @@ public final class Backend {
 	private Object agencyDetail(Req q) {
 		Obj me = q.user(), ag = check(filter("accounts", q, "uid=agencyId!", "type==4")).get(0);
 		List<Object> grades = new ArrayList<>();
-		for (Obj g : filter("grades", "owner==" + ag.get("uid")))
-			grades.add(map("gradeId", g.get("id"), "gradeName", g.get("name"), "detail", g.get("detail"), "money", g.get("money"), "audit", ""));
+		for (Obj g : filter("grades", "owner==" + ag.get("uid"))) { // 可开通的服务带上我在该服务的审核状态、人数和年限
+			Obj ms = filter("memberships", "memberUid==" + me.get("uid"), "gradeId==" + g.get("id")).stream().findFirst().orElse(new Obj());
+			grades.add(map("gradeId", g.get("id"), "gradeName", g.get("name"), "detail", g.get("detail"), "money", g.get("money"), "audit", ms.get("audit"),
+					"staff", ms.get("staff"), "year", ms.get("year"), "auditTime", ms.get("auditTime"), "expireTime", ms.get("expireTime")));
+		}
 		return map("realname", ag.get("realname"), "avatar", ag.get("avatar"), "introduction", ag.get("introduction"),
 				"passTotal", "" + filter("memberships", "agencyId==" + ag.get("uid"), "audit==1").size(),
 				"list", filter("memberships", "agencyId==" + ag.get("uid"), "memberUid==" + me.get("uid")), "gradeList", grades);

@@ -16,6 +16,7 @@ import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.network.PostRequest;
 import com.brivilio.swwy.request.BaseRequest;
+import com.brivilio.swwy.request.BillListRequest;
 import com.brivilio.swwy.request.StatsRequest;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.widget.StatisticsDateView;
@@ -61,6 +62,12 @@ public class BillListActivity extends RefreshListActivity<BillEntity> implements
 	protected PostRequest createRequest(
 			BaseRequest.Listener<PagedList<BillEntity>> listener) {
 		return null;
+	}
+
+	@Override
+	protected void onRequestBegin(ApiRequest.ResponseCallback callback) {
+		super.onRequestBegin(callback);
+		new BillListRequest(TAG, getPaginator(), dateView.getDate(), type).send(callback);
 	}
 
 	@Override

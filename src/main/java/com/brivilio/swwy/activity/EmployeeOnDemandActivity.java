@@ -14,7 +14,7 @@ public class EmployeeOnDemandActivity extends BaseActivity implements TopNavigat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_on_demand_num);
-        boolean isCourses = getIntent().hasExtra("courses");
+        boolean isCourses = getIntent().getBooleanExtra("courses", false);
         TopNavigationBar titleBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
         titleBar.setLeftBtnOnClickedListener(this);
         titleBar.setTitle(isCourses ? "课程详情" : "点播量详情");

@@ -233,7 +233,7 @@ public class EmployeePaidOptActivity extends BaseActivity implements
 
 		@Override
 		protected String getHttpUrl() {
-			return "https://www.service-portal.example/app/android/payForOther.php";
+			return "http://www.service-portal.example/app/android/payForOther.php";
 		}
 
 		@Override

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brivilio.swwy.EventCenter;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.DepartmentEntity2;
@@ -170,6 +171,7 @@ public class HomePageEnterPriceActivity extends BaseActivity implements TopNavig
         } else {
             ViewUtils.hide(hospitalAuthView);
         }
+        EventCenter.getInstance().setIntroduction(profile.getIntroduction(), profile.getHonours());
     }
 
     private void initViewPager() {

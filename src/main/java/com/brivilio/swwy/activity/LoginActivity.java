@@ -136,6 +136,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void onLoginSuccess(UserInfo userInfo) {
         hideProgress();
         App.getInstance().saveUser(userInfo, false);
+        handleLoginResult(userInfo);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("local.LOGIN_SUCCESS"));
         finish();
     }

@@ -92,8 +92,8 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
 
         Bundle params = getIntent().getExtras();
         if (params != null) {
-            if (params.containsKey("")) {
-                memberId = params.getString("");
+            if (params.containsKey("memberId")) {
+                memberId = params.getString("memberId");
             }
         }
         if (memberId == null) {

@@ -26,6 +26,8 @@ import com.brivilio.swwy.fragment.ConsultFragment;
 import com.brivilio.swwy.fragment.FamousDoctorFragment;
 import com.brivilio.swwy.fragment.HomePageFragment;
 import com.brivilio.swwy.fragment.MessageCenterFragment;
+import com.brivilio.swwy.fragment.MineAgencyFragment;
+import com.brivilio.swwy.fragment.MinePersonalFragment;
 import com.brivilio.swwy.util.StringUtils;
 import com.brivilio.swwy.util.UpdateDialogHelper;
 import com.brivilio.swwy.util.Logger;
@@ -97,6 +99,8 @@ public class SWWYMainActivity extends BaseActivity implements CompoundButton.OnC
             fragments.add(famousDoctorFragment);
             fragments.add(messageCenterFragment);
             fragments.add(consultFragment);
+            fragments.add(new MineAgencyFragment());   //我的: 企业和机构
+            fragments.add(new MinePersonalFragment()); //我的: 个人和员工
         }
 
         if (savedInstanceState == null) {

@@ -73,7 +73,7 @@ public class SalesActivity extends RefreshListActivity<SalesBill> implements Top
     @Override
     protected void onRequestBegin(ApiRequest.ResponseCallback callback) {
         super.onRequestBegin(callback);
-        new SellLogRequest(TAG, getPaginator(), getPaginator(), date).send(callback);
+        new SellLogRequest(TAG, getPaginator(), date).send(callback);
     }
 
     /**

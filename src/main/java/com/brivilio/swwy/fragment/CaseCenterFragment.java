@@ -78,7 +78,7 @@ public class CaseCenterFragment extends RefreshListFragment<Comment> implements 
 	@Override
 	protected void sendRequest(ApiRequest.ResponseCallback callback) {
 		super.sendRequest(callback);
-		new CommentListRequest(TAG, getPageHelper(), queryParams);//请求评论列表
+		new CommentListRequest(TAG, getPageHelper(), queryParams).send(callback);//请求评论列表
 	}
 
 	@Override

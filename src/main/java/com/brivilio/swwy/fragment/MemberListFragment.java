@@ -16,6 +16,7 @@ import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.network.PostRequest;
 import com.brivilio.swwy.request.BaseRequest;
+import com.brivilio.swwy.request.MemberManagerListRequest;
 
 public class MemberListFragment extends RefreshListFragment<MemberManagerEntity> {
 
@@ -40,12 +41,13 @@ public class MemberListFragment extends RefreshListFragment<MemberManagerEntity>
 
     @Override
     protected PostRequest createRequest(BaseRequest.Listener<PagedList<MemberManagerEntity>> listener) {
-        return null;
+        return new MemberManagerListRequest(getActivity(), TAG).postRequest(listener, getPageHelper(), getArguments().getString("action"));
     }
 
     @Override
     protected void sendRequest(ApiRequest.ResponseCallback callback) {
         super.sendRequest(callback);
+        startRequest(false);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MemberServiceListFragment extends BaseFragment implements Observer 
                         .getItemAtPosition(position);
 
                 Intent intent = new Intent(getActivity(),MemberServiceInfoActivity.class);
-                intent.putExtra("",entity.id);
+                intent.putExtra("memberId",entity.id);
                 getActivity().startActivity(intent);
             }
         });
@@ -118,7 +118,7 @@ public class MemberServiceListFragment extends BaseFragment implements Observer 
                                 .ServiceEntity();
                         serviceEntity.audit = object.getString("audit");
                         serviceEntity.gradeName = object.getString("gradeName");
-                        serviceEntity.id = object.getString("");
+                        serviceEntity.id = object.getString("id");
                         serviceEntity.staff = object.getString("staff");
                         serviceEntity.year = object.getString("year");
                         entity.serviceList.add(serviceEntity);

@@ -52,7 +52,7 @@ public class OnDemandNumFragment extends RefreshGridFragment<ClickLogEntity>{
     @Override
     protected void sendRequest(ApiRequest.ResponseCallback callback) {
         super.sendRequest(callback);
-        new ClickLogListRequest(TAG).send(callback);
+        new ClickLogListRequest(TAG, getPageHelper(), date).send(callback);
     }
 
     @Override

@@ -111,11 +111,10 @@ public class TopNavigationBar extends RelativeLayout implements View.OnClickList
         a.recycle();
     }
 
-    // 搜索栏代替标题和右边按钮
+    // 搜索栏代替标题（右边按钮仍在搜索栏右侧）
     private void initSearchBar(boolean editable, boolean keyboardSearch, boolean responseEditor) {
         findViewById(R.id.search_layout).setVisibility(VISIBLE);
         ((View) titleText.getParent()).setVisibility(GONE);
-        rightArea.setVisibility(GONE);
         if (!editable) {
             // 不可编辑：点击搜索栏即通知
             inputEdit.setFocusable(false);
