@@ -107,7 +107,7 @@ public final class Backend {
 			"task list trainings memberId=id!",
 			"android/payForOther.php", "list list payRequests orgUid=userId! state=status $sort", "applyList list applies payId=id!",
 			"android/suggest.php", "- add suggestions uid<userId title<title content<content addTime<@now",
-			"android/stats.php", "bill list statLogs log==incomeLog|payOutLog uid=userId! type=status ^month=month",
+			"android/stats.php",
 			"billDetail get statLogs orderId=orderId! uid=userId!",
 			"android/task.php", "list list tasks uid=userId! sort=sort type=type :name=taskName,startTime=issueTime,picUrl=videoPic",
 			"detail get tasks uid=userId! id=id! sort=sort", "memberTask get tasks uid=userId! id=memberTaskId! sort=sort :name=title",
@@ -224,6 +224,8 @@ public final class Backend {
 			} else if (path.equals("apps/captcha.php")) {
 				reply = "";
 				image = captcha();
+			} else if (path.matches(".*\\.(mp4|ts|m3u8)")) { // 种子里的视频地址：一小段固定内容代替媒体文件
+				reply = "SWWY media " + path;
 			} else if (op == null && !path.endsWith(".php")) {
 				status = 404;
 				reply = "{\"error\":\"Not Found\"}";
@@ -432,7 +434,10 @@ public final class Backend {
 		r("www/payConfirm.php", "", this::payConfirm);
 		for (String a : new String[]{"clickLog", "incomeLog", "memberLog", "payOutLog", "sellLog", "serverLog", "staffStudyHoursLog",
 				"studyHoursLog", "studyTaskLog", "staffCourseCountLog", "staffClickLog"})
-			r("android/stats.php", a, list("statLogs", "log==" + a, "uid=userId!", "^month=month"));
+			r("android/stats.php", a, list("statLogs", "log==" + a, "uid=userId!", "^month=month", ":realName=realName|title")); // 点播明细的名称读 realName
+		// 账单：status 为 income 或 payOut 时只取收入或支出（明细的 type 为 1 支出、0 收入）
+		r("android/stats.php", "bill", q -> page(filter("statLogs", q, "log==" + (q.get("status").isEmpty() ? "incomeLog|payOutLog" : q.get("status") + "Log"),
+				"uid=userId!", "^month=month"), q));
 		r("android/stats.php", "*", this::stats);
 		// 任务
 		for (String a : new String[]{"sendTask", "sendSopTask", "agencySendSop"}) r("android/task.php", a, this::publish);
@@ -643,7 +648,7 @@ public final class Backend {
 		String name = q.need("contacts", "请输入负责人"), job = q.get("jobTitle");
 		if (name.length() < 2 || name.length() > 30) throw new Fail("负责人姓名长度为2~30个字");
 		Obj title = find("jobTitles", "id", job) != null ? find("jobTitles", "id", job) : find("hosPos", "id", job);
-		me.putAll(map("contact", name, "jobTitle", job, "jobTitleStr", title == null ? "" : title.get("name")));
+		me.putAll(map("contact", name, "jobTitle", job, "jobTitleStr", title == null ? job : title.get("name")));
 		return map();
 	}
 
@@ -704,7 +709,7 @@ public final class Backend {
 
 	/** 商品详情；buy：0 可直接看，1 需购买，2 代付申请中。订单只记录不付款，除非测试把 orders 里的 status 改为 "1" */
 	private Object detail(Req q, String kind) {
-		Obj g = check(filter("goods", q, "type==" + kind, "id=" + (kind.equals("video") ? "videoId!" : "id!"))).get(0), o = out(g, G.substring(1), q);
+		Obj g = check(filter("goods", q, "type==" + kind, "id=" + (kind.equals("video") ? "videoId!" : "id!"))).get(0), o = out(g, G.substring(1) + ",source=fromType", q);
 		String uid = q.get("userId"), buy = "1";
 		if ("1".equals(str(g.get("isFree"))) || uid.equals(str(g.get("uid")))
 				|| !filter("orders", "uid==" + uid, "buy_cid==" + g.get("buy_cid"), "comment_type==" + g.get("comment_type"), "status==1").isEmpty()) buy = "0";
@@ -1000,15 +1005,28 @@ public final class Backend {
 		}
 	}
 
-	/** 提交视频中的答题：testResult 中为 1 的算答对，正确率达到任务及格线即通过 */
+	/**
+	 * 提交一章视频中的答题：itemId 与 testResult（所选选项）一一对应，与试题的 answer 相同算答对。正确率累计本任务答过的题
+	 * （一题没有算 100），达到任务及格线即通过；nextId 为本课程（SOP 任务为 SOP 中的这门课）的下一章，没有了为 -1
+	 */
+	@SuppressWarnings("unchecked")
 	private Object answer(Req q) {
 		Obj todo = check(filter("todos", q, "uid=userId!", "taskId=task_id!")).get(0);
-		String[] res = q.get("testResult").split("[,|]");
-		long rate = q.get("testResult").isEmpty() ? 0 : Arrays.stream(res).filter(r -> r.trim().equals("1")).count() * 100 / res.length;
+		List<Object> chapters = (List<Object>) check(filter("goods", q, "id=course_id!", "type==course")).get(0).get("chapters");
+		if ("1".equals(q.get("taskType"))) for (Object c : (List<Object>) find("goods", "id", str(todo.get("sopId"))).get("sopCourse"))
+			if (q.get("course_id").equals(str(((Map<String, Object>) c).get("id")))) chapters = (List<Object>) ((Map<String, Object>) c).get("chapters");
+		Map<String, Object> right = (Map<String, Object>) todo.computeIfAbsent("answers", k -> new Obj()), key = new HashMap<>();
+		for (Object c : chapters) for (Object p : (List<Object>) ((Map<String, Object>) c).getOrDefault("papers", new ArrayList<>()))
+			for (Object t : (List<Object>) ((Map<String, Object>) p).get("subjects")) key.put(str(((Map<String, Object>) t).get("id")), ((Map<String, Object>) t).get("answer"));
+		String[] items = q.get("itemId").split(","), res = q.get("testResult").split(",", -1);
+		for (int i = 0; i < items.length; i++) if (!items[i].isEmpty()) right.put(items[i], str(key.get(items[i])).equals(res[i]) ? 1 : 0);
+		long rate = right.isEmpty() ? 100 : right.values().stream().filter(v -> v.equals(1)).count() * 100 / right.size(), next = -1;
+		for (int i = 0; i + 1 < chapters.size(); i++)
+			if (q.get("chapter_id").equals(str(((Map<String, Object>) chapters.get(i)).get("id")))) next = (long) num(((Map<String, Object>) chapters.get(i + 1)).get("id"));
 		boolean pass = rate >= num(todo.get("rate"));
-		todo.putAll(map("userRate", "" + Math.max(rate, (long) num(todo.get("userRate"))), "isRead", "1"));
+		todo.putAll(map("userRate", "" + rate, "isRead", "1"));
 		if (pass) todo.put("passed", "1");
-		return map("nextId", 0, "rate", "" + rate, "coursePassed", pass ? 1 : 0);
+		return map("nextId", next, "rate", "" + rate, "coursePassed", pass ? 1 : 0);
 	}
 
 	// ---------------------------------------------------------------- 工具

@@ -1,7 +1,8 @@
 /*
  * Stand-in for JPushInterface of the JPush Android SDK (cn.jpush.android.api), a push service that
  * can't be had here. Only the members the app calls; none of them reaches a push server, so no
- * push ever arrives and no alias callback is ever answered.
+ * push ever arrives. setAlias keeps the alias as the push server would (getRegisteredAlias, for
+ * tests) and answers the callback with 0, JPush's success code.
  */
 package cn.jpush.android.api;
 
@@ -15,7 +16,18 @@ public class JPushInterface {
     public static void init(Context context) {
     }
 
+    private static String registeredAlias;
+
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+        registeredAlias = alias;
+        if (callback != null) {
+            callback.gotResult(0, alias, null);
+        }
+    }
+
+    /** 替身自己的：推送服务记下的本机别名 */
+    public static String getRegisteredAlias() {
+        return registeredAlias;
     }
 
     public static boolean isPushStopped(Context context) {

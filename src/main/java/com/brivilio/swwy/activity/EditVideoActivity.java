@@ -278,13 +278,13 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         VideoUpdateApi api = new VideoUpdateApi(TAG,videoInfo,editType,videoId);
         switch (editType) {
             case 0: // 视频
-                api.setHttpUrl("https://www.media-portal.example/app/android/video.php");
+                api.setHttpUrl("http://www.media-portal.example/app/android/video.php");
                 break;
             case 1: // 课程
-                api.setHttpUrl("https://www.media-portal.example/app/android/course.php");
+                api.setHttpUrl("http://www.media-portal.example/app/android/course.php");
                 break;
             case 2: // SOP
-                api.setHttpUrl("https://www.media-portal.example/app/android/sop.php");
+                api.setHttpUrl("http://www.media-portal.example/app/android/sop.php");
                 break;
         }
         api.send(new ApiRequest.ResponseCallback() {

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brivilio.swwy.EventCenter;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.activity.navigation.ActivityLauncher;
@@ -253,6 +254,7 @@ public class InboxMsgDetailActivity extends BaseActivity implements View.OnClick
         // Hand the deleted message id back to the caller
         Intent data = new Intent();
         data.putExtra("msg_id", msgId);
+        EventCenter.getInstance().removeMessage(0, msgId); // 站内信列表里也去掉
         this.setResult(12, data);
         this.finish();
     }

@@ -70,6 +70,13 @@ public class MailBoxActivity extends BaseActivity implements TopNavigationBar.On
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        // 关掉的信箱不再接收删除消息的通知（它的发件箱可能从未打开）
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
     private void initViews() {
         TopNavigationBar navigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
         navigationBar.setRightBtnOnClickedListener(this);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivilio.swwy.App;
+import com.brivilio.swwy.EventCenter;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.activity.navigation.ActivityLauncher;
@@ -229,6 +230,7 @@ public class OutboxMsgDetailActivity extends BaseActivity implements View.OnClic
     private void returnDeletedResult() {
         Intent data = new Intent();
         data.putExtra("msg_id", msgId);
+        EventCenter.getInstance().removeMessage(1, msgId); // 站内信列表里也去掉
         setResult(11, data);
         finish();
     }

@@ -53,7 +53,7 @@ public class SearchDetailsVideosActivity extends RefreshGridViewActivity<SearchI
     @Override
     protected void onRequestBegin(ApiRequest.ResponseCallback callback) {
         super.onRequestBegin(callback);
-        new VideoSearchRequest(TAG,getPaginator(),keywords).send(callback);
+        new VideoSearchRequest(TAG,getPaginator(),keywords,"").send(callback);
     }
 
     @Override

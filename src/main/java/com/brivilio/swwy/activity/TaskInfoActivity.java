@@ -206,10 +206,8 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
                         }
 
                         if (!"0".equals(status)) {
+                            taskId = object.getString("userTaskId");
                             setupPager(true);
-                            TaskJoinMemberFragment taskJoinFragment = (TaskJoinMemberFragment) fragments.get(0);
-                            taskJoinFragment.getParams().taskId = object.getString("userTaskId");
-                            taskJoinFragment.reloadData(true);
                         } else {
                             setupPager(false);
                         }
@@ -276,10 +274,8 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
                         }
 
                         if (!"0".equals(status)) {
+                            taskId = object.getString("userTaskId");
                             setupPager(true);
-                            TaskJoinMemberFragment taskJoinFragment = (TaskJoinMemberFragment) fragments.get(0);
-                            taskJoinFragment.getParams().taskId = object.getString("userTaskId");
-                            taskJoinFragment.reloadData(true);
                         } else {
                             setupPager(false);
                         }

@@ -65,11 +65,17 @@ public class ConsultFragment extends LoadingFragment {
 
 		createProgressDialog();
 		pager = (ViewPager) rootView.findViewById(R.id.view_pager);
-		FragmentsAdapter pagerAdapter = new FragmentsAdapter(getActivity().getSupportFragmentManager(), fragments);
+		final FragmentsAdapter pagerAdapter = new FragmentsAdapter(getActivity().getSupportFragmentManager(), fragments);
 		pager.setOffscreenPageLimit(2);
-		pager.setAdapter(pagerAdapter);
+		// support-v4 r7 的 ViewPager 设置适配器时就提交页面事务，而此时正在执行添加本页的事务：等挂到窗口上再设置
+		pager.post(new Runnable() {
+			@Override
+			public void run() {
+				pager.setAdapter(pagerAdapter);
+				pager.setCurrentItem(0);
+			}
+		});
 		pager.setOnPageChangeListener(new PageChangeListener());
-		pager.setCurrentItem(0);
 	}
 
 	private class TabCheckListener implements RadioGroup.OnCheckedChangeListener{

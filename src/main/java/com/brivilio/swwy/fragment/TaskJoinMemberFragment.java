@@ -55,6 +55,7 @@ public class TaskJoinMemberFragment extends RefreshListFragment<JoinMemberEntity
         cancelButton = (Button) view.findViewById(R.id.cancelBtn);
         sendButton = (Button) view.findViewById(R.id.sendBtn);
         initListeners();
+        setupListView();
     }
 
     public void setupListView() {

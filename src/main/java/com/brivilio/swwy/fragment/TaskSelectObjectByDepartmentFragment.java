@@ -16,6 +16,7 @@ import com.brivilio.swwy.adapter.DepartmentTreeAdapter;
 import com.brivilio.swwy.entity.DepartmentEntity;
 import com.brivilio.swwy.entity.DepartmentNode;
 import com.brivilio.swwy.entity.PagedList;
+import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.network.JsonUtils;
 import com.brivilio.swwy.network.PostRequest;
 import com.brivilio.swwy.request.BaseRequest;
@@ -41,7 +42,7 @@ public class TaskSelectObjectByDepartmentFragment extends RefreshListFragment<De
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         memberType = getArguments().getInt("typeMember", -1);
-        departments = (ArrayList<DepartmentEntity>) getActivity().getIntent().getExtras().get("department_data");
+        departments = (ArrayList<DepartmentEntity>) getArguments().get("department_data");
         return inflater.inflate(R.layout.fragment_task_select_object_department, null, false);
     }
 
@@ -111,6 +112,12 @@ public class TaskSelectObjectByDepartmentFragment extends RefreshListFragment<De
     @Override
     protected PostRequest createRequest(BaseRequest.Listener<PagedList<DepartmentNode>> l) {
         return new DepartmentRequest(getActivity(), treeAdapter, memberType, "TaskSelectObjectByDeparmentFragment").postRequest(l);
+    }
+
+    @Override
+    protected void sendRequest(ApiRequest.ResponseCallback callback) {
+        super.sendRequest(callback);
+        startRequest(false);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.brivilio.swwy.adapter.BaseListAdapter;
 import com.brivilio.swwy.adapter.TaskSelectMemberAdapter;
 import com.brivilio.swwy.entity.MemberEntity;
 import com.brivilio.swwy.entity.PagedList;
+import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.network.JsonUtils;
 import com.brivilio.swwy.network.PostRequest;
 import com.brivilio.swwy.request.BaseRequest;
@@ -146,6 +147,12 @@ public class TaskSelectObjectByMemberFragment extends RefreshListFragment<Member
             return null;
 
         return new MemberRequest(getActivity(), memberType, "TaskSelectObjectByMemberFragment").postRequest(l, keyword);
+    }
+
+    @Override
+    protected void sendRequest(ApiRequest.ResponseCallback callback) {
+        super.sendRequest(callback);
+        startRequest(false);
     }
 
     @Override

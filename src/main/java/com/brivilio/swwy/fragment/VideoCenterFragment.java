@@ -1,5 +1,6 @@
 package com.brivilio.swwy.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.brivilio.swwy.R;
-import com.brivilio.swwy.activity.navigation.ActivityLauncher;
+import com.brivilio.swwy.activity.VideoDetailActivity;
 import com.brivilio.swwy.adapter.BaseListAdapter;
 import com.brivilio.swwy.adapter.VideoSpaceAdapter;
 import com.brivilio.swwy.entity.PagedList;
@@ -59,6 +60,8 @@ public class VideoCenterFragment extends VideoSpaceFragment {
     @Override
     protected void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
         VideoEntity2 video = (VideoEntity2) parent.getItemAtPosition(position);
-        ActivityLauncher.openVideoDetail(getActivity(), video.getId());
+        Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
+        intent.putExtra("video_id", video.getId());
+        startActivity(intent);
     }
 }

@@ -36,6 +36,6 @@ public class EnterpriseSearchRequest extends PagedRequest<PagedList<Enterprise>>
 
     @Override
     protected TypeReference getSubPojoType() {
-        return null;
+        return new TypeReference<PagedList<Enterprise>>(){};
     }
 }

@@ -6,11 +6,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.SparseArray;
 
+import com.alibaba.fastjson.JSON;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.db.cache.DownloadDao;
 import com.brivilio.swwy.download.DownloadItem;
 import com.brivilio.swwy.download.DownloadScheduler;
 import com.brivilio.swwy.entity.BaseChapterEntity;
+import com.brivilio.swwy.entity.CourseChapterEntity;
 import com.brivilio.swwy.entity.CourseEntity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.RequestQueue;
@@ -138,6 +140,12 @@ public class DownloadCourseService extends Service {
                 JSONArray chaptersObj = courseObj.getJSONArray("chapters");
                 ArrayList<DownloadItem> downloadItems = new ArrayList<DownloadItem>();
                 for (int j = 0, length2 = chaptersObj.length(); j < length2; ++j) {
+                    CourseChapterEntity chapter = JSON.parseObject(chaptersObj.getString(j), CourseChapterEntity.class);
+                    chapters.add(chapter);
+                    DownloadItem item = buildTaskInfo(course, chapter);
+                    item.setVideoId(chapter.getVideoId());
+                    item.setVideoUrl(chapter.getMp4Url());
+                    downloadItems.add(item);
                 }
                 courses.add(course);
                 infos.put(course.getId(), downloadItems);

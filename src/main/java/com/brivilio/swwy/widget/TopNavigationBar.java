@@ -61,7 +61,7 @@ public class TopNavigationBar extends RelativeLayout implements View.OnClickList
         leftBtn = (ImageButton) findViewById(R.id.left_btn);
         titleText = (TextView) findViewById(R.id.title_tv);
         rightArea = findViewById(R.id.right_area);
-        inputEdit = (EditText) findViewById(R.id.input_edt);
+        inputEdit = (EditText) findViewById(R.id.searchET);
         ImageButton rightBtn = (ImageButton) findViewById(R.id.right_btn);
         ImageButton rightSecondBtn = (ImageButton) findViewById(R.id.right_second_btn);
         TextView rightText = (TextView) findViewById(R.id.right_tv);
@@ -113,7 +113,7 @@ public class TopNavigationBar extends RelativeLayout implements View.OnClickList
 
     // 搜索栏代替标题（右边按钮仍在搜索栏右侧）
     private void initSearchBar(boolean editable, boolean keyboardSearch, boolean responseEditor) {
-        findViewById(R.id.search_layout).setVisibility(VISIBLE);
+        findViewById(R.id.right_area_search).setVisibility(VISIBLE);
         ((View) titleText.getParent()).setVisibility(GONE);
         if (!editable) {
             // 不可编辑：点击搜索栏即通知

@@ -2,7 +2,6 @@ package com.brivilio.swwy.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +19,11 @@ import android.widget.TextView;
 
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.R;
+import com.brivilio.swwy.activity.FindPwdByPhoneActivity;
 import com.brivilio.swwy.activity.LoginActivity;
 import com.brivilio.swwy.activity.SWWYMainActivity;
 import com.brivilio.swwy.activity.info.PersonalInfoActivity;
+import com.brivilio.swwy.activity.register.SelectRegisterActivity;
 import com.brivilio.swwy.widget.NormalEditView;
 import com.brivilio.swwy.widget.dialogs.CaptchaDialog;
 import com.brivilio.swwy.widget.dialogs.ListDialog;
@@ -43,13 +44,6 @@ public class AccountJobsTest extends BackendTest {
 
     private Dialog confirmed;
 
-    @Override
-    protected void waitFor(java.util.concurrent.Callable<Boolean> c) throws Exception {
-        long t = System.currentTimeMillis();
-        super.waitFor(c);
-        if (System.currentTimeMillis() - t > 4000) new Exception("TIMEOUT").printStackTrace(System.out);
-    }
-
     @Before
     public void loggedOut() {
         App.getInstance().logout();
@@ -57,7 +51,7 @@ public class AccountJobsTest extends BackendTest {
 
     @Test
     public void logInWithAccountAndPassword() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         final boolean[] broadcast = {false};
         LocalBroadcastManager.getInstance(login).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -80,7 +74,7 @@ public class AccountJobsTest extends BackendTest {
 
     @Test
     public void logInAsksForTheAccount() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.login_btn).performClick();
 
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
@@ -89,7 +83,7 @@ public class AccountJobsTest extends BackendTest {
 
     @Test
     public void qqLogInIsRefusedByTheTencentStandIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.qq_login_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -103,7 +97,7 @@ public class AccountJobsTest extends BackendTest {
 
     @Test
     public void resetPasswordBySms() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.forget_pwd_tv).performClick();
         Activity find = next(login);
 
@@ -116,13 +110,13 @@ public class AccountJobsTest extends BackendTest {
 
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("sendCode", backend.received("apps/mobileSms.php", "sendCode").get("action"));
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangsan", "654321");
+        logIn(start(LoginActivity.class), "zhangsan", "654321");
         assertEquals("101", App.getInstance().getUid());
     }
 
     @Test
     public void resetPasswordChecksItsLength() throws Exception {
-        Activity find = Robolectric.buildActivity(com.brivilio.swwy.activity.FindPwdByPhoneActivity.class).setup().get();
+        Activity find = start(FindPwdByPhoneActivity.class);
         type(find, R.id.phone_binded_item, "13800000001");
         type(find, R.id.phone_code_item, "123456");
         type(find, R.id.new_pwd_item, "12345");
@@ -134,7 +128,7 @@ public class AccountJobsTest extends BackendTest {
 
     @Test
     public void registerPersonalAccount() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.register_tv).performClick();
         Activity select = next(login);
         select.findViewById(R.id.register_person).performClick();
@@ -154,12 +148,7 @@ public class AccountJobsTest extends BackendTest {
         type(info, R.id.real_name_item, "王五一");
         type(info, R.id.website_name_item, "王医生");
         type(info, R.id.domain_item, "wangyisheng");
-        info.findViewById(R.id.next_btn).performClick();
-        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
-        assertEquals("信息填写正确", ShadowToast.getTextOfLatestToast());
-        Activity register = next(info);
-
-        finishRegister(register, "13800000099");
+        finishRegister(domainChecked(info), "13800000099");
         Map<String, String> reg = backend.received("apps/reg.php", "");
         assertEquals("0", reg.get("personal_type"));
         assertEquals("仁和医院", reg.get("yy_name"));
@@ -169,23 +158,25 @@ public class AccountJobsTest extends BackendTest {
         assertEquals("21", reg.get("position"));
         assertTrue(login.isFinishing() && select.isFinishing() && type.isFinishing() && info.isFinishing());
 
+        String uid = App.getInstance().getUid();
         App.getInstance().logout();
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000099", "abc123");
-        assertEquals(reg.get("phone"), backend.received("apps/login.php", "").get("username"));
-        assertTrue(App.getInstance().isLoggedIn());
+        logIn(start(LoginActivity.class), "13800000099", "abc123");
+        assertEquals(uid, App.getInstance().getUid());
     }
 
     @Test
     public void registerChecksTheDomain() throws Exception {
-        Activity select = Robolectric.buildActivity(com.brivilio.swwy.activity.register.SelectRegisterActivity.class).setup().get();
+        Activity select = start(SelectRegisterActivity.class);
         select.findViewById(R.id.register_person).performClick();
         Activity personal = next(select);
-        personal.findViewById(R.id.type_4_rb).performClick(); // 其他人员
+        personal.findViewById(R.id.type_2_rb).performClick(); // 科研人员
         personal.findViewById(R.id.next_btn).performClick();
         Activity type2 = next(personal);
         pick(type2, R.id.city_item, 3);
-        type(type2, R.id.unit_item, "个体诊所");
-        type(type2, R.id.position_item, "药剂师");
+        type(type2, R.id.unit_item, "生命科学研究所");
+        pick(type2, R.id.job_title_item, 1);
+        pick(type2, R.id.administrative_job_item, 1);
+        pick(type2, R.id.major_item, 2); // 专业：医疗-医生
         type2.findViewById(R.id.next_btn).performClick();
         Activity info = next(type2);
 
@@ -200,17 +191,9 @@ public class AccountJobsTest extends BackendTest {
 
     @Test
     public void registerEnterprise() throws Exception {
-        Activity select = Robolectric.buildActivity(com.brivilio.swwy.activity.register.SelectRegisterActivity.class).setup().get();
-        select.findViewById(R.id.register_enterprise).performClick();
-        Activity enterprise = next(select);
-
-        pick(enterprise, R.id.city_item, 3);
-        type(enterprise, R.id.department_name_item, "新康药业");
-        pick(enterprise, R.id.department_item, 1);
-        type(enterprise, R.id.domain_item, "xinkang");
-        enterprise.findViewById(R.id.next_btn).performClick();
-        waitFor(() -> shadowOf(enterprise).peekNextStartedActivity() != null);
-        Activity charge = next(enterprise);
+        Activity enterprise = organisation(R.id.register_enterprise, "新康药业");
+        pick(enterprise, R.id.department_item, 1); // 行业
+        Activity charge = domainChecked(enterprise);
 
         type(charge, R.id.chart_item, "钱经理");
         type(charge, R.id.job_title_item, "经理");
@@ -226,16 +209,7 @@ public class AccountJobsTest extends BackendTest {
 
     @Test
     public void registerHospital() throws Exception {
-        Activity select = Robolectric.buildActivity(com.brivilio.swwy.activity.register.SelectRegisterActivity.class).setup().get();
-        select.findViewById(R.id.register_hospital).performClick();
-        Activity hospital = next(select);
-
-        pick(hospital, R.id.city_item, 3);
-        type(hospital, R.id.department_name_item, "新城医院");
-        type(hospital, R.id.domain_item, "xincheng");
-        hospital.findViewById(R.id.next_btn).performClick();
-        waitFor(() -> shadowOf(hospital).peekNextStartedActivity() != null);
-        Activity charge = next(hospital);
+        Activity charge = domainChecked(organisation(R.id.register_hospital, "新城医院"));
 
         type(charge, R.id.chart_item, "孙院长");
         pick(charge, R.id.job_title_item, 1);
@@ -252,20 +226,15 @@ public class AccountJobsTest extends BackendTest {
 
     @Test
     public void registerOrganisationAsksForItsName() throws Exception {
-        Activity select = Robolectric.buildActivity(com.brivilio.swwy.activity.register.SelectRegisterActivity.class).setup().get();
-        select.findViewById(R.id.register_enterprise).performClick();
-        Activity enterprise = next(select);
-        pick(enterprise, R.id.city_item, 3);
-        type(enterprise, R.id.domain_item, "xinkang");
-        enterprise.findViewById(R.id.next_btn).performClick();
+        organisation(R.id.register_enterprise, "").findViewById(R.id.next_btn).performClick();
 
         assertEquals("请填写公司名称!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void logOut() throws Exception {
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangsan", "123456");
-        Activity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        logIn(start(LoginActivity.class), "zhangsan", "123456");
+        Activity info = start(PersonalInfoActivity.class);
         info.findViewById(R.id.logout_rl).performClick();
 
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
@@ -274,6 +243,25 @@ public class AccountJobsTest extends BackendTest {
         assertEquals(SWWYMainActivity.class.getName(), main.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(SWWYMainActivity.class, main).setup().get();
         assertTrue(home.findViewById(R.id.login_promots).isShown()); // 未登录：显示登录提示条
+    }
+
+    /** 机构注册第一步：选类型，所在地、名称、域名 */
+    private Activity organisation(int registerId, String name) throws Exception {
+        Activity select = start(SelectRegisterActivity.class);
+        select.findViewById(registerId).performClick();
+        Activity org = next(select);
+        pick(org, R.id.city_item, 3);
+        type(org, R.id.department_name_item, name);
+        type(org, R.id.domain_item, "xinkang");
+        return org;
+    }
+
+    /** 点下一步，替身查过域名可用后打开下一步 */
+    private Activity domainChecked(Activity activity) throws Exception {
+        activity.findViewById(R.id.next_btn).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("信息填写正确", ShadowToast.getTextOfLatestToast());
+        return next(activity);
     }
 
     /** 在登录页输入账号密码并点登录，等到有结果 */
@@ -293,20 +281,19 @@ public class AccountJobsTest extends BackendTest {
         type(register, R.id.frequently_used_email_item, "new@example.com");
         register.findViewById(R.id.register_btn).performClick();
         waitFor(register::isFinishing);
-        assertTrue(register.isFinishing());
-        assertEquals(phone, backend.received("apps/reg.php", "").get("phone"));
+        assertTrue(register.isFinishing() && App.getInstance().isLoggedIn()); // 注册成功即登录
     }
 
     /** 点获取验证码，在图形验证码框里填写并确定，返回替身发出的短信验证码 */
     private String smsCode(Activity activity, String phone) throws Exception {
         activity.findViewById(R.id.send_code_tv).performClick();
         CaptchaDialog dialog = (CaptchaDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> ((ImageView) dialog.findViewById(R.id.captcha_iv)).getDrawable() != null
-                && backend.received("apps/captcha.php", "smsVerify") != null);
+        ImageView captcha = (ImageView) dialog.findViewById(R.id.captcha_iv);
+        waitFor(() -> captcha.getDrawable().getIntrinsicWidth() == 80); // 替身画的 80×30 图片
         assertEquals(phone, backend.received("apps/captcha.php", "smsVerify").get("phone"));
         ((TextView) dialog.findViewById(R.id.content_edit)).setText("4821");
         dialog.findViewById(R.id.confirm_btn).performClick();
-        waitFor(() -> backend.issuedCode(phone) != null);
+        waitFor(() -> !activity.findViewById(R.id.send_code_tv).isEnabled());
         assertFalse(activity.findViewById(R.id.send_code_tv).isEnabled()); // 60 秒倒计时
         return backend.issuedCode(phone);
     }
@@ -323,20 +310,22 @@ public class AccountJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** 在条目里的输入框打字 */
     private void type(Activity activity, int rowId, String text) {
-        ((NormalEditView) activity.findViewById(rowId)).setEditContent(text);
+        TextView edit = (TextView) activity.findViewById(rowId).findViewById(R.id.content_edt);
+        assertTrue(edit.isShown());
+        edit.setText(text);
+    }
+
+    private <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
     }
 
     /** 启动当前页面打开的下一个页面 */
-    private Activity next(Activity from) {
+    @SuppressWarnings("unchecked")
+    private Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

@@ -7,14 +7,15 @@ import android.widget.TextView;
 
 import com.brivilio.swwy.EventCenter;
 import com.brivilio.swwy.R;
-import com.brivilio.swwy.adapter.SingleSelectAdapter;
+import com.brivilio.swwy.adapter.SelectAdapter;
 import com.brivilio.swwy.entity.AreaEntity;
 import com.brivilio.swwy.entity.CityEntity;
 import com.brivilio.swwy.entity.County;
+import com.brivilio.swwy.entity.EntityItem;
 import com.brivilio.swwy.entity.JobTitle;
-import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.Province;
 import com.brivilio.swwy.entity.RegisterEntity;
+import com.brivilio.swwy.entity.ResultListHolder;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.network.ApiRequest;
@@ -49,12 +50,12 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
 
     private RequestQueue requestQueue;
 
-    private ArrayList<AreaEntity> majorList;
+    private ArrayList<EntityItem> majorList;
 
     private boolean isHospital = true;
 
-    private ArrayList<AreaEntity> departmentPath = new ArrayList<>();
-    private ArrayList<AreaEntity> selectedChain = new ArrayList<>();
+    private ArrayList<EntityItem> departmentPath = new ArrayList<>();
+    private ArrayList<EntityItem> selectedChain = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,11 +171,11 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
         request.send(new ApiRequest.ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
-                handleResult((PagedList<AreaEntity>) result);
+                handleResult((ResultListHolder) result);
             }
 
-            public void handleResult(PagedList<AreaEntity> evaluationPagedList) {
-                majorList = evaluationPagedList.getList();
+            public void handleResult(ResultListHolder holder) {
+                majorList = holder.getList();
 
                 Logger.info(majorList.toString());
                 hideProgress();
@@ -190,8 +191,8 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
         });
     }
 
-    private void showMajorPicker(final ArrayList<AreaEntity> entityItems, final boolean clear) {
-        final SingleSelectAdapter adapter = new SingleSelectAdapter(this);
+    private void showMajorPicker(final ArrayList<EntityItem> entityItems, final boolean clear) {
+        final SelectAdapter adapter = new SelectAdapter(this);
         adapter.addAll(entityItems);
 
         final ListDialog listDialog = new ListDialog(this, adapter);
@@ -204,25 +205,25 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
                     selectedChain.clear();
                 }
 
-                final AreaEntity entityItem = (AreaEntity) adapter.getSelectedItem();
+                final EntityItem entityItem = (EntityItem) adapter.getSelected();
                 if (entityItem == null) {
                     listDialog.dismiss();
                 } else {
                     selectedChain.add(entityItem);
-                    if (entityItem.getItems() == null) {
+                    if ((entityItem.getList() == null) || (entityItem.getList().size() == 0)) {
                         listDialog.dismiss();
 
                         departmentPath.clear();
                         int size = selectedChain.size();
                         for (int i = 0; i < size; ++i) {
-                            AreaEntity e = selectedChain.get(i);
+                            EntityItem e = selectedChain.get(i);
                             departmentPath.add(e);
                         }
 
                         majorView.setTextContent(buildDepartmentNameText());
                     } else {
                         listDialog.dismiss();
-                        showMajorPicker(entityItem.getItems(), false);
+                        showMajorPicker(entityItem.getList(), false);
                     }
                 }
             }
@@ -234,7 +235,7 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
         int size = departmentPath.size();
         String path = "";
         for (int i = 0; i < size; ++i) {
-            AreaEntity item = departmentPath.get(i);
+            EntityItem item = departmentPath.get(i);
             path += item.getName();
             if (i < size - 1) {
                 path += "-";

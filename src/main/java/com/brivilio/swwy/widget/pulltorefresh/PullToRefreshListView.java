@@ -3,6 +3,7 @@ package com.brivilio.swwy.widget.pulltorefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 /**
@@ -17,7 +18,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context, attrs);
+        ListView listView = new ListView(context, attrs);
+        // 同原下拉刷新库：列表第 0 行是刷新头，点击的 position 从 1 开始（调用处用 position - 1 取数据）
+        listView.addHeaderView(new FrameLayout(context), null, false);
+        return listView;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.brivilio.swwy.widget.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
 import com.brivilio.swwy.widget.SwipeListView;
 
@@ -17,6 +18,9 @@ public class PullToRefreshSwipeListView extends PullToRefreshAdapterViewBase<Swi
 
     @Override
     protected SwipeListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new SwipeListView(context, attrs);
+        SwipeListView listView = new SwipeListView(context, attrs);
+        // 同原下拉刷新库：列表第 0 行是刷新头，点击的 position 从 1 开始（调用处用 position - 1 取数据）
+        listView.addHeaderView(new FrameLayout(context), null, false);
+        return listView;
     }
 }
