@@ -342,6 +342,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
         }
         statusButton.setVisibility(GONE);
         if (app.isLoggedIn()) {
+            statusButton.setVisibility(VISIBLE);
             switch (Integer.valueOf(ve.getBuyStatus())) {
                 case 0:
                     statusButton.setVisibility(GONE);
@@ -410,6 +411,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
         }
 
         if (app.isLoggedIn()) {
+            statusBtn.setVisibility(VISIBLE);
             switch (Integer.valueOf(ve.getBuyStatus())) {
                 case 0:
                     statusBtn.setVisibility(GONE);
@@ -457,6 +459,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
                 drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
         priceText.setCompoundDrawables(null, drawable, null, null);
+        priceText.setVisibility(VISIBLE);
     }
 
     public void setViewFromVideoSpace(BaseVideoSpaceDetailEntity ve) {
