@@ -1,6 +1,6 @@
 #!/bin/bash
 # 启动应用（Robolectric 作宿主，后端替身作 HTTP 代理），打印停在的页面并截图到 target/screen.png。
-# 用法: bash start.sh [--runs 次数] [--login 用户名:密码] [Activity] [-e 键 值] [--ei 键 整数] [--ez 键 true|false] ...
+# 用法: bash start.sh [--runs 次数] [--login 用户名:密码] [Activity] [-e 键 值] [--ei 键 整数] [--ez 键 true|false] [--ej 键 '类名{json}'] ...
 #   环境变量 BUILD_DIR 可换一个构建目录（几个人同时运行时）。
 #   Activity 可写全名，或 .activity.LoginActivity 这样相对包名的写法；不写则启动清单里的 LAUNCHER。
 cd "$(dirname "$0")"
@@ -9,7 +9,7 @@ while [ $# -gt 0 ]; do
     case "$1" in
         --login) login="$2"; shift 2 ;;
         --runs) runs="$2"; shift 2 ;;
-        -e|--es|--ei|--ez) extras="$extras${extras:+|}$1|$2|$3"; shift 3 ;;
+        -e|--es|--ei|--ez|--ej) extras="$extras${extras:+|}$1|$2|$3"; shift 3 ;;
         *) activity="$1"; shift ;;
     esac
 done

@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +86,10 @@ public class AppHost {
         follow(app, activity);
     }
 
-    /** am start 的 -e / --ei / --ez 参数，以 “类型 键 值” 三个一组、用 | 分隔 */
+    /**
+     * am start 的 -e / --ei / --ez 参数，以 “类型 键 值” 三个一组、用 | 分隔；
+     * am 传不了的 Parcelable 用 --ej 键 类名{json}，由 fastjson 按 json 建出该类
+     */
     private void putExtras(Intent intent, String extras) {
         if (extras.isEmpty()) {
             return;
@@ -92,6 +98,15 @@ public class AppHost {
         for (int i = 0; i + 2 < parts.length; i += 3) {
             if ("--ei".equals(parts[i])) {
                 intent.putExtra(parts[i + 1], Integer.parseInt(parts[i + 2]));
+            } else if ("--ej".equals(parts[i])) {
+                String value = parts[i + 2];
+                int brace = value.indexOf('{');
+                try {
+                    intent.putExtra(parts[i + 1], (Parcelable) JSON.parseObject(value.substring(brace),
+                            Class.forName(value.substring(0, brace))));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalArgumentException(value, e);
+                }
             } else if ("--ez".equals(parts[i])) {
                 intent.putExtra(parts[i + 1], Boolean.parseBoolean(parts[i + 2]));
             } else {

@@ -415,7 +415,7 @@ public class ContentJobsTest extends BackendTest {
 
         @Override
         public String getType(Uri uri) {
-            return "image/jpeg";
+            return null;
         }
 
         @Override

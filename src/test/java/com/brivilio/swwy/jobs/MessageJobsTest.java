@@ -264,7 +264,7 @@ public class MessageJobsTest extends BackendTest {
     @Test
     public void pushAliasAndReceiver() throws Exception {
         loggedInAs("101", "1", "张三");
-        App.getInstance().onCreate();
+        App.getInstance().onCreate(); // 已登录的用户再次启动应用
         assertEquals("101", JPushInterface.getRegisteredAlias());
 
         Activity main = Robolectric.buildActivity(SWWYMainActivity.class).setup().get();

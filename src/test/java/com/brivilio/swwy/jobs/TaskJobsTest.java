@@ -24,11 +24,14 @@ import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.ManageTaskActivity;
 import com.brivilio.swwy.activity.MineActivity;
 import com.brivilio.swwy.activity.PublishTaskActivity;
+import com.brivilio.swwy.activity.SelectTrainTaskObjectActivity;
 import com.brivilio.swwy.activity.SelectVideoActivity;
 import com.brivilio.swwy.activity.SendEmailToTaskMemberActivity;
 import com.brivilio.swwy.activity.TaskInfoActivity;
 import com.brivilio.swwy.activity.TaskSelectObjectByDepartmentActivity;
+import com.brivilio.swwy.activity.TaskSelectObjectByServiceActivity;
 import com.brivilio.swwy.activity.ToDoTaskActivity;
+import com.brivilio.swwy.activity.TransmitTaskActivity;
 import com.brivilio.swwy.activity.playvideo.PlayTaskActivity;
 import com.brivilio.swwy.entity.PublishTaskEntity;
 import com.brivilio.swwy.widget.NormalEditView;
@@ -62,7 +65,7 @@ public class TaskJobsTest extends BackendTest {
 
     private static final String TASK = "android/task.php";
 
-    // J33 我的待办：我的 → 待办任务，常规/SOP 两个标签，点任务去学习（标为已读）
+    // J33 我的待办：我的 → 待办任务，普通/SOP 两个标签，点任务去学习
     @Test
     public void toDoTasksOpenPlayer() throws Exception {
         loggedInAs("102", "3", "李四");
@@ -71,9 +74,9 @@ public class TaskJobsTest extends BackendTest {
         final Activity todo = next(mine, ToDoTaskActivity.class);
         waitFor(() -> texts(todo).contains("采血规范学习"));
         assertTrue(texts(todo).contains("心电图判读培训"));
-        assertEquals("getSOPTask", backend.received("android/myTask.php", "getSOPTask").get("action"));
+        assertEquals("102", backend.received("android/myTask.php", "getSOPTask").get("userId"));
 
-        clickRow(list(todo), "心电图判读培训");
+        clickRow(todo, "心电图判读培训");
         Intent play = shadowOf(todo).getNextStartedActivity();
         assertEquals(PlayTaskActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(901, play.getIntExtra("task_id", 0));
@@ -81,7 +84,7 @@ public class TaskJobsTest extends BackendTest {
         assertFalse(play.getBooleanExtra("is_passed", true));
     }
 
-    // J34 学习任务视频并答题：不能拖动，到时间点弹出试卷，作答提交；一章播完保存成绩，问是否下一章，最后一章后出结果
+    // J34 学习任务视频并答题：到时间点弹出试卷，作答提交；一章播完保存成绩，问是否下一章，最后一章后出结果
     @Test
     public void studyTaskVideoAndTest() throws Exception {
         loggedInAs("102", "3", "李四");
@@ -129,13 +132,15 @@ public class TaskJobsTest extends BackendTest {
         final Activity manage = next(mine, ManageTaskActivity.class);
         waitFor(() -> texts(manage).contains("感染防控培训"));
         assertEquals("1", backend.received(TASK, "list").get("type"));
+        Thread.sleep(500); // 像用户那样看一会儿再换类型：打开时的几次加载都已回来
+        ShadowLooper.idleMainLooper();
 
         ((Spinner) manage.findViewById(R.id.spinner)).setSelection(1);
         waitFor(() -> texts(manage).contains("招聘考核：医药代表"));
         assertEquals("0", backend.received(TASK, "list").get("type"));
         assertFalse(texts(manage).contains("感染防控培训"));
 
-        clickRow(list(manage), "招聘考核：医药代表");
+        clickRow(manage, "招聘考核：医药代表");
         Intent info = shadowOf(manage).getNextStartedActivity();
         assertEquals(TaskInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("905", info.getStringExtra("id"));
@@ -154,7 +159,7 @@ public class TaskJobsTest extends BackendTest {
         publish.findViewById(R.id.videoLabel).performClick();
         final Activity video = forResult(publish, SelectVideoActivity.class);
         waitFor(() -> texts(video).contains("临床心电图学"));
-        clickRow(list(video), "临床心电图学");
+        clickRow(video, "临床心电图学");
         video.findViewById(R.id.right_tv).performClick();
         returnResult(publish, video);
         assertEquals("临床心电图学", ((TextView) publish.findViewById(R.id.videoLabel)).getText().toString());
@@ -194,6 +199,49 @@ public class TaskJobsTest extends BackendTest {
         assertTrue(texts(todo).contains("心律失常识别培训"));
     }
 
+    // J36 机构发布会员任务：选 SOP（带出其中的课程），按服务（会员等级）选对象；该等级已审核的会员待办里就有了
+    @Test
+    public void publishMemberSopTask() throws Exception {
+        loggedInAs("301", "4", "华医培训中心");
+        Activity manage = Robolectric.buildActivity(ManageTaskActivity.class).setup().get();
+        manage.findViewById(R.id.right_tv).performClick();
+        final Activity publish = next(manage, PublishTaskActivity.class);
+        ((EditText) publish.findViewById(R.id.titleET)).setText("生物安全柜规范学习");
+        publish.findViewById(R.id.videoLabel).performClick();
+        final Activity video = forResult(publish, SelectVideoActivity.class);
+        video.findViewById(R.id.rb2).performClick();
+        waitFor(() -> texts(video).contains("生物安全柜使用规范"));
+        clickRow(video, "生物安全柜使用规范");
+        video.findViewById(R.id.right_tv).performClick();
+        returnResult(publish, video);
+        waitFor(() -> texts(publish).contains("0、分子生物学实验"));
+
+        publish.findViewById(R.id.beginTimeLabel).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) publish.findViewById(R.id.noteET)).setText("会员按顺序学习");
+        publish.findViewById(R.id.neixunObjBox).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.select_by_service_tv).performClick();
+        final Activity service = forResult(publish, TaskSelectObjectByServiceActivity.class);
+        waitFor(() -> texts(service).contains("基础会员"));
+        clickText(service.getWindow().getDecorView(), "基础会员");
+        service.findViewById(R.id.confirmBtn).performClick();
+        returnResult(publish, service);
+
+        publish.findViewById(R.id.publishBtn).performClick();
+        waitFor(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = backend.received(TASK, "agencySendSop");
+        assertEquals("702", sent.get("sopId"));
+        assertEquals("603", sent.get("course_id"));
+        assertEquals("11", sent.get("gradeId"));
+        loggedInAs("101", "1", "张三");
+        final Activity todo = Robolectric.buildActivity(ToDoTaskActivity.class,
+                new Intent().putExtra("is_show_sop_tag", true)).setup().get();
+        waitFor(() -> texts(todo).contains("生物安全柜规范学习"));
+        assertTrue(texts(todo).contains("生物安全柜规范学习"));
+    }
+
     // J36 检查：没填标题
     @Test
     public void publishNeedsTitle() throws Exception {
@@ -225,8 +273,8 @@ public class TaskJobsTest extends BackendTest {
         waitFor(() -> texts(info).contains("李四"));
 
         info.findViewById(R.id.sendMsgBtn).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        rowView(list(info), "李四").findViewById(R.id.toggleBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        row(info, "李四").findViewById(R.id.toggleBtn).performClick();
         info.findViewById(R.id.sendBtn).performClick();
         final Activity send = next(info, SendEmailToTaskMemberActivity.class);
         assertEquals("李四", ((NormalEditView) send.findViewById(R.id.receiver_item)).getEditContent());
@@ -251,6 +299,48 @@ public class TaskJobsTest extends BackendTest {
         send.findViewById(R.id.send_message_btn).performClick();
         assertEquals("标题长度为2-40个字", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
+    }
+
+    // J38 转发会员任务：管理任务 → 会员任务 → 转发，按部门选本单位员工；员工的待办里就有了
+    @Test
+    public void transmitMemberTask() throws Exception {
+        loggedInAs("201", "5", "康健医药有限公司");
+        final Activity manage = Robolectric.buildActivity(ManageTaskActivity.class).setup().get();
+        waitFor(() -> texts(manage).contains("感染防控培训"));
+        ((Spinner) manage.findViewById(R.id.spinner)).setSelection(2);
+        waitFor(() -> texts(manage).contains("会员课程：分子生物学实验"));
+        row(manage, "会员课程：分子生物学实验").findViewById(R.id.publishBtn).performClick();
+        final Activity transmit = next(manage, TransmitTaskActivity.class);
+        waitFor(() -> texts(transmit).contains("会员学习"));
+        assertEquals("904", backend.received(TASK, "memberTask").get("memberTaskId"));
+
+        transmit.findViewById(R.id.HuiYuanObjBox).performClick();
+        final Activity select = forResult(transmit, SelectTrainTaskObjectActivity.class);
+        waitFor(() -> texts(select).contains("研发部"));
+        clickText(select.getWindow().getDecorView(), "研发部");
+        select.findViewById(R.id.confirmBtn).performClick();
+        returnResult(transmit, select);
+        assertTrue(texts(transmit).contains("共选择了1个部门"));
+
+        transmit.findViewById(R.id.publishBtn).performClick();
+        waitFor(transmit::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = backend.received(TASK, "sendMemberTask");
+        assertEquals("904", sent.get("memberTaskId"));
+        assertEquals("2", sent.get("deptId"));
+        assertEquals("会员课程：分子生物学实验", todo("103", "904").get("taskName"));
+    }
+
+    // J38 检查：没选部门或人员
+    @Test
+    public void transmitNeedsReceivers() throws Exception {
+        loggedInAs("201", "5", "康健医药有限公司");
+        final Activity transmit = Robolectric.buildActivity(TransmitTaskActivity.class,
+                new Intent().putExtra("task_id", "904")).setup().get();
+        waitFor(() -> texts(transmit).contains("会员学习"));
+        transmit.findViewById(R.id.publishBtn).performClick();
+        assertEquals("请选择部门或人员", ShadowToast.getTextOfLatestToast());
+        assertFalse(transmit.isFinishing());
     }
 
     private Backend.Obj todo(String uid, String taskId) {
@@ -296,38 +386,36 @@ public class TaskJobsTest extends BackendTest {
         return Robolectric.buildActivity(clazz, intent).setup().get();
     }
 
-    /** 看得见的那个下拉刷新列表 */
-    private static ListView list(Activity activity) {
-        return list(activity.getWindow().getDecorView());
-    }
-
+    /** 界面上各个下拉刷新列表里含有该文字的一行 */
     @SuppressWarnings("rawtypes")
-    private static ListView list(View view) {
-        if (view instanceof PullToRefreshAdapterViewBase && view.isShown()) {
-            return (ListView) ((PullToRefreshAdapterViewBase) view).getRefreshableView();
+    private static View row(View view, String text) {
+        if (view instanceof PullToRefreshAdapterViewBase) {
+            ListView list = (ListView) ((PullToRefreshAdapterViewBase) view).getRefreshableView();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = list(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
+            View row = row(((ViewGroup) view).getChildAt(i), text);
+            if (row != null) {
+                return row;
             }
         }
         return null;
     }
 
-    private static View rowView(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        fail("列表中没有：" + text);
-        return null;
+    private static View row(Activity activity, String text) {
+        View row = row(activity.getWindow().getDecorView(), text);
+        assertTrue("列表中没有：" + text, row != null);
+        return row;
     }
 
     /** 像用户一样点列表中含有该文字的一行 */
-    private static void clickRow(ListView list, String text) {
-        View row = rowView(list, text);
+    private static void clickRow(Activity activity, String text) {
+        View row = row(activity, text);
+        ListView list = (ListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
