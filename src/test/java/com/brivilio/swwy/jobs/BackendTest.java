@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.brivilio.swwy.App;
+import com.brivilio.swwy.db.dao.JsonCacheDao;
 import com.brivilio.swwy.entity.UserInfo;
 
 import org.junit.AfterClass;
@@ -37,9 +38,12 @@ public abstract class BackendTest {
         backend.stop();
     }
 
+    /** 还原种子数据；单例里留着的上一个测试的登录状态和缓存的回复也清掉 */
     @Before
     public void resetBackend() throws Exception {
         backend.reset();
+        App.getInstance().logout();
+        JsonCacheDao.getInstance().clearAll();
     }
 
     /** 以种子里的账号登录状态开始（等同登录成功后 App 保存的用户） */

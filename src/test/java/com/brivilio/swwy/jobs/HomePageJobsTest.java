@@ -104,7 +104,8 @@ public class HomePageJobsTest extends BackendTest {
     public void hospitalHomePage() throws Exception {
         final Activity hospital = Robolectric.buildActivity(HomePageHospitalActivity.class,
                 new Intent().putExtra("check_uid", "202")).setup().get();
-        waitFor(() -> texts(hospital).contains("仁和医院开通胸痛中心") && texts(hospital).contains("综合性三级甲等医院。"));
+        waitFor(() -> texts(hospital).contains("仁和医院开通胸痛中心") && texts(hospital).contains("综合性三级甲等医院。")
+                && texts(hospital).contains("心内科") && texts(hospital).contains("刘明"));
         assertThat(texts(hospital), containsString("心内科"));
         assertEquals("202", backend.received("android/officeApi.php", "officeIndex").get("checkUid"));
         assertEquals("202", backend.received("android/officeApi.php", "doctorList").get("checkUid"));
