@@ -48,9 +48,13 @@ public class EventCenter extends Observable {
     }
 
     private void send(int pageCount) {
+        send(newState(pageCount));
+    }
+
+    private static UiState newState(int pageCount) {
         UiState state = new UiState();
         state.setPageCount(pageCount);
-        send(state);
+        return state;
     }
 
     public void notifyUserChanged() {
@@ -62,15 +66,13 @@ public class EventCenter extends Observable {
     }
 
     public void postUserInfo(TaskCountEntity taskCount) {
-        UiState state = new UiState();
-        state.setPageCount(TASK_COUNT);
+        UiState state = newState(TASK_COUNT);
         state.setPayload(taskCount);
         send(state);
     }
 
     public void clearUnread() {
-        UiState state = new UiState();
-        state.setPageCount(UNREAD_CLEARED);
+        UiState state = newState(UNREAD_CLEARED);
         state.setRefreshing(true);
         send(state);
     }
@@ -79,22 +81,19 @@ public class EventCenter extends Observable {
      * 任务发布成功 (type: 1 SOP, 2 课程)
      */
     public void post(int type) {
-        UiState state = new UiState();
-        state.setPageCount(TASK_CHANGED);
+        UiState state = newState(TASK_CHANGED);
         state.setPosition(type);
         send(state);
     }
 
     public void post(DepartmentNode node) {
-        UiState state = new UiState();
-        state.setPageCount(DEPARTMENT_NODE_CANCELED);
+        UiState state = newState(DEPARTMENT_NODE_CANCELED);
         state.setLoginProfile(node);
         send(state);
     }
 
     public void post(AccountInfo account) {
-        UiState state = new UiState();
-        state.setPageCount(DEPARTMENT_CANCELED);
+        UiState state = newState(DEPARTMENT_CANCELED);
         state.setAccount(account);
         send(state);
     }
@@ -116,8 +115,7 @@ public class EventCenter extends Observable {
     }
 
     public void removeMessage(int mode, String msgId) {
-        UiState state = new UiState();
-        state.setPageCount(MESSAGE_REMOVED);
+        UiState state = newState(MESSAGE_REMOVED);
         state.setPosition(mode);
         state.setPayload(msgId);
         send(state);
@@ -136,8 +134,7 @@ public class EventCenter extends Observable {
     }
 
     public void postReply(Post post, Comment2 reply, int linePosY) {
-        UiState state = new UiState();
-        state.setPageCount(COMMUNICATION_REPLY);
+        UiState state = newState(COMMUNICATION_REPLY);
         state.setFooter(post);
         state.setHeader(reply);
         state.setPosition(linePosY);
@@ -145,8 +142,7 @@ public class EventCenter extends Observable {
     }
 
     public void sendReply(Post post, String content, Comment2 reply) {
-        UiState state = new UiState();
-        state.setPageCount(COMMUNICATION_SEND);
+        UiState state = newState(COMMUNICATION_SEND);
         state.setFooter(post);
         state.setTitle(content);
         state.setHeader(reply);
@@ -154,16 +150,14 @@ public class EventCenter extends Observable {
     }
 
     public void replyTo(Comment comment, Comment2 reply) {
-        UiState state = new UiState();
-        state.setPageCount(CASE_REPLY);
+        UiState state = newState(CASE_REPLY);
         state.setBody(comment);
         state.setHeader(reply);
         send(state);
     }
 
     public void sendReply(Comment comment, String content, Comment2 reply) {
-        UiState state = new UiState();
-        state.setPageCount(CASE_SEND);
+        UiState state = newState(CASE_SEND);
         state.setBody(comment);
         state.setTitle(content);
         state.setHeader(reply);
@@ -171,8 +165,7 @@ public class EventCenter extends Observable {
     }
 
     public void setIntroduction(String introduction, List<?> honours) {
-        UiState state = new UiState();
-        state.setPageCount(INTRODUCTION);
+        UiState state = newState(INTRODUCTION);
         state.setTitle(introduction);
         state.setPayload(honours);
         send(state);

@@ -1,5 +1,6 @@
 package com.brivilio.swwy.jobs;
 
+import static com.brivilio.swwy.jobs.Screens.*;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
@@ -306,30 +307,5 @@ public class BrowseJobsTest extends BackendTest {
             }
         }
         return null;
-    }
-
-    /** 窗口中可见的文字，一行一个 */
-    private String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.brivilio.swwy.jobs;
 
+import static com.brivilio.swwy.jobs.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -409,20 +410,9 @@ public class MineJobsTest extends BackendTest {
         return null;
     }
 
-    /** 取出 from 启动的下一个页面并启动它 */
-    private <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** 把 child 的结果交回 from（startActivityForResult 的返回） */
     private void back(Activity from, Activity child) {
         shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** NormalEditView 行显示的文字 */
