@@ -4,6 +4,8 @@ import static com.brivilio.swwy.jobs.Screens.*;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThat;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +68,7 @@ public class BrowseJobsTest extends BackendTest {
         Map<String, String> sent = backend.received("android/index.php", "index");
         assertEquals("yixue", sent.get("type"));
         assertEquals("20", sent.get("pageSize"));
+        settleThenPullDown((PullToRefreshBase<?>) main.findViewById(R.id.mall_gv), "android/index.php", "index");
 
         main.findViewById(R.id.bioscience_tv).performClick();
         waitFor(() -> texts(main).contains("PCR 实验操作规范"));
@@ -204,6 +207,7 @@ public class BrowseJobsTest extends BackendTest {
         Map<String, String> sent = backend.received("android/doctorApi.php", "list");
         assertEquals("doctors", sent.get("type"));
         assertEquals("1", sent.get("page"));
+        settleThenPullDown((PullToRefreshBase<?>) main.findViewById(R.id.doctors_lv), "android/doctorApi.php", "list");
         clickText(main, "刘明");
         assertEquals("401", next(HomePageActivity.class).getStringExtra("dovtor_uid"));
     }
@@ -217,7 +221,7 @@ public class BrowseJobsTest extends BackendTest {
         assertThat(texts(main), not(containsString("互联网医院试点")));
         clickText(main, "仁和医院开通胸痛中心");
         Intent article = next(ConsultDetailActivity.class);
-        pullUp((PullToRefreshBase<?>) main.findViewById(R.id.consult_lv));
+        pull((PullToRefreshBase<?>) main.findViewById(R.id.consult_lv), false);
         waitFor(() -> texts(main).contains("互联网医院试点"));
         Map<String, String> sent = backend.received("android/newsApi.php", "list");
         assertEquals("46", sent.get("cid"));
@@ -266,15 +270,29 @@ public class BrowseJobsTest extends BackendTest {
         shadowOf(camera).invokePreviewCallback(frame);
     }
 
-    /** 列表滚到底后向上拉 */
-    private void pullUp(PullToRefreshBase<?> refresh) {
-        AbsListView list = (AbsListView) refresh.getRefreshableView();
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** 在列表顶部向下拉，或滚到底后向上拉 */
+    private void pull(PullToRefreshBase<?> refresh, boolean down) {
+        if (!down) {
+            AbsListView list = (AbsListView) refresh.getRefreshableView();
+            list.setSelection(list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         long t = SystemClock.uptimeMillis();
-        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 400, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 50, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 50, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, down ? 50 : 400, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, down ? 400 : 50, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, down ? 400 : 50, 0));
+    }
+
+    /** 回复先到、转圈后开（列表的延时过去）：刷新仍会结束；之后下拉又加载第一页 */
+    private void settleThenPullDown(PullToRefreshBase<?> refresh, String path, String action) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> !refresh.isRefreshing());
+        assertFalse(refresh.isRefreshing());
+        Map<String, String> before = backend.received(path, action);
+        pull(refresh, true);
+        waitFor(() -> backend.received(path, action) != before && !refresh.isRefreshing());
+        assertNotSame(before, backend.received(path, action));
+        assertEquals("1", backend.received(path, action).get("page"));
     }
 
     /** 点屏幕上显示 text 的那一项（列表项或可点的控件） */

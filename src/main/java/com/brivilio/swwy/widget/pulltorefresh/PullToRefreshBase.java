@@ -105,11 +105,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * 显示或收起刷新中的头部（数据已由调用者在加载，不回调监听）
+     * 开始刷新（同下拉一样显示头部并回调监听）或收起刷新中的头部
      */
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
-            startRefreshing(true);
+            refresh(true);
         } else {
             onRefreshComplete();
         }
@@ -205,12 +205,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             onRefreshComplete();
             return;
         }
-        startRefreshing(pullingDown);
+        refresh(pullingDown);
+    }
+
+    /**
+     * 开始刷新并回调监听：下拉刷新或上拉加载
+     */
+    private void refresh(boolean down) {
+        startRefreshing(down);
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
         if (onRefreshListener2 != null) {
-            if (pullingDown) {
+            if (down) {
                 onRefreshListener2.onPullDownToRefresh(this);
             } else {
                 onRefreshListener2.onPullUpToRefresh(this);
