@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import cn.jpush.android.api.JPushInterface;
 import stubserver.Backend;
 
 /**
@@ -34,6 +35,7 @@ import stubserver.Backend;
  * 或 -Dstart.activity 指定的页面（显式 Intent，同 am start -n）；应用自己 startActivity 的页面依次接着启动，
  * 等待处让真实时间流过；最后打印停在的页面：类名、可见文字，并把窗口截图写到 target/screen.png（-Dbuild.dir 换构建目录时写在那里）。
  * -Dstart.runs=2 再从桌面启动一次（首次运行后，第二次直接进主页）。
+ * -Dstart.push=附加字段(json) 启动后代 JPush 发出“通知被点开”的广播，再接着启动应用要启动的页面。
  * 不随 mvn test 运行（名字不是 *Test），由 start.sh 调用。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +68,18 @@ public class AppHost {
             putExtras(intent, System.getProperty("start.extras", ""));
             // 第二次起就像用户再次点开应用（同一台“设备”，数据还在）
             int runs = Integer.parseInt(System.getProperty("start.runs", "1"));
+            Activity current = null;
             for (int i = 0; i < runs; i++) {
-                print(follow(app, launch(intent)));
+                current = follow(app, launch(intent));
+                print(current);
+            }
+            String push = System.getProperty("start.push", "");
+            if (!push.isEmpty()) {
+                // JPush 的那一步：用户点开通知栏里的推送，JPush 把附加字段广播给应用的接收者
+                System.out.println("推送: " + push);
+                app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                        .putExtra(JPushInterface.EXTRA_EXTRA, push));
+                print(follow(app, current));
             }
         } finally {
             backend.stop();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.brivilio.swwy.activity.SearchMemberActivity;
 import com.brivilio.swwy.activity.SearchPersonActivity;
 import com.brivilio.swwy.activity.SelectDepartmentActivity;
 import com.brivilio.swwy.activity.SendMsgActivity;
+import com.brivilio.swwy.activity.playvideo.PlayTaskActivity;
 import com.brivilio.swwy.widget.NormalEditView;
 import com.brivilio.swwy.widget.pulltorefresh.PullToRefreshAdapterViewBase;
 
@@ -260,20 +262,43 @@ public class MessageJobsTest extends BackendTest {
         assertEquals("101", backend.table("inbox").get(0).get("toUid"));
     }
 
-    // J50 推送：已登录的应用启动时登记别名；主页的接收者处理 MESSAGE_RECEIVED_ACTION 广播
+    // J50 推送：已登录的应用启动时登记别名；点开通知，接收者打开消息的详情、任务的播放页
     @Test
-    public void pushAliasAndReceiver() throws Exception {
-        loggedInAs("101", "1", "张三");
+    public void pushNotificationOpened() throws Exception {
+        loggedInAs("102", "3", "李四");
         App.getInstance().onCreate(); // 已登录的用户再次启动应用
-        assertEquals("101", JPushInterface.getRegisteredAlias());
+        assertEquals("102", JPushInterface.getRegisteredAlias());
 
         Activity main = Robolectric.buildActivity(SWWYMainActivity.class).setup().get();
-        main.sendBroadcast(new Intent(SWWYMainActivity.MESSAGE_RECEIVED_ACTION)
-                .putExtra(SWWYMainActivity.MESSAGE_KEY, "您有一封新站内信").putExtra(SWWYMainActivity.EXTRAS_KEY, "{\"msgId\":\"809\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        jpush(JPushInterface.ACTION_NOTIFICATION_OPENED, null, "{\"type\":\"msg\",\"id\":813}");
+        final Activity detail = next(main, InboxMsgDetailActivity.class);
+        assertTrue((detail.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        waitFor(() -> texts(detail).contains("周末有心血管学术会议，一起参加吗？"));
+        assertTrue(texts(detail).contains("周末学术会议"));
+
+        jpush(JPushInterface.ACTION_NOTIFICATION_OPENED, null, "{\"type\":\"task\",\"id\":901,\"courseId\":\"601\"}");
+        final Activity play = next(main, PlayTaskActivity.class);
+        assertEquals(901, play.getIntent().getIntExtra("task_id", 0));
+        waitFor(() -> texts(play).contains("第一章 心电图基础"));
+        assertTrue(texts(play).contains("第一章 心电图基础"));
+    }
+
+    // J50 推送：自定义消息交给主页的接收者，开着的消息中心重新加载未读消息
+    @Test
+    public void pushMessageReloadsMessageCentre() throws Exception {
+        loggedInAs("102", "3", "李四");
+        final Activity main = Robolectric.buildActivity(SWWYMainActivity.class).setup().get();
+        main.findViewById(R.id.message_rb).performClick();
+        waitFor(() -> texts(main).contains("周末学术会议"));
+        assertFalse(texts(main).contains("体检安排"));
+
+        find("inbox", "804").put("isRead", "0"); // 新到一封信
+        jpush(JPushInterface.ACTION_MESSAGE_RECEIVED, "您有一封新站内信", "{\"type\":\"msg\",\"id\":804}");
+        waitFor(() -> texts(main).contains("体检安排"));
+        assertTrue(texts(main).contains("体检安排"));
         boolean logged = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("swwy")) {
-            logged |= item.msg.equals("JPUSH MSG = message : 您有一封新站内信\nextras : {\"msgId\":\"809\"}\n");
+            logged |= item.msg.equals("JPUSH MSG = message : 您有一封新站内信\nextras : {\"type\":\"msg\",\"id\":804}\n");
         }
         assertTrue(logged);
     }
@@ -313,6 +338,14 @@ public class MessageJobsTest extends BackendTest {
             }
         }
         return null;
+    }
+
+    /** JPush 发给应用的广播 */
+    private static void jpush(String action, String message, String extras) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(action).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, message).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 最近弹出的 PopupWindow 里的控件 */
