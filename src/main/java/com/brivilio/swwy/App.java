@@ -1,6 +1,7 @@
 package com.brivilio.swwy;
 
 import android.app.Application;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -10,6 +11,7 @@ import com.brivilio.swwy.data.UserPrefs;
 import com.brivilio.swwy.entity.UserInfo;
 import com.brivilio.swwy.util.NetworkUtil;
 import com.brivilio.swwy.service.ApiService;
+import com.brivilio.swwy.service.DownloadCourseService;
 
 public class App extends Application
 {
@@ -41,6 +43,9 @@ public class App extends Application
         this.user = user;
         UserPrefs.getInstance().saveUser(user.getUid(), user.getType(), user.getName(), user.getIcon(), b);
         EventCenter.getInstance().notifyUserChanged();
+        if (new DecryptCallback(this).isCacheEnabled()) {
+            this.startService(new Intent(this, DownloadCourseService.class));
+        }
     }
     
     public String getUid() {
@@ -133,6 +138,9 @@ public class App extends Application
         JPushInterface.init(this);
         if (this.isLoggedIn()) {
             JPushInterface.setAlias(this, this.getUid(), null);
+            if (new DecryptCallback(this).isCacheEnabled()) {
+                this.startService(new Intent(this, DownloadCourseService.class));
+            }
         }
         else {
             JPushInterface.setAlias(this, "", null);

@@ -1,6 +1,7 @@
 package com.brivilio.swwy.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.brivilio.swwy.db.dao.JsonCacheDao;
 import com.brivilio.swwy.entity.AppVersionEntity;
 import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.LatestVersionRequest;
+import com.brivilio.swwy.service.DownloadCourseService;
 import com.brivilio.swwy.util.CommonUtils;
 import com.brivilio.swwy.widget.CheckView;
 import com.brivilio.swwy.widget.TopNavigationBar;
@@ -148,6 +150,9 @@ public class SettingActivity extends BaseActivity implements TopNavigationBar.On
 			switch (viewId) {
 				case R.id.cache_course_check_view:
 					settingsManager.setCacheEnabled(isChecked);
+					if (isChecked) {  //开启后在后台缓存我的任务课程
+						startService(new Intent(context, DownloadCourseService.class));
+					}
 					break;
 				case R.id.notification_alert_check_view:
 					settingsManager.setNotifyEnabled(isChecked);

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.brivilio.swwy.App;
+import com.brivilio.swwy.AppConstants;
 import com.brivilio.swwy.db.dao.JsonCacheDao;
 import com.brivilio.swwy.entity.UserInfo;
+import com.brivilio.swwy.util.FileUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,12 +40,13 @@ public abstract class BackendTest {
         backend.stop();
     }
 
-    /** 还原种子数据；单例里留着的上一个测试的登录状态和缓存的回复也清掉 */
+    /** 还原种子数据；单例里留着的上一个测试的登录状态、缓存的回复和缓存的视频也清掉 */
     @Before
     public void resetBackend() throws Exception {
         backend.reset();
         App.getInstance().logout();
         JsonCacheDao.getInstance().clearAll();
+        FileUtils.deleteFile(AppConstants.StoragePaths.CACHE_DIR);
     }
 
     /** 以种子里的账号登录状态开始（等同登录成功后 App 保存的用户） */

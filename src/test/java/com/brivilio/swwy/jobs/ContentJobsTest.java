@@ -24,6 +24,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,9 +32,11 @@ import android.widget.TextView;
 import com.brivilio.swwy.App;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.CourseDetailActivity;
+import com.brivilio.swwy.activity.SettingActivity;
 import com.brivilio.swwy.activity.SopDetailActivity;
 import com.brivilio.swwy.activity.VideoDetailActivity;
 import com.brivilio.swwy.activity.VideoSpaceActivity;
+import com.brivilio.swwy.activity.playvideo.PlayTaskActivity;
 import com.brivilio.swwy.db.cache.DownloadDao;
 import com.brivilio.swwy.service.DownloadCourseService;
 import com.brivilio.swwy.service.DownloadVideoService;
@@ -348,13 +351,29 @@ public class ContentJobsTest extends BackendTest {
     @Test
     public void j49_cacheTaskCourses() throws Exception {
         loggedInAs("102", "3", "李四");
-        Robolectric.buildService(DownloadCourseService.class,
-                new Intent(RuntimeEnvironment.getApplication(), DownloadCourseService.class)).create().startCommand(0, 1);
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((CheckBox) setting.findViewById(R.id.cache_course_check_view).findViewById(R.id.cb_setting_info)).performClick();
+        Intent started = shadowOf(setting).getNextStartedService(); // 应用自己 startService 的服务，由“系统”启动
+        assertEquals(DownloadCourseService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(DownloadCourseService.class, started).create().startCommand(0, 1);
         DownloadDao dao = DownloadDao.getInstance();
         waitFor(() -> dao.findAll().size() == 3 && dao.isVideoDownloaded(501) && dao.isVideoDownloaded(502) && dao.isVideoDownloaded(6021));
         assertEquals("3", backend.received("android/myTask.php", "").get("device"));
         assertTrue(dao.isCourseDownloaded(601));
         assertEquals("SWWY media /v/6021.mp4", read(AvatarFileManager.getFilePath(6021)));
+        assertEquals("SWWY media /v/6011.mp4", read(AvatarFileManager.getFilePath(501)));
+
+        // 学习同一任务的第一章：播放的是缓存的文件
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new File(ReflectionHelpers.<String>getField(ds, "dataSource")).exists()
+                ? new ShadowMediaPlayer.MediaInfo(60000, 0) : null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayTaskActivity.class).putExtra("course_id", 601)
+                .putExtra("task_id", 901).putExtra("sop_id", 0).putExtra("is_passed", false);
+        Activity player = open(intent);
+        waitFor(() -> texts(player).contains("第一章 心电图基础"));
+        AppVideoView video = showSurface(player);
+        waitFor(video::isPlaying);
+        assertTrue(video.isPlaying());
+        assertEquals(AvatarFileManager.getFilePath(501), video.getVideoUrl());
     }
 
     @Test

@@ -24,7 +24,9 @@ import com.brivilio.swwy.EventCenter;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.base.BaseActivity;
 import com.brivilio.swwy.entity.TestPaperEntity;
+import com.brivilio.swwy.storage.AvatarFileManager;
 import com.brivilio.swwy.util.CryptoHelper;
+import com.brivilio.swwy.util.FileUtils;
 import com.brivilio.swwy.util.Logger;
 import com.brivilio.swwy.util.NetworkUtil;
 import com.brivilio.swwy.widget.video.AppVideoView;
@@ -186,6 +188,9 @@ public abstract class BaseVideoActivity extends BaseActivity {
         showLoading(true);
         startPosition = position;
         Log.i("info", "videoUrl:" + videoUrl);
+        if (FileUtils.hasLocalFile(position)) {  //已缓存到本地的视频直接播放本地文件
+            videoUrl = AvatarFileManager.getFilePath(position);
+        }
         videoView.play(videoUrl);
     }
 
