@@ -35,7 +35,8 @@ import javax.imageio.ImageIO;
  * 按原后台的路径和 action 参数作答（/app/android/*.php、/app/apps/*.php、/app/www/payConfirm.php 收表单 POST，
  * /app/templates/js/city.json 为 GET），应答 {"code":1,"data":…,"msg":""}，出错时 code 为 0、msg 为提示语。
  * 以 HTTP 代理的身份被访问（http.proxyHost=127.0.0.1、http.proxyPort=port()）：代码里的主机名都是占位符，一律忽略，
- * 不访问任何真实地址。状态在内存里，启动时从 stubs/server/seed.json（或系统属性 stubserver.seed）载入。时间为 Unix 秒。
+ * 不访问任何真实地址。状态在内存里，启动时从 stubs/server/seed.json（或系统属性 stubserver.seed）载入。时间为 Unix 秒，
+ * 页面原样显示的时间（会员服务的审核、到期日，待办的截止日期，账单详情的交易时间）为日期文字。
  */
 public final class Backend {
 
@@ -70,7 +71,7 @@ public final class Backend {
 	 * 通用路由：以 .php 结尾的一项为路径，其后各项为 "action 操作 表 规格…"（action 为 - 表示不带 action）。规格：
 	 * "f=p" 字段 f 等于参数 p（参数为空则不限，p! 为必填）；"?f=p" 参数为 0 也不限；"^f=p" 按数字前缀比较（月份）；
 	 * "f==a|b" 等于常量之一；"f|g=p" 任一字段相等；"~f|g" 参数 keyword 出现在任一字段中；"$sort" 按参数 sort 所指字段倒序；
-	 * "f<p" 把参数 p 写入字段 f（p? 可缺省，'x 常量，@now 当前时间）；":a=b,c=d|e" 输出别名 a 取 b，c 取 d 或 e。
+	 * "f<p" 把参数 p 写入字段 f（p? 可缺省，'x 常量，@now 当前时间，@today 今天的日期）；":a=b,c=d|e" 输出别名 a 取 b，c 取 d 或 e。
 	 */
 	private static final String[] ROUTES = {
 			"apps/AppthirdLogin.php", "unbind set accounts uid=userId! openId<' isBindThird<'0",
@@ -78,9 +79,9 @@ public final class Backend {
 			"apps/getProfession.php", "getAll all professions",
 			"apps/svn.php", "latest get versions typ=typ",
 			"apps/getTaskInfoById.php", "- get goods id=course_id! type==course " + G,
-			"android/userCenter.php", "- get accounts uid=userId!", "updateIntro set accounts uid=userId! introduction<introduction",
+			"android/userCenter.php", "- get accounts uid=userId! :name=realname", "updateIntro set accounts uid=userId! introduction<introduction",
 			"updateSkill set accounts uid=userId! skill<skill", "updatePosition set accounts uid=userId! position<position",
-			"android/index.php", "cateList all categories", "list list goods type|mall=type cid=cid ~name " + G,
+			"android/index.php", "cateList all categories", "list list goods type|mall=type cid=cid _status=status ~name " + G,
 			"android/comment.php", "list list comments target_type=target_type target_id=target_id!",
 			"android/doctorEvaluate.php", "list list evaluations toUid=checkUid!",
 			"android/doctorApi.php", "list list doctors ~realname", "doctorIndex get doctors uid=doctorUid!",
@@ -155,6 +156,7 @@ public final class Backend {
 			g.putIfAbsent("comment_type", "" + (2 + Arrays.asList("video", "course", "sop").indexOf(g.get("type"))));
 			g.putIfAbsent("comment_cid", g.get("id"));
 			g.putIfAbsent("buy_cid", g.get("id"));
+			g.put("_status", Arrays.asList("all", "1".equals(str(g.get("isFree"))) ? "free" : "pay")); // 分类筛选 status：all 全部、free 免费、pay 收费
 		}
 		for (Obj m : rows("inbox")) { // 种子里的收件只写了收件人，其余取自发件
 			Obj o = find("outbox", "id", str(m.get("msgId")));
@@ -367,6 +369,7 @@ public final class Backend {
 		});
 		String u = "android/userCenter.php";
 		r(u, "updateContacts", this::updateContacts);
+		r(u, "updatePosition", say(routes.get(u + "|updatePosition"), "修改职位成功"));
 		r(u, "updatePlace", q -> {
 			Obj me = q.user();
 			String area = q.need("areaId", "请选择城市"), place = place(rows("regions"), area, "");
@@ -389,10 +392,10 @@ public final class Backend {
 		// 首页、评论、站内信
 		r("android/index.php", "tips", this::tips);
 		r("android/index.php", "index", this::homeIndex);
-		r("android/comment.php", "add", this::comment);
+		r("android/comment.php", "add", say(this::comment, "评论成功"));
 		r("apps/comment.php", "appSend", this::comment);
 		r("android/comment.php", "changePraise", this::praise);
-		r("android/doctorEvaluate.php", "add", this::evaluate);
+		r("android/doctorEvaluate.php", "add", say(this::evaluate, "评价成功"));
 		String msg = "android/message.php";
 		r(msg, "detail", q -> {
 			Object row = get("inbox", "id=linkId!", "toUid=userId!").run(q);
@@ -415,7 +418,7 @@ public final class Backend {
 		r(m, "detail", q -> q.get("agencyId").isEmpty() ? get("memberships", "id=id!").run(q) : agencyDetail(q));
 		// 审核会员服务：pass 通过记为 1，refuse 拒绝记为 2
 		r(m, "audit", q -> set("memberships", "agencyId=userId!", "id=id!", "audit<'" + ("pass".equals(q.get("audit")) ? "1" : "2"),
-				"reason<reason?", "auditTime<@now").run(q));
+				"reason<reason?", "auditTime<@today").run(q));
 		r(m, "memberInfo", q -> {
 			Obj d = new Obj(check(filter("accounts", q, "uid=uid!")).get(0));
 			d.putIfAbsent("avatar", "");
@@ -439,10 +442,12 @@ public final class Backend {
 		r("android/stats.php", "bill", q -> page(filter("statLogs", q, "log==" + (q.get("status").isEmpty() ? "incomeLog|payOutLog" : q.get("status") + "Log"),
 				"uid=userId!", "^month=month"), q));
 		r("android/stats.php", "*", this::stats);
+		r("android/stats.php", "billDetail", dated(routes.get("android/stats.php|billDetail"), "yyyy-MM-dd HH:mm", "payTime"));
 		// 任务
 		for (String a : new String[]{"sendTask", "sendSopTask", "agencySendSop"}) r("android/task.php", a, this::publish);
 		r("android/task.php", "sendMemberTask", this::forward);
 		r("apps/ItemAnswerSave.php", "", this::answer);
+		for (String a : new String[]{"getCommonTask", "getSOPTask"}) r("android/myTask.php", a, dated(routes.get("android/myTask.php|" + a), "yyyy-MM-dd", "endTime"));
 	}
 
 	// ---------------------------------------------------------------- 通用操作（规格见 ROUTES）
@@ -469,6 +474,25 @@ public final class Backend {
 			assign(row, q, specs);
 			rows(table).add(0, row);
 			return out(row, null, q);
+		};
+	}
+
+	/** 应用把 data 当提示语显示的接口：照常处理，data 为提示语的 JSON 字符串（ApiRequest 以 JSON.parseObject(data, String.class) 读） */
+	private static Op say(Op op, String msg) {
+		return q -> {
+			op.run(q);
+			return Json.write(msg);
+		};
+	}
+
+	/** 页面原样显示的时间：应答（或其 list 中各行）的这些字段由 Unix 秒写成日期文字 */
+	@SuppressWarnings("unchecked")
+	private static Op dated(Op op, String pattern, String... fields) {
+		return q -> {
+			Obj d = (Obj) op.run(q);
+			for (Object o : d.get("list") instanceof List ? (List<Object>) d.get("list") : Arrays.asList((Object) d))
+				for (String f : fields) ((Obj) o).computeIfPresent(f, (k, v) -> date(v, pattern));
+			return d;
 		};
 	}
 
@@ -537,6 +561,7 @@ public final class Backend {
 			String f = sp.substring(0, k), src = sp.substring(k + 1);
 			if (src.startsWith("'")) row.put(f, row.get(f) instanceof Number ? (Object) Long.valueOf(src.substring(1)) : src.substring(1));
 			else if (src.equals("@now")) row.put(f, now());
+			else if (src.equals("@today")) row.put(f, date(now(), "yyyy-MM-dd"));
 			else if (!src.endsWith("?")) row.put(f, q.get(src + "!"));
 			else if (q.p.containsKey(src = src.substring(0, src.length() - 1))) row.put(f, q.get(src));
 		}
@@ -581,8 +606,9 @@ public final class Backend {
 		throw new Fail("用户名或密码错误");
 	}
 
+	/** 登录应答：name 为昵称（个人的网站名称），没有则为 realname；账号资料（userCenter.php）的 name 为真实姓名 */
 	private static Obj userInfo(Obj a) {
-		return map("uid", a.get("uid"), "account", a.get("username"), "name", a.get("realname"), "icon", a.getOrDefault("avatar", ""), "type", a.get("type"));
+		return map("uid", a.get("uid"), "account", a.get("username"), "name", str(a.get("name")).isEmpty() ? a.get("realname") : a.get("name"), "icon", a.getOrDefault("avatar", ""), "type", a.get("type"));
 	}
 
 	private Object register(Req q) {
@@ -690,7 +716,7 @@ public final class Backend {
 		String data = q.need("uploadPhotoData", "图片数据为空"), url = "http://www.app-server.example/uploads/" + newId() + ".jpg";
 		Obj target = "avatar".equals(q.get("type")) ? q.user() : check(filter("goods", q, "uid=userId!", "comment_type=comment_type!", "buy_cid=buy_cid!")).get(0);
 		target.put(target.containsKey("picUrl") ? "picUrl" : "avatar", url);
-		return map("url", url, "size", data.length());
+		return "avatar".equals(q.get("type")) ? map("url", url, "size", data.length()) : Json.write("上传成功"); // 头像（Volley）读 data 对象，封面把 data 当提示语
 	}
 
 	// ---------------------------------------------------------------- 首页、商品、评论
@@ -1057,6 +1083,10 @@ public final class Backend {
 		}
 	}
 
+	private static String date(Object seconds, String pattern) {
+		return new SimpleDateFormat(pattern).format(new Date((long) num(seconds) * 1000));
+	}
+
 	private static String str(Object o) {
 		return o == null ? "" : o.toString();
 	}
@@ -1075,13 +1105,14 @@ public final class Backend {
 		return m;
 	}
 
-	/** 种子数据中的 "@month"（本月 yyyy-MM）和 "@t+N"、"@t-N"（N 天后、前的 Unix 秒） */
+	/** 种子数据中的 "@month"（本月 yyyy-MM）、"@t+N"、"@t-N"（N 天后、前的 Unix 秒）和 "@d+N"、"@d-N"（其日期 yyyy-MM-dd） */
 	@SuppressWarnings("unchecked")
 	private static Object resolve(Object o) {
 		if (o instanceof Map) ((Map<String, Object>) o).replaceAll((k, v) -> resolve(v));
 		else if (o instanceof List) ((List<Object>) o).replaceAll(Backend::resolve);
 		else if ("@month".equals(o)) return new SimpleDateFormat("yyyy-MM").format(new Date());
 		else if (o instanceof String && ((String) o).matches("@t[+-]\\d+")) return now() + Long.parseLong(((String) o).substring(2).replace("+", "")) * 86400;
+		else if (o instanceof String && ((String) o).matches("@d[+-]\\d+")) return date(resolve("@t" + ((String) o).substring(2)), "yyyy-MM-dd");
 		return o;
 	}
 }

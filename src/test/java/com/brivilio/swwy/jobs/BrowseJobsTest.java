@@ -76,7 +76,7 @@ public class BrowseJobsTest extends BackendTest {
         assertEquals(1, next.getIntExtra("videoDetailFromType", 0));
     }
 
-    // J07 按分类浏览：分类 → 心血管 → 视频网格，输关键字再搜
+    // J07 按分类浏览：分类 → 心血管 → 视频网格，输关键字再搜；清空关键字，筛选“免费”
     @Test
     public void browseByCategory() throws Exception {
         final Activity search = openCardiology();
@@ -90,6 +90,13 @@ public class BrowseJobsTest extends BackendTest {
         assertEquals("video", sent.get("type"));
         assertEquals("11", sent.get("cid"));
         assertEquals("冠心", sent.get("keyword"));
+
+        ((EditText) search.findViewById(R.id.input_edit)).setText("");
+        search.findViewById(R.id.right_tv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.free_tv).performClick();
+        waitFor(() -> texts(search).contains("心电图基础判读"));
+        assertThat(texts(search), not(containsString("冠心病的介入治疗")));
+        assertEquals("free", backend.received("android/index.php", "list").get("status"));
     }
 
     // J07 空关键字不搜索
