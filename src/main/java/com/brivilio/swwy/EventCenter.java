@@ -20,6 +20,7 @@ public class EventCenter extends Observable {
     private static final int UNREAD_CLEARED = 3;            //清除未读标记
     private static final int TASK_COUNT = 4;                //任务/消息数
     private static final int MEMBER_SERVICE_CHANGED = 6;    //会员服务已审核
+    private static final int TASK_PUBLISHED = 7;            //任务已发布
     private static final int USER_CHANGED = 8;              //用户已登录
     private static final int TASK_CHANGED = 10;             //任务状态改变
     private static final int MESSAGE_REMOVED = 11;          //消息已删除
@@ -81,7 +82,7 @@ public class EventCenter extends Observable {
      * 任务发布成功 (type: 1 SOP, 2 课程)
      */
     public void post(int type) {
-        UiState state = newState(TASK_CHANGED);
+        UiState state = newState(TASK_PUBLISHED);
         state.setPosition(type);
         send(state);
     }

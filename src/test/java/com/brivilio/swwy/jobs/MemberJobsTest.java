@@ -174,6 +174,7 @@ public class MemberJobsTest extends BackendTest {
         loggedInAs("201", "5", "康健医药有限公司");
         final Activity paid = Robolectric.buildActivity(EmployeePaidActivity.class).setup().get();
         await(() -> texts(paid).contains("静脉采血标准操作"));
+        assertTrue(paid.findViewById(R.id.right_btn).isShown());
         paid.findViewById(R.id.right_btn).performClick();
         popup(R.id.sort_by_count_text).performClick();
         await(() -> "totalApply".equals(backend.received("android/payForOther.php", "list").get("sort")));

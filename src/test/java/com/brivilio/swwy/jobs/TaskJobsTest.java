@@ -148,11 +148,12 @@ public class TaskJobsTest extends BackendTest {
         assertEquals("0", info.getStringExtra("type"));
     }
 
-    // J36 发布内训：管理任务 → 发布，选课程、起止日期、达标率、说明，按部门选对象；部门（含下级）员工的待办里就有了
+    // J36 发布内训：管理任务 → 发布，选课程、起止日期、达标率、说明，按部门选对象；管理任务和部门（含下级）员工的待办里就有了
     @Test
     public void publishInternalTraining() throws Exception {
         loggedInAs("201", "5", "康健医药有限公司");
         Activity manage = Robolectric.buildActivity(ManageTaskActivity.class).setup().get();
+        waitFor(() -> texts(manage).contains("感染防控培训"));
         manage.findViewById(R.id.right_tv).performClick();
         final Activity publish = next(manage, PublishTaskActivity.class);
         ((EditText) publish.findViewById(R.id.titleET)).setText("心律失常识别培训");
@@ -193,6 +194,8 @@ public class TaskJobsTest extends BackendTest {
         assertEquals("601", sent.get("course_id"));
         assertEquals("1,3", sent.get("deptId"));
         assertEquals("60", sent.get("pass_rate"));
+        waitFor(() -> texts(manage).contains("心律失常识别培训")); // J35：管理任务的列表里就有了
+        assertTrue(texts(manage).contains("心律失常识别培训"));
 
         loggedInAs("104", "3", "赵六");
         final Activity todo = Robolectric.buildActivity(ToDoTaskActivity.class).setup().get();
