@@ -162,7 +162,7 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
             final EditText rejectInfoET = (EditText)root.findViewById(R.id.rejectInfoET);
             if (reject) {
                 rejectInfoET.setFocusable(true);
-                rejectInfoET.setHint("");
+                rejectInfoET.setHint(R.string.notice_reject_reason_is_between_5_and_1000);
 
             } else {
                 rejectInfoET.setFocusable(false);
@@ -183,16 +183,16 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
                 public void onClick(View v) {
                     final String info = rejectInfoET.getText().toString();
                     if (reject && info.length() == 0) {
-                        Toast.makeText(MemberServiceInfoActivity.this, "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MemberServiceInfoActivity.this, R.string.notice_reject_reason_is_between_5_and_1000, Toast.LENGTH_SHORT).show();
                     } else {
                         new MemberAuditRequest(TAG, memberId, reject?"refuse":"pass", info).send(new ApiRequest.ResponseCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 if (reject) {
-                                    memberInfo.audit = "";
+                                    memberInfo.audit = "2";
 
                                 } else {
-                                    memberInfo.audit = "";
+                                    memberInfo.audit = "1";
                                 }
                                 refreshInfoViews();
                                 EventCenter.getInstance().notifyDataChanged();
@@ -220,7 +220,7 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
             @Override
             public void onClick(View v) {
                 if (memberInfo != null) {
-                    Intent call = new Intent(Intent.ACTION_CALL, Uri.parse(""+memberInfo.phone));
+                    Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+memberInfo.phone));
                     startActivity(call);
                 }
             }

@@ -100,7 +100,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	protected void createProgressDialog() {
 		if (!NetworkUtil.isNetworkAvailable(App.getInstance())) {
-			Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.error_network_unavailable, Toast.LENGTH_SHORT).show();
 		} else {
 			showProgress();
 			new AccountInfoRequest(TAG).send(new ApiRequest.ResponseCallback() {
@@ -260,7 +260,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.avatar_iv:
 			// 1.首先对网络进行判断
 			if (!NetworkUtil.isNetworkAvailable(App.getInstance())) {
-				Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.error_network_unavailable, Toast.LENGTH_SHORT).show();
 			} else {
 				switch (Integer.valueOf(userEntity.getType())) {
 				case 1:

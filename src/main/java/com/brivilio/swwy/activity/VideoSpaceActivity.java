@@ -139,6 +139,7 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
 
         @Override
         public void onPageSelected(int index) {
+            currentFragment = fragments.get(index);
             switch (index) {
                 case 0:
                     if (filterPopup != null) {
@@ -152,7 +153,6 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
                     }
                     courseRadio.setChecked(true);
                     if (!tabLoaded[TAB_VIDEO]) {
-                        currentFragment = fragments.get(1);
                         currentFragment.loadIfNeeded(true);
                         tabLoaded[TAB_VIDEO] = true;
                     }
@@ -163,7 +163,6 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
                     }
                     sopRadio.setChecked(true);
                     if (!tabLoaded[1]) {
-                        currentFragment = fragments.get(2);
                         currentFragment.loadIfNeeded(true);
                         tabLoaded[1] = true;
                     }

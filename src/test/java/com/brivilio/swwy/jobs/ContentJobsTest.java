@@ -277,6 +277,13 @@ public class ContentJobsTest extends BackendTest {
         assertEquals("3", backend.received("android/course.php", "list").get("extPerm"));
         assertTrue(texts(space).contains("临床心电图学"));
 
+        // 回到视频页再筛选：请求的是视频
+        space.findViewById(R.id.video_rb).performClick();
+        space.findViewById(R.id.right_second_btn).performClick();
+        latestPopup().findViewById(R.id.complete_btn).performClick();
+        waitFor(() -> "3".equals(backend.received("android/video.php", "list").get("extPerm")));
+        assertEquals("3", backend.received("android/video.php", "list").get("extPerm"));
+
         GridView grid = space.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.video_space_view_pager + ":1")
                 .getView().<PullToRefreshGridView>findViewById(R.id.video_space_gv).getRefreshableView();
         grid.performItemClick(grid.getChildAt(0), 0, 0);

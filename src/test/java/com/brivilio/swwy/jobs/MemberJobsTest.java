@@ -97,6 +97,7 @@ public class MemberJobsTest extends BackendTest {
         detail.findViewById(R.id.passBtn).performClick();
         popup(R.id.confirmBtn).performClick();
         await(() -> detail.findViewById(R.id.auditBox).getVisibility() == View.GONE);
+        assertTrue(texts(detail).contains("已通过"));
         assertEquals("pass", backend.received(MEMBER, "audit").get("audit"));
         assertEquals("1", row("memberships", "854").get("audit"));
     }
@@ -111,7 +112,7 @@ public class MemberJobsTest extends BackendTest {
         detail.findViewById(R.id.rejectBtn).performClick();
         popup(R.id.confirmBtn).performClick();
         await(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertEquals(detail.getString(R.string.notice_reject_reason_is_between_5_and_1000), ShadowToast.getTextOfLatestToast());
         assertNull(backend.received(MEMBER, "audit"));
     }
 
