@@ -97,6 +97,7 @@ public class MemberJobsTest extends BackendTest {
         detail.findViewById(R.id.passBtn).performClick();
         popup(R.id.confirmBtn).performClick();
         await(() -> detail.findViewById(R.id.auditBox).getVisibility() == View.GONE);
+        assertTrue(texts(detail).contains("已通过"));
         assertEquals("pass", backend.received(MEMBER, "audit").get("audit"));
         assertEquals("1", row("memberships", "854").get("audit"));
     }
@@ -111,7 +112,7 @@ public class MemberJobsTest extends BackendTest {
         detail.findViewById(R.id.rejectBtn).performClick();
         popup(R.id.confirmBtn).performClick();
         await(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertEquals(detail.getString(R.string.notice_reject_reason_is_between_5_and_1000), ShadowToast.getTextOfLatestToast());
         assertNull(backend.received(MEMBER, "audit"));
     }
 
@@ -174,6 +175,7 @@ public class MemberJobsTest extends BackendTest {
         loggedInAs("201", "5", "康健医药有限公司");
         final Activity paid = Robolectric.buildActivity(EmployeePaidActivity.class).setup().get();
         await(() -> texts(paid).contains("静脉采血标准操作"));
+        assertTrue(paid.findViewById(R.id.right_btn).isShown());
         paid.findViewById(R.id.right_btn).performClick();
         popup(R.id.sort_by_count_text).performClick();
         await(() -> "totalApply".equals(backend.received("android/payForOther.php", "list").get("sort")));
