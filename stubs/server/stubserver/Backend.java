@@ -751,7 +751,7 @@ public final class Backend {
 				"target_id", q.get(q.p.containsKey("target_id") ? "target_id!" : "comment_cid!"), "content", content, "from_uid", me.get("uid"),
 				"from_uname", me.get("realname"), "from_upicurl", me.get("avatar"), "uid", me.get("uid"), "name", me.get("realname"),
 				"pic", me.get("avatar"), "identity", me.get("type"), "addTime", time, "timestamp", time, "toUid", q.get("toUid"),
-				"toEid", q.get("toEid"), "praiseNum", "0", "optNum", "0", "replyNum", "0", "replyList", new ArrayList<>());
+				"toEid", q.get("toEid"), "praiseNum", "0", "optNum", "0", "replyNum", "0", "4".equals(q.get("target_type")) ? "comments" : "replyList", new ArrayList<>());
 		rows("comments").add(0, c);
 		return out(c, null, q);
 	}

@@ -44,9 +44,10 @@ import java.time.Duration;
  */
 public class HomePageJobsTest extends BackendTest {
 
-    // J16 医生主页：资料、病例中心、空间、交流、评价各页；点荣誉图看大图并保存
+    // J16 医生主页：资料、病例中心、空间、交流、评价各页；点荣誉图看大图并保存；评论一个病例
     @Test
     public void doctorHomePage() throws Exception {
+        loggedInAs("101", "1", "张三");
         final Activity home = doctorHome();
         String shown = texts(home);
         assertThat(shown, containsString("从事心内科临床工作二十年。"));
@@ -65,6 +66,14 @@ public class HomePageJobsTest extends BackendTest {
         image.findViewById(R.id.collect_button).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertThat(ShadowToast.getTextOfLatestToast(), containsString("保存图片至："));
+
+        clickText(home, "急性心梗介入一例");
+        ((EditText) popup().findViewById(R.id.et_cotent)).setText("术后一周复查心电图。");
+        popup().findViewById(R.id.btn_SendCommonts).performClick();
+        waitFor(() -> texts(home).contains("术后一周复查心电图。"));
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("75", backend.received("android/comment.php", "add").get("toEid"));
+        assertThat(texts(home), containsString("术后一周复查心电图。"));
     }
 
     // J16 评价医生：评价页打四星、写内容、提交，评价列表里出现这条
