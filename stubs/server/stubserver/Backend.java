@@ -595,7 +595,9 @@ public final class Backend {
 				"contact", q.get("contacts"), "mobile", phone, "email", q.get("email"), "domain", q.get("applyCode"), "jobTitle", q.get("job_title"),
 				"position", q.get("position"), "divisionName", q.get("division_name"), "industryId", q.get("industry_id"),
 				"company", q.get("dw_name") + q.get("yy_name"), "areaId", q.get("area"), "placeStr", place(rows("regions"), q.get("area"), ""),
-				"avatar", "", "introduction", "", "isBindThird", 0);
+				"avatar", "", "introduction", "", "isBindThird", 0, "enterType", "5".equals(type) ? q.get("agroupId") : "", "skill", "",
+				"industry_id", q.get("industry_id"), "hospital", q.get("yy_name"), "levelStr", "",
+				"jobTitleStr", find("jobTitles", "id", q.get("job_title")) == null ? q.get("job_title") : find("jobTitles", "id", q.get("job_title")).get("name"));
 		codes.remove(phone);
 		rows("accounts").add(a);
 		return userInfo(a);

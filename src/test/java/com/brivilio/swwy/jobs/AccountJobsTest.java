@@ -1,5 +1,6 @@
 package com.brivilio.swwy.jobs;
 
+import static com.brivilio.swwy.jobs.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +22,7 @@ import com.brivilio.swwy.App;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.activity.FindPwdByPhoneActivity;
 import com.brivilio.swwy.activity.LoginActivity;
+import com.brivilio.swwy.activity.MineActivity;
 import com.brivilio.swwy.activity.SWWYMainActivity;
 import com.brivilio.swwy.activity.info.PersonalInfoActivity;
 import com.brivilio.swwy.activity.register.SelectRegisterActivity;
@@ -222,6 +224,15 @@ public class AccountJobsTest extends BackendTest {
         assertEquals("183", reg.get("agroupId"));
         assertEquals("内科", reg.get("division_name"));
         assertEquals("21", reg.get("position"));
+
+        Activity mine = start(MineActivity.class); // J27：我的 → 头像 → 机构资料 → 退出登录
+        mine.findViewById(R.id.avatar_iv).performClick();
+        Activity info = next(mine);
+        waitFor(() -> texts(info).contains("新城医院"));
+        assertTrue(texts(info).contains("新城医院"));
+        info.findViewById(R.id.logout_rl).performClick();
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(App.getInstance().isLoggedIn());
     }
 
     @Test
