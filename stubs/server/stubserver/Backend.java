@@ -822,15 +822,15 @@ public final class Backend {
 		return map("id", id);
 	}
 
-	/** 消息中心：未读消息（type=msg）和未读任务 */
+	/** 消息中心：未读消息（type=msg）和未读任务（SOP 任务的 type 为空，courseId 为 SOP 的 id） */
 	private Object unread(Req q) {
 		Object uid = q.user().get("uid");
 		List<Object> l = new ArrayList<>();
 		for (Obj m : filter("inbox", "toUid==" + uid, "isRead==0"))
 			l.add(map("id", m.get("id"), "type", "msg", "title", m.get("title"), "content", m.get("content"), "fromUserName", m.get("from_uname"), "addTime", m.get("addTime")));
 		for (Obj t : filter("todos", "uid==" + uid, "isRead==0", "isEnd==0"))
-			l.add(map("id", t.get("taskId"), "type", "task", "title", t.get("taskName"), "taskName", t.get("taskName"), "content", "",
-					"fromUserName", t.get("publisher"), "addTime", t.get("addTime"), "endTime", t.get("endTime"), "courseId", t.get("courseId")));
+			l.add(map("id", t.get("taskId"), "type", "sop".equals(t.get("sort")) ? "" : "task", "title", t.get("taskName"), "taskName", t.get("taskName"), "content", "",
+					"fromUserName", t.get("publisher"), "addTime", t.get("addTime"), "endTime", t.get("endTime"), "courseId", t.get("sop".equals(t.get("sort")) ? "sopId" : "courseId")));
 		return map("total", "" + l.size(), "list", l);
 	}
 

@@ -30,6 +30,7 @@ import com.brivilio.swwy.activity.SearchMemberActivity;
 import com.brivilio.swwy.activity.SearchPersonActivity;
 import com.brivilio.swwy.activity.SelectDepartmentActivity;
 import com.brivilio.swwy.activity.SendMsgActivity;
+import com.brivilio.swwy.activity.playvideo.PlayTaskActivity;
 import com.brivilio.swwy.widget.NormalEditView;
 import com.brivilio.swwy.widget.pulltorefresh.PullToRefreshAdapterViewBase;
 
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,8 +61,9 @@ public class MessageJobsTest extends BackendTest {
         EventCenter.getInstance().deleteObservers();
     }
 
-    // J31 消息中心：未读消息和任务通知，点消息进详情，点信箱进站内信
+    // J31 消息中心：未读消息和任务通知，点消息进详情，点信箱进站内信，点 SOP 任务通知进这个 SOP（屏幕高一些，列表排得下）
     @Test
+    @Config(qualifiers = "h1200dp")
     public void messageCentreShowsUnread() throws Exception {
         loggedInAs("101", "1", "张三");
         final Activity main = Robolectric.buildActivity(SWWYMainActivity.class).setup().get();
@@ -76,15 +79,37 @@ public class MessageJobsTest extends BackendTest {
         assertEquals("809", detail.getStringExtra("msg_id"));
         main.findViewById(R.id.mail_box_rl).performClick();
         assertEquals(MailBoxActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        loggedInAs("102", "3", "李四"); // SOP 任务通知：点开进这个 SOP 学习
+        final Activity staff = Robolectric.buildActivity(SWWYMainActivity.class).setup().get();
+        staff.findViewById(R.id.message_rb).performClick();
+        waitFor(() -> texts(staff).contains("采血规范学习"));
+        clickRow(list(staff, R.id.unread_msg_list_lv), "采血规范学习");
+        final Activity play = next(staff, PlayTaskActivity.class);
+        assertEquals(902, play.getIntent().getIntExtra("task_id", 0));
+        assertEquals(701, play.getIntent().getIntExtra("sop_id", 0));
+        waitFor(() -> texts(play).contains("第一章 心电图基础")); // SOP 中第一门课的第一章
+        assertTrue(texts(play).contains("第一章 心电图基础"));
+        assertEquals("701", backend.received("android/sop.php", "detail").get("id"));
     }
 
-    // J32 收件箱：搜索，读信（标为已读），删除后列表里也没有了
+    // J32 收件箱：点信里的任务去学习；搜索，读信（标为已读），删除后列表里也没有了
     @Test
     public void inboxSearchReadDelete() throws Exception {
         loggedInAs("102", "3", "李四");
         final Activity box = Robolectric.buildActivity(MailBoxActivity.class).setup().get();
         waitFor(() -> texts(box).contains("周末学术会议"));
         assertTrue(texts(box).contains("培训通知"));
+
+        clickRow(list(box, R.id.message_lv), "培训通知");
+        final Activity notice = next(box, InboxMsgDetailActivity.class);
+        waitFor(() -> texts(notice).contains("心电图判读培训"));
+        notice.findViewById(R.id.task_layout).performClick();
+        final Activity play = next(notice, PlayTaskActivity.class);
+        assertEquals(901, play.getIntent().getIntExtra("task_id", 0));
+        assertEquals(601, play.getIntent().getIntExtra("course_id", 0));
+        waitFor(() -> texts(play).contains("第一章 心电图基础"));
+        assertTrue(texts(play).contains("第一章 心电图基础"));
 
         box.findViewById(R.id.search_rl).performClick();
         ((EditText) box.findViewById(R.id.input_edt_mail_box)).setText("学术");
