@@ -621,7 +621,9 @@ public final class Backend {
 				"contact", q.get("contacts"), "mobile", phone, "email", q.get("email"), "domain", q.get("applyCode"), "jobTitle", q.get("job_title"),
 				"position", q.get("position"), "divisionName", q.get("division_name"), "industryId", q.get("industry_id"),
 				"company", q.get("dw_name") + q.get("yy_name"), "areaId", q.get("area"), "placeStr", place(rows("regions"), q.get("area"), ""),
-				"avatar", "", "introduction", "", "isBindThird", 0);
+				"avatar", "", "introduction", "", "isBindThird", 0, "enterType", "5".equals(type) ? q.get("agroupId") : "", "skill", "",
+				"industry_id", q.get("industry_id"), "hospital", q.get("yy_name"), "levelStr", "",
+				"jobTitleStr", find("jobTitles", "id", q.get("job_title")) == null ? q.get("job_title") : find("jobTitles", "id", q.get("job_title")).get("name"));
 		codes.remove(phone);
 		rows("accounts").add(a);
 		return userInfo(a);
@@ -777,7 +779,7 @@ public final class Backend {
 				"target_id", q.get(q.p.containsKey("target_id") ? "target_id!" : "comment_cid!"), "content", content, "from_uid", me.get("uid"),
 				"from_uname", me.get("realname"), "from_upicurl", me.get("avatar"), "uid", me.get("uid"), "name", me.get("realname"),
 				"pic", me.get("avatar"), "identity", me.get("type"), "addTime", time, "timestamp", time, "toUid", q.get("toUid"),
-				"toEid", q.get("toEid"), "praiseNum", "0", "optNum", "0", "replyNum", "0", "replyList", new ArrayList<>());
+				"toEid", q.get("toEid"), "praiseNum", "0", "optNum", "0", "replyNum", "0", "4".equals(q.get("target_type")) ? "comments" : "replyList", new ArrayList<>());
 		rows("comments").add(0, c);
 		return out(c, null, q);
 	}
@@ -846,15 +848,15 @@ public final class Backend {
 		return map("id", id);
 	}
 
-	/** 消息中心：未读消息（type=msg）和未读任务 */
+	/** 消息中心：未读消息（type=msg）和未读任务（SOP 任务的 type 为空，courseId 为 SOP 的 id） */
 	private Object unread(Req q) {
 		Object uid = q.user().get("uid");
 		List<Object> l = new ArrayList<>();
 		for (Obj m : filter("inbox", "toUid==" + uid, "isRead==0"))
 			l.add(map("id", m.get("id"), "type", "msg", "title", m.get("title"), "content", m.get("content"), "fromUserName", m.get("from_uname"), "addTime", m.get("addTime")));
 		for (Obj t : filter("todos", "uid==" + uid, "isRead==0", "isEnd==0"))
-			l.add(map("id", t.get("taskId"), "type", "task", "title", t.get("taskName"), "taskName", t.get("taskName"), "content", "",
-					"fromUserName", t.get("publisher"), "addTime", t.get("addTime"), "endTime", t.get("endTime"), "courseId", t.get("courseId")));
+			l.add(map("id", t.get("taskId"), "type", "sop".equals(t.get("sort")) ? "" : "task", "title", t.get("taskName"), "taskName", t.get("taskName"), "content", "",
+					"fromUserName", t.get("publisher"), "addTime", t.get("addTime"), "endTime", t.get("endTime"), "courseId", t.get("sop".equals(t.get("sort")) ? "sopId" : "courseId")));
 		return map("total", "" + l.size(), "list", l);
 	}
 
