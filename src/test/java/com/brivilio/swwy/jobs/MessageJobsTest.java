@@ -112,6 +112,8 @@ public class MessageJobsTest extends BackendTest {
         waitFor(() -> texts(play).contains("第一章 心电图基础"));
         assertTrue(texts(play).contains("第一章 心电图基础"));
 
+        final PullToRefreshAdapterViewBase<?> inbox = (PullToRefreshAdapterViewBase<?>) list(box, R.id.message_lv).getParent();
+        waitFor(() -> !inbox.isRefreshing()); // 回到收件箱时，转圈开始的重新加载已完成
         box.findViewById(R.id.search_rl).performClick();
         ((EditText) box.findViewById(R.id.input_edt_mail_box)).setText("学术");
         box.findViewById(R.id.search_btn_mail_box).performClick();
