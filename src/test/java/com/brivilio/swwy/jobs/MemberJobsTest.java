@@ -80,6 +80,7 @@ public class MemberJobsTest extends BackendTest {
 
         clickRow((ListView) info.findViewById(R.id.listView), "基础会员");
         final Activity detail = next(info, MemberServiceInfoActivity.class);
+        await(() -> detail.findViewById(R.id.listView) != null); // 学习记录页在服务详情返回后才加上
         final ListView records = list(detail, R.id.listView);
         await(() -> records.getCount() - records.getHeaderViewsCount() == 2); // 学习记录的行没有文字（原适配器只出空行）
         assertEquals("851", backend.received(MEMBER, "task").get("id"));
