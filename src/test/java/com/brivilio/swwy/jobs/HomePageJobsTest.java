@@ -1,5 +1,6 @@
 package com.brivilio.swwy.jobs;
 
+import static com.brivilio.swwy.jobs.Screens.settled;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
@@ -67,6 +68,7 @@ public class HomePageJobsTest extends BackendTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertThat(ShadowToast.getTextOfLatestToast(), containsString("保存图片至："));
 
+        waitFor(() -> settled(home.getWindow().getDecorView()));
         clickText(home, "急性心梗介入一例");
         ((EditText) popup().findViewById(R.id.et_cotent)).setText("术后一周复查心电图。");
         popup().findViewById(R.id.btn_SendCommonts).performClick();

@@ -112,7 +112,7 @@ public class MessageJobsTest extends BackendTest {
         waitFor(() -> texts(play).contains("第一章 心电图基础"));
         assertTrue(texts(play).contains("第一章 心电图基础"));
 
-        awaitReloaded(box);
+        waitFor(() -> settled(box.getWindow().getDecorView()));
         box.findViewById(R.id.search_rl).performClick();
         ((EditText) box.findViewById(R.id.input_edt_mail_box)).setText("学术");
         box.findViewById(R.id.search_btn_mail_box).performClick();
@@ -161,7 +161,7 @@ public class MessageJobsTest extends BackendTest {
         final Activity detail = next(box, OutboxMsgDetailActivity.class);
         waitFor(() -> texts(detail).contains("李四"));
         assertEquals("812", backend.received(MSG, "sendDetail").get("msgId"));
-        awaitReloaded(box);
+        waitFor(() -> settled(box.getWindow().getDecorView()));
 
         detail.findViewById(R.id.delete_layout).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -381,12 +381,6 @@ public class MessageJobsTest extends BackendTest {
 
     /** 看得见的那个列表（站内信的两个标签页用同一个 id） */
     @SuppressWarnings("rawtypes")
-    /** 信箱列表转圈时开始的重新加载已完成（用户回到列表前它早已完成） */
-    private void awaitReloaded(Activity box) throws Exception {
-        final PullToRefreshAdapterViewBase<?> refresh = (PullToRefreshAdapterViewBase<?>) list(box, R.id.message_lv).getParent();
-        waitFor(() -> !refresh.isRefreshing());
-    }
-
     private static ListView list(Activity activity, int id) {
         return list(activity.getWindow().getDecorView(), id);
     }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivilio.swwy.widget.pulltorefresh.PullToRefreshBase;
+
 import org.robolectric.Robolectric;
 
 /**
@@ -63,5 +65,18 @@ final class Screens {
             }
         }
         return sb.toString();
+    }
+
+    /** 页面上的下拉刷新列表都不在刷新（列表的转圈延时过后开始的重新加载也已回来，用户再操作时早已如此） */
+    static boolean settled(View view) {
+        if (view instanceof PullToRefreshBase && ((PullToRefreshBase<?>) view).isRefreshing()) {
+            return false;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (!settled(((ViewGroup) view).getChildAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 }
