@@ -48,11 +48,8 @@ public class JPushReceiver extends BroadcastReceiver {
         if ("msg".equals(type)) {
             ActivityLauncher.openInboxMsgDetail(context, message.getId() + "", true);
         } else if (message.getId() != 0) {
-            int taskId = TextUtils.isEmpty(message.getCourseId()) ? 0 : (Integer
-                    .valueOf(message.getCourseId()));
-            int userId = "".equals(type) ? (TextUtils.isEmpty(message.getCourseId()) ? 0 :
-                    (Integer.valueOf(message.getCourseId()))) : 0;
-
+            int taskId = TextUtils.isEmpty(message.getCourseId()) ? 0 : Integer.valueOf(message.getCourseId());
+            int userId = "".equals(type) ? taskId : 0;  //SOP任务：courseId为SOP的id
             ActivityLauncher.openPlayTask(context, message.getId(), taskId, userId, false, true);
         } else {
             ActivityLauncher.openToDoTask(context, false, true);
