@@ -34,6 +34,7 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
 
     private static final String TAG = MallFragment.class.getSimpleName();
     private RequestQueue requestQueue;
+    private Handler handler = new Handler();
     private View noDataView;
     private PullToRefreshGridViewWithHeaderAndFooter pullToRefreshGrid;
     private ViewPagerLayout bannerLayout;
@@ -198,7 +199,7 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
         });
 
         if (withProgress) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     if (!pullToRefreshGrid.isRefreshing()) {
                         pullToRefreshGrid.setRefreshing(true);
@@ -210,6 +211,7 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
     }
 
     protected void finishRefresh() {
+        handler.removeCallbacksAndMessages(null);
         if (pullToRefreshGrid.isRefreshing()) {
             pullToRefreshGrid.onRefreshComplete();
         }

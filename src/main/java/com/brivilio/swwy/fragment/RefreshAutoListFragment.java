@@ -30,6 +30,7 @@ import java.util.ArrayList;
 public abstract class RefreshAutoListFragment<T> extends BaseFragment
         implements AdapterView.OnItemClickListener {
     private RequestQueue requestQueue;
+    private Handler handler = new Handler();
     private PageHelper pageHelper;
     private PullToRefreshAutoListView listView;
     private BaseListAdapter<T> adapter;
@@ -92,7 +93,7 @@ public abstract class RefreshAutoListFragment<T> extends BaseFragment
         PostRequest request = createRequest(new AutoListPageCallback());
         if (request != null) {
             if (isShow) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!listView.isRefreshing()) {
@@ -156,6 +157,7 @@ public abstract class RefreshAutoListFragment<T> extends BaseFragment
     }
 
     protected void finishRefreshing() {
+        handler.removeCallbacksAndMessages(null);
         if (listView.isRefreshing()) {
             listView.onRefreshComplete();
         }

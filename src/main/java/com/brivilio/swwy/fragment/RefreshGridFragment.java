@@ -26,6 +26,7 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
         implements AdapterView.OnItemClickListener {
 
     private RequestQueue requestQueue;
+    private Handler handler = new Handler();
     private PullToRefreshGridView gridView;
     private PageHelper pageHelper;
     private BaseListAdapter<T> adapter;
@@ -160,6 +161,7 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
     }
 
     protected void finishRefreshing() {
+        handler.removeCallbacksAndMessages(null);
         if (gridView.isRefreshing()) {
             gridView.onRefreshComplete();
         }
@@ -179,7 +181,7 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
         final PostRequest request = createRequest(new GridPageCallback());
         if (request != null) {
             if (refresh) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!gridView.isRefreshing()) {
@@ -197,7 +199,7 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
 
     public void loadPage(boolean refresh) {
         if (refresh) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!gridView.isRefreshing()) {

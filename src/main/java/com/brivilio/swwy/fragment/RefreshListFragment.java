@@ -30,6 +30,7 @@ import com.brivilio.swwy.widget.pulltorefresh.PullToRefreshListView;
 public abstract class RefreshListFragment<T> extends BaseFragment
         implements AdapterView.OnItemClickListener {
     private RequestQueue requestQueue;
+    private Handler handler = new Handler();
     private PageHelper pageHelper;
     public PullToRefreshListView listView;
     private BaseListAdapter<T> adapter;
@@ -89,7 +90,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment
         PostRequest request = createRequest(new ListPageCallback());
         if (request != null) {
             if (refresh) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!listView.isRefreshing()) {
@@ -120,7 +121,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment
 
     public void loadPage(boolean refresh) {
         if (refresh) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!listView.isRefreshing()) {
@@ -197,6 +198,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment
     }
 
     protected void stopRefreshing() {
+        handler.removeCallbacksAndMessages(null);
         if (listView.isRefreshing()) {
             listView.onRefreshComplete();
         }

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 public abstract class RefreshSwipeListFragment<T> extends BaseFragment
         implements AdapterView.OnItemClickListener {
     private RequestQueue requestQueue;
+    private Handler handler = new Handler();
     private PageHelper pageHelper;
     private PullToRefreshSwipeListView swipeListView;
     private BaseListAdapter<T> adapter;
@@ -88,7 +89,7 @@ public abstract class RefreshSwipeListFragment<T> extends BaseFragment
      */
     private void loadPage(boolean refresh) {
         if(refresh){
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!swipeListView.isRefreshing()) {
@@ -193,6 +194,7 @@ public abstract class RefreshSwipeListFragment<T> extends BaseFragment
     }
 
     protected void finishRefreshing() {
+        handler.removeCallbacksAndMessages(null);
         if (swipeListView.isRefreshing()) {
             swipeListView.onRefreshComplete();
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,7 +53,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.Backend;
+
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -77,6 +82,47 @@ public class BrowseJobsTest extends BackendTest {
         Intent next = next(VideoDetailActivity.class);
         assertEquals("503", next.getStringExtra("video_id"));
         assertEquals(1, next.getIntExtra("videoDetailFromType", 0));
+    }
+
+    // J06 J11 回复比转圈的延时慢：等待时显示头部，第一页只加载一次；名医上拉只加一次第二页
+    @Test
+    public void slowRepliesLoadEachPageOnce() throws Exception {
+        List<Backend.Obj> doctors = backend.table("doctors");
+        for (int i = 1; i <= 9; i++) {
+            Backend.Obj doctor = (Backend.Obj) doctors.get(0).clone();
+            doctor.put("uid", "90" + i);
+            doctor.put("realname", "医生" + i);
+            doctors.add(doctor);
+        }
+        final Activity main;
+        final PullToRefreshBase<?> grid;
+        synchronized (backend) {
+            main = Robolectric.buildActivity(SWWYMainActivity.class).setup().get();
+            grid = (PullToRefreshBase<?>) main.findViewById(R.id.mall_gv);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertTrue(grid.isRefreshing());
+        }
+        final Adapter goods = ((AdapterView<?>) grid.getRefreshableView()).getAdapter();
+        final int headers = goods.getCount();
+        waitFor(() -> settled(grid) && goods.getCount() > headers);
+        final PullToRefreshBase<?> list;
+        synchronized (backend) {
+            main.findViewById(R.id.famous_doctor_rb).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            list = (PullToRefreshBase<?>) main.findViewById(R.id.doctors_lv);
+            assertTrue(list.isRefreshing());
+        }
+        final Adapter rows = ((AdapterView<?>) list.getRefreshableView()).getAdapter();
+        final int extra = rows.getCount();
+        waitFor(() -> settled(list) && rows.getCount() > extra);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(headers + 5, goods.getCount());
+        assertEquals(extra + 10, rows.getCount());
+        pull(list, false);
+        waitFor(() -> settled(list) && rows.getCount() > extra + 10);
+        assertEquals("2", backend.received("android/doctorApi.php", "list").get("page"));
+        assertEquals(extra + 12, rows.getCount());
     }
 
     // J07 按分类浏览：分类 → 心血管 → 视频网格，输关键字再搜；清空关键字，筛选“免费”

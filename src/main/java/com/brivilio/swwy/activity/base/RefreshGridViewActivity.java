@@ -22,6 +22,7 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity
         implements AdapterView.OnItemClickListener {
 
     private RequestQueue requestQueue;
+    private Handler handler = new Handler();
     private PageHelper paginator;
     private PullToRefreshGridView refreshGridView;
     private BaseListAdapter<T> adapter;
@@ -91,6 +92,7 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity
     }
 
     protected void stopRefreshing() {
+        handler.removeCallbacksAndMessages(null);
         if (refreshGridView.isRefreshing()) {
             refreshGridView.onRefreshComplete();
         }
@@ -101,7 +103,7 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity
         if (request != null) {
             if (showProgress) {
                 // Show the refresh indicator after a short delay.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!refreshGridView.isRefreshing()) {
@@ -117,7 +119,7 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity
     public void loadData(final boolean showProgress) {
         if (showProgress) {
             // Show the refresh indicator after a short delay.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!refreshGridView.isRefreshing()) {

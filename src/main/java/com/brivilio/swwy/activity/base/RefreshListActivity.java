@@ -33,6 +33,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity
     private PageHelper paginator;
 
     private RequestQueue requestQueue;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +97,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity
      * 停止刷新
      */
     protected void stopRefreshing() {
+        handler.removeCallbacksAndMessages(null);
         if (refreshListView.isRefreshing()) {
             refreshListView.onRefreshComplete();
         }
@@ -165,7 +167,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity
      */
     public void fetchData(boolean showDialog) {
         if (showDialog) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!refreshListView.isRefreshing()) {

@@ -105,11 +105,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * 开始刷新（同下拉一样显示头部并回调监听）或收起刷新中的头部
+     * 显示或收起刷新中的头部（数据已由调用者在加载，不回调监听）
      */
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
-            refresh(true);
+            startRefreshing(true);
         } else {
             onRefreshComplete();
         }
@@ -205,19 +205,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             onRefreshComplete();
             return;
         }
-        refresh(pullingDown);
-    }
-
-    /**
-     * 开始刷新并回调监听：下拉刷新或上拉加载
-     */
-    private void refresh(boolean down) {
-        startRefreshing(down);
+        startRefreshing(pullingDown);
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
         if (onRefreshListener2 != null) {
-            if (down) {
+            if (pullingDown) {
                 onRefreshListener2.onPullDownToRefresh(this);
             } else {
                 onRefreshListener2.onPullUpToRefresh(this);
