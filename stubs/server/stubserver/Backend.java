@@ -761,7 +761,7 @@ public final class Backend {
 		return l;
 	}
 
-	/** 发表评论（target_type/target_id 或 comment_type/comment_cid）；带 replyId 为回复那条评论 */
+	/** 发表评论（target_type/target_id 或 comment_type/comment_cid）；带 replyId 为回复那条评论，病例（4）带 toEid 为评论该病例 */
 	@SuppressWarnings("unchecked")
 	private Object comment(Req q) {
 		Obj me = q.user();
@@ -773,6 +773,14 @@ public final class Backend {
 			l.add(map("id", newId(), "userName", me.get("realname"), "content", content));
 			c.put("replyNum", "" + l.size());
 			return out(c, null, q);
+		}
+		if ("4".equals(q.get("target_type")) && !q.get("toEid").isEmpty()) { // 病例下的评论：记在该病例的 comments 里，toUid 为被回复的人
+			Obj kase = check(filter("comments", "target_type==4", "id==" + q.get("toEid"))).get(0);
+			List<Obj> to = filter("accounts", "uid==" + q.get("toUid"));
+			if (to.isEmpty()) to = filter("doctors", "uid==" + q.get("toUid"));
+			((List<Object>) kase.get("comments")).add(map("id", newId(), "from_uid", me.get("uid"), "content", content, "addTime", now(),
+					"Replyer", me.get("realname"), "Receiver", to.isEmpty() ? "" : to.get(0).get("realname")));
+			return out(kase, null, q);
 		}
 		Object id = newId(), time = now();
 		Obj c = map("id", id, "lid", id, "target_type", q.get(q.p.containsKey("target_type") ? "target_type" : "comment_type"),

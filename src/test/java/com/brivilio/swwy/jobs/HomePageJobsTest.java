@@ -30,6 +30,7 @@ import com.brivilio.swwy.activity.HomePageEnterPriceActivity;
 import com.brivilio.swwy.activity.HomePageHospitalActivity;
 import com.brivilio.swwy.activity.HomePageLaboratoryActivity;
 import com.brivilio.swwy.activity.PersonCardActivity;
+import com.brivilio.swwy.widget.pulltorefresh.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +70,7 @@ public class HomePageJobsTest extends BackendTest {
         assertThat(ShadowToast.getTextOfLatestToast(), containsString("保存图片至："));
 
         waitFor(() -> settled(home.getWindow().getDecorView()));
+        int cases = caseCount(home);
         clickText(home, "急性心梗介入一例");
         ((EditText) popup().findViewById(R.id.et_cotent)).setText("术后一周复查心电图。");
         popup().findViewById(R.id.btn_SendCommonts).performClick();
@@ -76,6 +78,16 @@ public class HomePageJobsTest extends BackendTest {
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals("75", backend.received("android/comment.php", "add").get("toEid"));
         assertThat(texts(home), containsString("术后一周复查心电图。"));
+
+        // 再打开：病例还是原来那些，评论记在该病例下
+        final Activity again = doctorHome();
+        waitFor(() -> settled(again.getWindow().getDecorView()));
+        assertEquals(cases, caseCount(again));
+        assertThat(texts(again), containsString("张三：术后一周复查心电图。"));
+    }
+
+    private int caseCount(Activity home) {
+        return ((AdapterView<?>) ((PullToRefreshBase<?>) home.findViewById(R.id.case_center_lv)).getRefreshableView()).getCount();
     }
 
     // J16 评价医生：评价页打四星、写内容、提交，评价列表里出现这条
