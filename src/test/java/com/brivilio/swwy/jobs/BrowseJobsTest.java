@@ -336,7 +336,7 @@ public class BrowseJobsTest extends BackendTest {
         refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, down ? 400 : 50, 0));
     }
 
-    /** 回复先到、转圈后开（列表的延时过去）：刷新仍会结束；之后下拉又加载第一页 */
+    /** 回复先到、列表的转圈延时过去：头部不再打开；之后下拉又加载第一页 */
     private void settleThenPullDown(PullToRefreshBase<?> refresh, String path, String action) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> !refresh.isRefreshing());
