@@ -5,6 +5,7 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThat;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +28,7 @@ import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brivilio.swwy.R;
@@ -50,6 +53,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -213,13 +217,17 @@ public class BrowseJobsTest extends BackendTest {
 
     // J09 商城“更多”：收费筛选
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchMoreMallFilter() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailMallActivity.class)
                 .putExtra("type", SearchDetailMallActivity.TYPE_VIDEO).putExtra("keywords", "");
         final Activity more = Robolectric.buildActivity(SearchDetailMallActivity.class, intent).setup().get();
         waitFor(() -> texts(more).contains("PCR 实验操作规范"));
         more.findViewById(R.id.right_tv).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_free).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // 弹窗有底图（应用用 BitmapFactory 把 bg_popwindow 解码成位图）
+        assertNotNull(((BitmapDrawable) filter.getBackground()).getBitmap());
+        filter.getContentView().findViewById(R.id.tv_free).performClick();
         waitFor(() -> !texts(more).contains("PCR 实验操作规范"));
         assertThat(texts(more), containsString("心电图基础判读"));
         assertEquals("1", backend.received("android/searchApi.php", "searchVideo").get("isFree"));
