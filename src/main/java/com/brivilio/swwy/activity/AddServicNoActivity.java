@@ -281,6 +281,14 @@ public class AddServicNoActivity extends BaseActivity implements TopNavigationBa
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (requestQueue3 != null) {
+			requestQueue3.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLeftBtnClicked() {
 		finish();
 	}
