@@ -41,6 +41,14 @@ public class AdviseActivity extends BaseActivity implements TopNavigationBar.OnL
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue4 != null) {
+            requestQueue4.stop();
+        }
+        super.onDestroy();
+    }
+
     public void positive(View view) {
         String title = getText(titleEditText).trim();
         String content = getText(contentEditText);
