@@ -59,6 +59,8 @@ public class BigImageActivity extends BaseActivity{
 	
 	private String currentUrl;
 	
+	private volatile boolean collectSaved;
+	
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +76,7 @@ public class BigImageActivity extends BaseActivity{
 	}
 	
 	private void createProgressDialog(){
-		File storageFile = new File(STORAGE_DIR);
+		File storageFile = new File(STORAGE_DIR + "swwy" + File.separator);
 		if(!storageFile.exists()){
 			storageFile.mkdirs();
 		}
@@ -133,8 +135,12 @@ public class BigImageActivity extends BaseActivity{
 		case R.id.collect_button:
 			String localPath = STORAGE_DIR + "swwy" + File.separator;
 			if(isLocal){
-				saveToCollectDir(BitmapUtils.loadBitmap(localPath + getFileName(currentUrl)), getFileName(currentUrl));
-				showToast("保存图片至：" + localPath, true);
+				saveToCollectDir(BitmapUtils.loadBitmap(currentUrl), getFileName(currentUrl));
+				if(collectSaved){
+					showToast("保存图片至：" + localPath, true);
+				}else{
+					showToast("保存图片失败!", false);
+				}
 			}else{
 				new SaveImageThread(currentUrl, localPath).start();
 			}
@@ -200,12 +206,14 @@ public class BigImageActivity extends BaseActivity{
 	
 	public void saveToCollectDir(Bitmap bitmap, String fileName){
 		File file = new File(STORAGE_DIR + "swwy" + File.separator + fileName);
+		collectSaved = false;
 		try {
 			file.createNewFile();
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
 			out.close();
+			collectSaved = written;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -248,6 +256,8 @@ public class BigImageActivity extends BaseActivity{
 			Bitmap bitmap = downloadBitmap(url);
 			if(bitmap != null){
 				saveToCollectDir(bitmap, getFileName(currentUrl));
+			}
+			if(bitmap != null && collectSaved){
 				Message msg = handler.obtainMessage(0);
 				msg.obj = dir + getFileName(currentUrl);
 				handler.sendMessage(msg);
