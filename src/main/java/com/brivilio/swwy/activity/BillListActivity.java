@@ -193,15 +193,27 @@ public class BillListActivity extends RefreshListActivity<BillEntity> implements
 		});
 	}
 	
+	private void reloadTotal() {
+		if ("income".equals(type)) {
+			loadTotal(type, "总收入", "+");
+		} else if ("payOut".equals(type)) {
+			loadTotal(type, "总支出", "-");
+		} else {
+			loadIncome();
+		}
+	}
+	
 	private class DateChangeListener implements StatisticsDateView.OnDateChangeListener{
 
 		@Override
 		public void onDateSelected(String date) {
+			reloadTotal();
 			refresh();
 		}
 
 		@Override
 		public void onDateRangeSelected(String date) {
+			reloadTotal();
 			refresh();
 		}
 		
