@@ -56,6 +56,13 @@ public class CourseDetailActivity extends BaseActivity implements VideoDetailVie
         listenForAction("local.APPLY_FOR_PAY_SUCCESS_ACTION");
     }
 
+    @Override protected void onDestroy() {
+        if (requestQueue16 != null) {
+            requestQueue16.stop();
+        }
+        super.onDestroy();
+    }
+
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1007 && data != null) {
             VideoInfoEntity permissionSetting = data.getParcelableExtra("data");
@@ -85,7 +92,7 @@ public class CourseDetailActivity extends BaseActivity implements VideoDetailVie
     }
 
     @Override public void onPlay() {
-        if (courseDetail.getExtra_permission() == 2) {
+        if (courseDetail != null && courseDetail.getExtra_permission() == 2) {
             Intent intent = new Intent(this, PlayCourseActivity.class);
             intent.putExtra("courses", courseDetail);
             startActivity(intent);
