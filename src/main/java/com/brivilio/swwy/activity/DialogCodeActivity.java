@@ -180,8 +180,8 @@ public class DialogCodeActivity extends BaseActivity {
         try {
             fOut = new FileOutputStream(mFile);
         } catch (FileNotFoundException e) {
-            fOut = null;
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         bm.compress(Bitmap.CompressFormat.PNG, 40, fOut);
         try {
@@ -224,8 +224,12 @@ public class DialogCodeActivity extends BaseActivity {
             super.run();
             Bitmap bitmap = downloadBitmap(codeUrl);
             if(bitmap!=null){
-                saveBitmap(bitmap, Environment.getExternalStorageDirectory() + "/" + getFileName(codeUrl));
-                handler.sendMessage(handler.obtainMessage(0));
+                try {
+                    saveBitmap(bitmap, Environment.getExternalStorageDirectory() + "/" + getFileName(codeUrl));
+                    handler.sendMessage(handler.obtainMessage(0));
+                } catch (RuntimeException e) {
+                    handler.sendMessage(handler.obtainMessage(1));
+                }
             }else{
                 handler.sendMessage(handler.obtainMessage(1));
             }
