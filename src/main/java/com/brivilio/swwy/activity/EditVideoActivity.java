@@ -127,10 +127,17 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
             }
             videoInfo.setPersonPrice(personPrice);
             videoInfo.setGroupPrice(groupPrice);
+        } else if(videoInfo.isBuy()) { // 购买视频只有报价, 填了才改
+            String personPrice = getText(personalPriceEdit);
+            String groupPrice = getText(groupPriceEdit);
+            if(!TextUtils.isEmpty(personPrice)) videoInfo.setPersonPrice(personPrice);
+            if(!TextUtils.isEmpty(groupPrice)) videoInfo.setGroupPrice(groupPrice);
         }
         videoInfo.setName(title);
         videoInfo.setInPermission(inPermission);
-        videoInfo.setExPermission("" + exPermission);
+        if(videoInfo.isHomemade()){
+            videoInfo.setExPermission("" + exPermission);
+        }
 
         submitVideo();
     }
