@@ -83,10 +83,12 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 				countLabel.setText(s.length() + "/" + maxLength);
 				selStart = contentEdit.getSelectionStart();
 				selEnd = contentEdit.getSelectionEnd();
-				// Drop the character before the cursor once the limit is exceeded
+				// Drop the overflowing characters before the cursor once the limit is exceeded
 				if (text.length() > maxLength) {
-					s.delete(selStart - 1, selEnd);
-					int tempSelection = selEnd;
+					int excess = text.length() - maxLength;
+					int delStart = Math.max(0, selEnd - excess);
+					s.delete(delStart, delStart + excess);
+					int tempSelection = delStart;
 					contentEdit.setText(s);
 					contentEdit.setSelection(tempSelection);
 				}
