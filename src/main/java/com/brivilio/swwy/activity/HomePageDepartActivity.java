@@ -297,6 +297,7 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
 
     @Override
     protected void onDestroy() {
+        requestQueue.stop();
         super.onDestroy();
     }
 }
