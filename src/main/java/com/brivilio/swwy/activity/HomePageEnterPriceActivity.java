@@ -197,6 +197,7 @@ public class HomePageEnterPriceActivity extends BaseActivity implements TopNavig
 
     @Override
     protected void onDestroy() {
+        volleyQueue.stop();
         super.onDestroy();
     }
 
