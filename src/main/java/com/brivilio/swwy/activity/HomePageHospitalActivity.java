@@ -218,6 +218,9 @@ public class HomePageHospitalActivity extends BaseActivity implements TopNavigat
 
     @Override
     protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
         super.onDestroy();
     }
 
