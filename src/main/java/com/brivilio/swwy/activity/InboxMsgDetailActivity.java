@@ -100,9 +100,12 @@ public class InboxMsgDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void showMoreMenu(final Context context) {
+        if (message == null) {
+            return;
+        }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.popwindow_item, null);
-        View main = inflater.inflate(R.layout.activity_inbox_msg_detail, null);
+        View main = getWindow().getDecorView();
 
         final PopupWindow popupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
