@@ -105,6 +105,14 @@ public class MallCategoryActivity extends BaseActivity implements TopNavigationB
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void loadCategories() {
         showProgress();
 
