@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -162,6 +163,13 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
 		@Override
 		public Fragment getItem(int arg0) {
 			return fragmentList.get(arg0);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			BaseCategoryFragment attached = (BaseCategoryFragment) super.instantiateItem(container, position);
+			fragmentList.set(position, attached);
+			return attached;
 		}
 
 		@Override
