@@ -189,7 +189,9 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	
 	@Override
 	protected void onStop() {
-		requestQueue22.cancelAll(TAG);
+		if (requestQueue22 != null) {
+			requestQueue22.cancelAll(TAG);
+		}
 		super.onStop();
 	}
 	
