@@ -41,6 +41,9 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 	
 	private RequestQueue requestQueue23;
 	
+	// 停止时取消了请求, 恢复时需重新加载
+	private boolean reloadOnResume;
+	
 	// 滑动卡卡
 	private ImageView cursorView;
 	private int cursorOffset; //游标偏移量
@@ -126,6 +129,12 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (reloadOnResume) {
+			reloadOnResume = false;
+			if (fragments.isEmpty()) {
+				loadEntity(agencyId, true);
+			}
+		}
 	}
 	
 		
@@ -153,7 +162,7 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 						List<MemberInfoQiyeEntity.ServiceEntity> serviceList = entity.serviceList;
 						
 						// 首次加载
-						if (first) {
+						if (first || serviceFragment == null) {
 						
 							// 页面切换按钮文本
 							tab1Button.setText("已报项目("+entity.passTotal+")");
@@ -197,7 +206,10 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 	
 	@Override
 	protected void onStop() {
-		requestQueue23.cancelAll(TAG);
+		if (requestQueue23 != null) {
+			requestQueue23.cancelAll(TAG);
+			reloadOnResume = true;
+		}
 		super.onStop();
 	}
 
