@@ -199,8 +199,16 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
 
     @Override
     protected void onStop() {
-        requestQueue.cancelAll(TAG);
+        if (requestQueue != null) {
+            requestQueue.cancelAll(TAG);
+        }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     private void setupTypeViews() {
@@ -935,6 +943,9 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
                 hideProgress();
                 try {
                     if (entity.has("list")) {
+                        if (sopVideosBox.getChildCount() > 1) {
+                            sopVideosBox.removeViews(1, sopVideosBox.getChildCount() - 1);
+                        }
                         JSONArray array = entity.getJSONArray("list");
                         if (array.length() > 0) {
                             sopVideosBox.setVisibility(View.VISIBLE);
