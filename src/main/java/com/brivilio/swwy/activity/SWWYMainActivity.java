@@ -89,7 +89,7 @@ public class SWWYMainActivity extends BaseActivity implements CompoundButton.OnC
 
         currentTab = 3;
 
-        if (getSupportFragmentManager().findFragmentById(R.id.replaced_layout) == null) {
+        if (fragments.isEmpty()) {
             homePageFragment = new HomePageFragment();
             messageCenterFragment = new MessageCenterFragment();
             consultFragment = new ConsultFragment();
@@ -102,6 +102,21 @@ public class SWWYMainActivity extends BaseActivity implements CompoundButton.OnC
             fragments.add(new MineAgencyFragment());   //我的: 企业和机构
             fragments.add(new MinePersonalFragment()); //我的: 个人和员工
         }
+
+        if (savedInstanceState != null) {
+            currentTab = savedInstanceState.getInt("current_tab", currentTab);
+        }
+        FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments.set(i, restored);
+                if (i != currentTab) {
+                    restoreTransaction.hide(restored); // support-v4 r7 不保存隐藏状态
+                }
+            }
+        }
+        restoreTransaction.commit();
 
         if (savedInstanceState == null) {
             bottomNavGroup.check(R.id.home_page_rb);
@@ -162,8 +177,16 @@ public class SWWYMainActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_tab", currentTab);
+    }
+
+    @Override
     protected void onDestroy() {
     	
+    	EventCenter.getInstance().deleteObserver(this);
+
     	if (messageReceiver != null) {
     	    unregisterReceiver(messageReceiver);
     	}
@@ -279,7 +302,7 @@ public class SWWYMainActivity extends BaseActivity implements CompoundButton.OnC
             transaction.hide(fragments.get(currentTab));
 
             if (!fragments.get(selectedTab).isAdded()) {
-                transaction.add(R.id.replaced_layout, fragments.get(selectedTab));
+                transaction.add(R.id.replaced_layout, fragments.get(selectedTab), String.valueOf(selectedTab));
             }
 
             transaction.show(fragments.get(selectedTab)).commit();
