@@ -403,6 +403,7 @@ public class SearchAllActivity extends BaseActivity implements TopNavigationBar.
 
     @Override
     protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
