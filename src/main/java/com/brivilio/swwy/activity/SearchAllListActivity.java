@@ -27,6 +27,7 @@ import com.brivilio.swwy.entity.Hospital;
 import com.brivilio.swwy.entity.Laboratory;
 import com.brivilio.swwy.entity.SearchItem;
 import com.brivilio.swwy.entity.SummaryStats;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.util.ViewUtils;
@@ -426,6 +427,15 @@ public class SearchAllListActivity extends BaseActivity implements View.OnClickL
 
 
     @Override protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
+        if (requestQueue != null) {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 }
