@@ -111,6 +111,7 @@ public class SearchDetailsDepartActivity extends RefreshListActivity<ExpertProfi
 
     @Override
     protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 }
