@@ -133,6 +133,7 @@ public class SearchDetailsDoctorsActivity extends RefreshListActivity<Doctor> im
     }
     @Override
     protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 }
