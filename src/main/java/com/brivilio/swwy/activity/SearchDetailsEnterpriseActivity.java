@@ -112,6 +112,7 @@ public class SearchDetailsEnterpriseActivity extends RefreshListActivity<Enterpr
 
     @Override
     protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 }
