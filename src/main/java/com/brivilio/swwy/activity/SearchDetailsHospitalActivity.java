@@ -111,6 +111,7 @@ public class SearchDetailsHospitalActivity extends RefreshListActivity<Hospital>
 
     @Override
     protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 }
