@@ -113,6 +113,7 @@ public class SearchDetailsLaboratoryActivity extends RefreshListActivity<Laborat
 
     @Override
     protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 }
