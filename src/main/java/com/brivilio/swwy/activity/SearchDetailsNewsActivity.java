@@ -116,6 +116,6 @@ public class SearchDetailsNewsActivity extends RefreshListActivity<Consult> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        EventCenter.getInstance().deleteObserver(this);
     }
 }
