@@ -71,6 +71,9 @@ public class SelectDepartmentActivity extends BaseActivity implements
 	@Override
 	public void onRightBtnClicked() {
 
+		if (adapter == null) {
+			return;
+		}
 		String ids = adapter.getSelectedIds();
 		String names = adapter.getSelectedNames();
 		String parent_ids = adapter.getSelectedParentIds();
