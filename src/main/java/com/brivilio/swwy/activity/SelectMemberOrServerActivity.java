@@ -169,6 +169,7 @@ public class SelectMemberOrServerActivity extends BaseActivity implements View.O
                     break;
                 case 1:
                     memberRadio.setChecked(true);
+                    confirmText.setVisibility(View.VISIBLE);
                     break;
             }
         }
