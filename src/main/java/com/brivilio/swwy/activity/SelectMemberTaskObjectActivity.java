@@ -66,17 +66,23 @@ public class SelectMemberTaskObjectActivity extends BaseActivity implements TopN
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_task_object_member);
-        departmentFragment = new TaskSelectObjectByDepartmentFragment();
-        Bundle departmentBundle = new Bundle();
-        departmentBundle.putInt("typeMember", TaskSelectObjectByDepartmentFragment.DepartmentRequest.MEMBER_TYPE);
-        departmentBundle.putParcelableArrayList("department_data", getIntent().getParcelableArrayListExtra("department_data"));
-        departmentFragment.setArguments(departmentBundle);
+        departmentFragment = (TaskSelectObjectByDepartmentFragment) getSupportFragmentManager().findFragmentByTag(pagerFragmentTag(TAB_FIRST));
+        if (departmentFragment == null) {
+            departmentFragment = new TaskSelectObjectByDepartmentFragment();
+            Bundle departmentBundle = new Bundle();
+            departmentBundle.putInt("typeMember", TaskSelectObjectByDepartmentFragment.DepartmentRequest.MEMBER_TYPE);
+            departmentBundle.putParcelableArrayList("department_data", getIntent().getParcelableArrayListExtra("department_data"));
+            departmentFragment.setArguments(departmentBundle);
+        }
 
-        memberFragment = new TaskSelectObjectByMemberFragment();
+        memberFragment = (TaskSelectObjectByMemberFragment) getSupportFragmentManager().findFragmentByTag(pagerFragmentTag(TAB_SECOND));
+        if (memberFragment == null) {
+            memberFragment = new TaskSelectObjectByMemberFragment();
 
-        Bundle memberBundle = new Bundle();
-        memberBundle.putInt("typeMember", TaskSelectObjectByMemberFragment.MemberRequest.MEMBER_TYPE);
-        memberFragment.setArguments(memberBundle);
+            Bundle memberBundle = new Bundle();
+            memberBundle.putInt("typeMember", TaskSelectObjectByMemberFragment.MemberRequest.MEMBER_TYPE);
+            memberFragment.setArguments(memberBundle);
+        }
         memberFragment.setSelectListener(new TaskSelectObjectByMemberFragment.MemberSelectListener() {
             @Override
             public void onSelected() {
@@ -143,6 +149,10 @@ public class SelectMemberTaskObjectActivity extends BaseActivity implements TopN
 
     public List<MemberEntity> getSelectedMembers() {
         return memberFragment.getSelectedMembers();
+    }
+
+    private static String pagerFragmentTag(int position) {
+        return "android:switcher:" + R.id.viewPager + ":" + position;
     }
 
 
