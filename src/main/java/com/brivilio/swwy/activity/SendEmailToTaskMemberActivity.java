@@ -45,7 +45,7 @@ public class SendEmailToTaskMemberActivity extends BaseActivity implements TopNa
         	//设置收件人
         	receiverView.setEditContent(sendEntity.getReceiverName());
         	//判断是新增还是回复
-        	if (sendEntity.getReceiverUid() != "") {
+        	if (!TextUtils.isEmpty(sendEntity.getReceiverUid())) {
         		receiverView.setEditable(false);
 			}
         }
@@ -85,7 +85,7 @@ public class SendEmailToTaskMemberActivity extends BaseActivity implements TopNa
         } else{
             //收件人
             String receiverUid = receiverView.getEditContent();
-        	if (sendEntity != null) {
+        	if (sendEntity != null && !TextUtils.isEmpty(sendEntity.getReceiverUid())) {
 				receiverUid = sendEntity.getReceiverUid();		//保存转换id为uid
             }
         	if(sendEntity == null) sendEntity = new MessageSendEntity();
