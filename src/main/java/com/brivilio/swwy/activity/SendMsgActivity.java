@@ -176,6 +176,12 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		EventCenter.getInstance().deleteObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLeftBtnClicked() {
 		finish();
 	}
@@ -238,7 +244,7 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 	//取前6位数据
 	private ArrayList<DepartmentEntity> firstSix(ArrayList<DepartmentEntity> list) {
 		ArrayList<DepartmentEntity> newList = new ArrayList<>();
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < Math.min(6, list.size()); i++) {
 			newList.add(list.get(i));
 		}
 		return newList;
