@@ -103,7 +103,7 @@ public class SopDetailActivity extends BaseActivity implements VideoDetailView.B
 
 	@Override
 	public void onPlay() {
-		if (sopDetail.getExtra_permission() == 2) {
+		if (sopDetail != null && sopDetail.getExtra_permission() == 2) {
 			Intent intent = new Intent(this, PlaySopActivity.class);
 			intent.putExtra("sop_detail", sopDetail);
 			startActivity(intent);
