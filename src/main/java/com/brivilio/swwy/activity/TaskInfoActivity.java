@@ -351,7 +351,9 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 
     @Override
     protected void onStop() {
-        requestQueue.cancelAll(TAG);
+        if (requestQueue != null) {
+            requestQueue.cancelAll(TAG);
+        }
         super.onStop();
     }
 
@@ -503,6 +505,9 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
         }
 
         private void refreshViews() {
+            if (sopCourseView == null || courseView == null) {
+                return;
+            }
             if (sopDetail != null) {
                 sopCourseView.setVisibility(View.VISIBLE);
                 sopCourseView.setSopEntity(sopDetail);
