@@ -36,14 +36,17 @@ public class TaskSelectObjectByDepartmentActivity extends BaseActivity{
             }
         });
 
-        final TaskSelectObjectByDepartmentFragment fragment = new TaskSelectObjectByDepartmentFragment();
+        final TaskSelectObjectByDepartmentFragment restored = (TaskSelectObjectByDepartmentFragment) getSupportFragmentManager().findFragmentById(R.id.root_layout);
+        final TaskSelectObjectByDepartmentFragment fragment = restored != null ? restored : new TaskSelectObjectByDepartmentFragment();
 
         Bundle bundle=new Bundle();
         bundle.putInt("typeMember", getIntent().getIntExtra("type",-1));
         bundle.putParcelableArrayList("department_data", getIntent().getParcelableArrayListExtra("department_data"));
 
 
-        fragment.setArguments(bundle);
+        if (restored == null) {
+            fragment.setArguments(bundle);
+        }
         fragment.setSelectListener(new TaskSelectObjectByDepartmentFragment.DepartmentSelectListener() {
             @Override
             public void onSelected() {
@@ -62,9 +65,11 @@ public class TaskSelectObjectByDepartmentActivity extends BaseActivity{
             }
         });
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.root_layout,fragment);
-        fragmentTransaction.show(fragment).commit();
+        if (restored == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.root_layout,fragment);
+            fragmentTransaction.show(fragment).commit();
+        }
     }
 }
