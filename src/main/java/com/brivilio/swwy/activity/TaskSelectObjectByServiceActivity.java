@@ -2,6 +2,7 @@ package com.brivilio.swwy.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -30,12 +31,16 @@ public class TaskSelectObjectByServiceActivity extends BaseActivity {
                 finish();
             }
         });
-        final TaskSelectObjectByDepartmentFragment fragment = new TaskSelectObjectByDepartmentFragment();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.root_layout);
+        final TaskSelectObjectByDepartmentFragment fragment = restored instanceof TaskSelectObjectByDepartmentFragment
+                ? (TaskSelectObjectByDepartmentFragment) restored : new TaskSelectObjectByDepartmentFragment();
 
         Bundle bundle = new Bundle();
         bundle.putInt("typeMember", TaskSelectObjectByDepartmentFragment.DepartmentRequest.MEMBER_TYPE);
         bundle.putParcelableArrayList("department_data",getIntent().getParcelableArrayListExtra("department_data"));
-        fragment.setArguments(bundle);
+        if (fragment != restored) {
+            fragment.setArguments(bundle);
+        }
 
         fragment.setSelectListener(new TaskSelectObjectByDepartmentFragment.DepartmentSelectListener() {
             @Override
@@ -54,10 +59,12 @@ public class TaskSelectObjectByServiceActivity extends BaseActivity {
             }
         });
 
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.root_layout, fragment);
-        ft.show(fragment).commit();
+        if (fragment != restored) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.root_layout, fragment);
+            ft.show(fragment).commit();
+        }
     }
 
 }
