@@ -20,6 +20,7 @@ import com.brivilio.swwy.adapter.MemberAdapter;
 import com.brivilio.swwy.entity.DepartmentEntity;
 import com.brivilio.swwy.entity.DepartmentNode;
 import com.brivilio.swwy.entity.MemberEntity;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.brivilio.swwy.network.ApiRequest;
@@ -86,6 +87,19 @@ public class TransmitTaskActivity extends BaseActivity implements View.OnClickLi
 		requestQueue35 = Volley.newRequestQueue(TransmitTaskActivity.this);
 
 		loadTaskInfo();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventCenter.getInstance().deleteObserver(this);
+		requestQueue35.cancelAll(new RequestQueue.RequestFilter() {
+			@Override
+			public boolean apply(Request<?> request) {
+				return true;
+			}
+		});
+		requestQueue35.stop();
+		super.onDestroy();
 	}
 
 	private void loadTaskInfo() {
