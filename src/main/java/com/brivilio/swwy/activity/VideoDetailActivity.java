@@ -87,7 +87,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
     @Override
     public void onPlay() {
-        if (videoDetail.getExtra_permission() == 2) {
+        if (videoDetail != null && videoDetail.getExtra_permission() == 2) {
             Intent intent = new Intent(VideoDetailActivity.this, PlayVideoActivity.class);
             intent.putExtra("video_id", videoId);
             intent.putExtra("video_detail", videoDetail);
