@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -199,6 +200,16 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
         @Override
         public int getItemPosition(Object object) {
             return super.getItemPosition(object);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (currentFragment == fragments.get(position)) {
+                currentFragment = (VideoSpaceFragment) item;
+            }
+            fragments.set(position, (VideoSpaceFragment) item);
+            return item;
         }
     }
 
