@@ -35,6 +35,14 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity
         paginator = new PageHelper(getPageSize());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     protected abstract PostRequest createRequest(BaseRequest.Listener<PagedList<T>> listener);
 
     protected abstract void onGridItemClick(AdapterView<?> parent, View view, int position, long id);
