@@ -7,6 +7,7 @@ package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 public class Tencent {
 
@@ -27,6 +28,11 @@ public class Tencent {
     public int login(Activity activity, String scope, IUiListener listener) {
         listener.onError(new UiError(ERROR_UNAVAILABLE, "QQ login unavailable", "the Tencent QQ SDK is not in this build"));
         return ERROR_UNAVAILABLE;
+    }
+
+    /** 没有登录会开始, 也就没有要交回的结果 */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
     }
 
     public String getAccessToken() {

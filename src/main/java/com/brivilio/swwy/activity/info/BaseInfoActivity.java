@@ -1,6 +1,7 @@
 package com.brivilio.swwy.activity.info;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.CursorLoader;
@@ -108,7 +110,9 @@ public abstract class BaseInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (null != data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Tencent.onActivityResultData(requestCode, resultCode, data, new QqLoginListener());
+        if (null != data && 1014 != requestCode) {
             final String DATA = data.getStringExtra("data");
             if (1002 == requestCode) {
                 accountInfo.setIntro(DATA);
@@ -129,7 +133,7 @@ public abstract class BaseInfoActivity extends BaseActivity {
                 String fileName = cursor.getString(columnIndex);
                 ActivityLauncher.openCropPicture(this, new ImageCropSize(200, 200), fileName, 1);
             }
-        } else if (1014 == requestCode) {
+        } else if (1014 == requestCode && RESULT_OK == resultCode) {
             ActivityLauncher.openCropPicture(this, new ImageCropSize(200, 200),
                     AvatarFileManager.getAvatarFile().getPath(), 1);
         }
@@ -419,7 +423,12 @@ public abstract class BaseInfoActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, AvatarFileManager.getAvatarFile());
+                    Uri output = Uri.fromFile(AvatarFileManager.getAvatarFile());
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        // 自带 ClipData，系统不再把 file:// 地址转交 MediaStore 扫描
+                        intent.setClipData(ClipData.newRawUri("", output));
+                    }
                     intent.putExtra("return-data", true);
                     startActivityForResult(intent, 1014);
                 }
