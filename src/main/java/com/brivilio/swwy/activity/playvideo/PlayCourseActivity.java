@@ -137,6 +137,7 @@ public class PlayCourseActivity extends BaseVideoActivity {
         @Override
         public void onChapterSelected(int position) {
             chapterIndex = position;
+            paperIndex = 0;
             playChapter(chapters.get(position));
         }
     }
