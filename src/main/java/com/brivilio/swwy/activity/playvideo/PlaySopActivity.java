@@ -174,6 +174,7 @@ public class PlaySopActivity extends BaseVideoActivity {
         public void onChapterSelected(int course, int chapter, BaseChapterEntity entity) {
             courseIndex = course;
             chapterIndex = chapter;
+            paperIndex = 0;
             chapters = courses.get(courseIndex).getChapters();
             playChapter(entity);
         }
