@@ -166,6 +166,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
         }
         else {
             currentChapter = chapters.get(chapterIndex);
+            chapterMenu = null;
             setDraggable(false);
 
             if (NetworkUtil.isNetworkAvailable(PlayTaskActivity.this)
@@ -420,6 +421,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
         if (courseIndex + 1 < sopDetail.getCourses().size()) {
             courseIndex++;
             chapters = sopDetail.getCourses().get(courseIndex).getChapters();
+            chapterMenu = null;
             chapterIndex = -1;
             nextValidPaper();
         }
@@ -442,7 +444,9 @@ public class PlayTaskActivity extends BaseVideoActivity {
     private class ChapterClickListener implements ChapterPopup.OnChapterSelectListener {
         @Override public void onChapterSelected(int position) {
             chapterIndex = position;
-            playChapter(chapters.get(position));
+            paperIndex = 0;
+            currentChapter = chapters.get(position);
+            playChapter(currentChapter);
         }
     }
 }
