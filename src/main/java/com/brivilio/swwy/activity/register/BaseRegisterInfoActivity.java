@@ -190,6 +190,11 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity {
 
                     if (counties != null && counties.size() != 0) {
                         showCountyPicker(counties);
+                    } else {
+                        provinceDialog.dismiss();
+                        cityDialog.dismiss();
+                        selectedCounty = null;
+                        onRegionSelected(selectedProvince, selectedCity, null);
                     }
                 }
             }

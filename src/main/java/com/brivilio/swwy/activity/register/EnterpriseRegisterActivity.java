@@ -172,7 +172,7 @@ public class EnterpriseRegisterActivity extends BaseRegisterInfoActivity impleme
 
         register.setProvinceId(getSelectedProvince().getId());
         register.setCityId(getSelectedCity().getId());
-        register.setCountyId(getSelectedCounty().getId());
+        register.setCountyId(getSelectedCounty() != null ? getSelectedCounty().getId() : getSelectedCity().getId());
         register.setDomain(domain);
 
         showProgress();

@@ -356,7 +356,7 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
 
         register.setProvinceId(getSelectedProvince().getId());
         register.setCityId(getSelectedCity().getId());
-        register.setCountyId(getSelectedCounty().getId());
+        register.setCountyId(getSelectedCounty() != null ? getSelectedCounty().getId() : getSelectedCity().getId());
 
         register.setWorkplaceType("2");
         register.setUnitName(unitName);
@@ -369,7 +369,7 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
 
     @Override
     protected void onRegionSelected(Province province, CityEntity city, County county) {
-        cityView.setTextContent(province.getName() + city.getName() + county.getName());
+        cityView.setTextContent(province.getName() + city.getName() + (county != null ? county.getName() : ""));
     }
 
     @Override

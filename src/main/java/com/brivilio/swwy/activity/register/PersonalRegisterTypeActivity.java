@@ -289,7 +289,7 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
 
         register.setProvinceId(getSelectedProvince().getId());
         register.setCityId(getSelectedCity().getId());
-        register.setCountyId(getSelectedCounty().getId());
+        register.setCountyId(getSelectedCounty() != null ? getSelectedCounty().getId() : getSelectedCity().getId());
         if (isHospital) {
             register.setWorkplaceType("1");
             register.setHospitalName(unitName);
@@ -310,7 +310,7 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
 
     @Override
     protected void onRegionSelected(Province province, CityEntity city, com.brivilio.swwy.entity.County county) {
-        cityView.setTextContent(province.getName() + city.getName() + county.getName());
+        cityView.setTextContent(province.getName() + city.getName() + (county != null ? county.getName() : ""));
     }
 
     @Override
