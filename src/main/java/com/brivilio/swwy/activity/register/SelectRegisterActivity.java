@@ -42,6 +42,12 @@ public class SelectRegisterActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.register_person:
