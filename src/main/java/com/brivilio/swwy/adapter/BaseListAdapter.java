@@ -28,9 +28,19 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
 	public RequestQueue requestQueue;
 
+	/** 所有列表共用的请求队列 **/
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue obtainRequestQueue(Context context) {
+		if (sharedQueue == null) {
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sharedQueue;
+	}
+
 	public BaseListAdapter(Context context) {
 		this.context = context;
-		requestQueue = Volley.newRequestQueue(context);
+		requestQueue = obtainRequestQueue(context);
 		this.items = new ArrayList<T>();
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
