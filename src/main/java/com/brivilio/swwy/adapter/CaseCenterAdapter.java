@@ -74,6 +74,9 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
                 Log.i("info", "praiseNum:" + caseEntity.getPraiseNum());
 
                 String praise = caseEntity.getPraiseNum();
+                if (praise == null) {
+                    praise = "0";
+                }
                 if(caseEntity.getIsPraise()==0) {
                     //praise
                     if(!praise.equals("")) {
@@ -147,6 +150,8 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
             holderRef.gallery.setAdapter(galleryAdapter);
             adjustGalleryMargin(holderRef.gallery);
             holderRef.gallery.setSelection(0);
+        } else {
+            holderRef.gallery.setAdapter(new PicGalleryAdapter(getContext(), new ArrayList<String>()));
         }
 
         if (comments == null||comments.size()==0) {
@@ -393,6 +398,9 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
                     comment.setReceiver(toReply.getReplyer());
                 }
 
+                if (entity.getComments() == null) {
+                    entity.setComments(new ArrayList<Comment2>());
+                }
                 entity.getComments().add(comment);
 
                 CaseCenterAdapter.this.notifyDataSetChanged();
