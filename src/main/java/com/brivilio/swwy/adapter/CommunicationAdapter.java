@@ -136,7 +136,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
                 }
             }
         });
-        final String findMoreCommentsHint = "查看全部" + comments.size() + "条评论";
+        final String findMoreCommentsHint = "查看全部" + (comments == null ? 0 : comments.size()) + "条评论";
         holder.findMoreTv.setText(findMoreCommentsHint);
         holder.findMoreTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -391,6 +391,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
         request.send(new ApiRequest.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
+                hideLoading();
                 onReplySent((String) response);
             }
             public void onReplySent(String msg) {
@@ -409,6 +410,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
             }
             @Override
             public void onFailure(String msg) {
+                hideLoading();
                 showToast(msg, false);
             }
         });
