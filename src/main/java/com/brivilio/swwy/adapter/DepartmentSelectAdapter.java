@@ -394,6 +394,7 @@ public class DepartmentSelectAdapter extends BaseListAdapter<AccountInfo> {
 				AccountInfo info = topDepartments.get(i);
 				if (department.getDeptId().equals(String.valueOf(info.getId()))) {
 					info.setChecked(true);
+					checkedNodes.put(info.getId(), info);
 				}
 			}
 		}
@@ -403,6 +404,7 @@ public class DepartmentSelectAdapter extends BaseListAdapter<AccountInfo> {
 			for (DepartmentEntity department : departments) {
 				if (department.getDeptId().equals(String.valueOf(info.getId()))) {
 					info.setChecked(true);
+					checkedNodes.put(info.getId(), info);
 				}
 			}
 		}
@@ -412,6 +414,7 @@ public class DepartmentSelectAdapter extends BaseListAdapter<AccountInfo> {
 			for (DepartmentEntity department : departments) {
 				if (department.getDeptId().equals(String.valueOf(info.getId()))) {
 					info.setChecked(true);
+					checkedNodes.put(info.getId(), info);
 				}
 			}
 		}
