@@ -60,7 +60,7 @@ public class MallGoodsAdapter extends BaseListAdapter<SpaceVideoEntity> {
     protected View bindView(int i, SpaceVideoEntity data, View convertView) {
         MallGoodsViewHolder holder;
         View gridItemView;
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof MallGoodsViewHolder)) {
             gridItemView = LayoutInflater.from(getContext()).inflate(
                     R.layout.item_mall_gv, null);
 
