@@ -66,7 +66,7 @@ public class MediaAdapter extends BaseListAdapter<SearchItem> {
 	protected View bindView(int position, SearchItem entiy, View convertView) {
 		MediaViewHolder holder;
 		View view = null;
-		if (convertView == null) {
+		if (convertView == null || !(convertView.getTag() instanceof MediaViewHolder)) {
 			view = LayoutInflater.from(getContext()).inflate(
 					R.layout.item_mall_gv, null);
 			holder = new MediaViewHolder();
