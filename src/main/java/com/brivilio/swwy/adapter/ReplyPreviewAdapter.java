@@ -2,6 +2,7 @@ package com.brivilio.swwy.adapter;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -65,7 +66,7 @@ public class ReplyPreviewAdapter extends BaseAdapter implements Observer {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView textView = new TextView(context);
-		textView.setTextSize(context.getResources().getDimension(R.dimen.comment_text));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.comment_text));
 		textView.setTextColor(context.getResources().getColor(R.color.text_color_gray_6));
 	    textView.setText(buildReplyText(context, replies.get(position)));
 		return textView;
