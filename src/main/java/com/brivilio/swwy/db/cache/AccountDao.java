@@ -46,6 +46,7 @@ public class AccountDao extends BaseDao<UserInfo> {
         accountInfo.setUid(getStringColumn(cursor, "user_id"));
         accountInfo.setAccount(getStringColumn(cursor, "account"));
         accountInfo.setPassword(getStringColumn(cursor, "pwd"));
+        accountInfo.setType(getStringColumn(cursor, "type"));
         return accountInfo;
     }
 
