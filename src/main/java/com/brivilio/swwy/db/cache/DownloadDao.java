@@ -57,7 +57,7 @@ public class DownloadDao extends BaseDao<DownloadItem> {
             cursor.moveToFirst();
             DownloadItem storedItem = fromCursor(cursor);
             downloadItem.setDownloadState(storedItem.getDownloadState());
-            save(storedItem);
+            save(downloadItem);
         }else{
             DBHelper.getInstance(context).insert("download", toContentValues(downloadItem));
         }
@@ -161,6 +161,8 @@ public class DownloadDao extends BaseDao<DownloadItem> {
                 DownloadItem downloadItem = fromCursor(cursor);
                 isDownloaded = isDownloaded && (downloadItem.getDownloadState() == DownloadItem.DownloadState.SUCCEED.ordinal()) ? true : false;
             } while (cursor.moveToNext());
+        } else {
+            isDownloaded = false;
         }
         cursor.close();
         return isDownloaded;
