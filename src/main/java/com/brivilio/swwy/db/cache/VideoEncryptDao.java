@@ -25,8 +25,9 @@ public class VideoEncryptDao extends BaseDao<VideoEncryptInfo> {
         context = App.getInstance().getApplicationContext();
     }
 
-    static {
+    private static String currentUserId() {
         userId =Integer.parseInt(App.getInstance().getUid());
+        return userId + "";
     }
 
     public static VideoEncryptDao getInstance() {
@@ -67,7 +68,7 @@ public class VideoEncryptDao extends BaseDao<VideoEncryptInfo> {
 
     @Override
     public void save(VideoEncryptInfo object) {
-        DBHelper.getInstance(context).update("video_encrypt", toContentValues(object), USER_VIDEO_WHERE, new String[]{userId + "", object.getVideoId() + ""});
+        DBHelper.getInstance(context).update("video_encrypt", toContentValues(object), USER_VIDEO_WHERE, new String[]{currentUserId(), object.getVideoId() + ""});
     }
 
     @Override
@@ -97,7 +98,7 @@ public class VideoEncryptDao extends BaseDao<VideoEncryptInfo> {
     @Override
     public VideoEncryptInfo findById(int videoId) {
         VideoEncryptInfo info = null;
-        Cursor cursor = DBHelper.getInstance(context).rawQuery("SELECT * FROM video_encrypt WHERE " + USER_VIDEO_WHERE, new String[]{userId + "", videoId + ""});
+        Cursor cursor = DBHelper.getInstance(context).rawQuery("SELECT * FROM video_encrypt WHERE " + USER_VIDEO_WHERE, new String[]{currentUserId(), videoId + ""});
         if (hasRows(cursor)) {
             cursor.moveToFirst();
             info = fromCursor(cursor);
@@ -123,7 +124,7 @@ public class VideoEncryptDao extends BaseDao<VideoEncryptInfo> {
 
     @Override
     public void deleteById(int id) {
-        DBHelper.getInstance(context).delete("video_encrypt", USER_VIDEO_WHERE, new String[]{userId + "", id + ""});
+        DBHelper.getInstance(context).delete("video_encrypt", USER_VIDEO_WHERE, new String[]{currentUserId(), id + ""});
     }
 
     @Override
