@@ -17,6 +17,7 @@ public class DownloadScheduler {
     private static DownloadScheduler instance;
     private volatile boolean running;
     private FileDownloader downloader;
+    private volatile Thread worker;
 
     public static synchronized DownloadScheduler getInstance() {
         if (instance == null) {
@@ -34,16 +35,23 @@ public class DownloadScheduler {
             return;
         }
         running = true;
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 downloadAll();
             }
-        }).start();
+        });
+        worker = thread;
+        thread.start();
+    }
+
+    private boolean isCurrentWorker() {
+        return running && worker == Thread.currentThread();
     }
 
     public synchronized void stop() {
         running = false;
+        worker = null;
         if (downloader != null) {
             downloader.setDownload(false);
         }
@@ -52,16 +60,21 @@ public class DownloadScheduler {
     private void downloadAll() {
         DownloadDao dao = DownloadDao.getInstance();
         DownloadItem item;
-        while (running && (item = dao.findByState(DownloadItem.DownloadState.WAITING.ordinal())) != null) {
+        while (isCurrentWorker() && (item = dao.findByState(DownloadItem.DownloadState.WAITING.ordinal())) != null) {
             item.setDownloadState(DownloadItem.DownloadState.DOWNLOADING.ordinal());
             dao.save(item);
             boolean succeed = download(item);
             DownloadItem.DownloadState state = succeed ? DownloadItem.DownloadState.SUCCEED
-                    : running ? DownloadItem.DownloadState.FAILED : DownloadItem.DownloadState.WAITING;
+                    : isCurrentWorker() ? DownloadItem.DownloadState.FAILED : DownloadItem.DownloadState.WAITING;
             item.setDownloadState(state.ordinal());
             dao.save(item);
         }
-        running = false;
+        synchronized (this) {
+            if (worker == Thread.currentThread()) {
+                running = false;
+                worker = null;
+            }
+        }
     }
 
     private boolean download(DownloadItem item) {
