@@ -5,7 +5,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 public class Comment2 {
 	@JSONField(name = "id")
 	private String id = "";
-	@JSONField(name = "id")
+	@JSONField(name = "lid")
 	private String lid = "";
 	@JSONField(name = "from_uid")
 	private String from_uid = "";
