@@ -1,9 +1,11 @@
 package com.brivilio.swwy.entity;
 
+import java.io.Serializable;
+
 /**
  * 任务详情里课程的章节
  */
-public class CourseChapter {
+public class CourseChapter implements Serializable {
 	private String name = ""; // 章节名称
 	private String videoId = ""; // 视频id
 	private String mp4Url = ""; // 视频地址

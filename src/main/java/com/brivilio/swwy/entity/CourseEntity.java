@@ -87,6 +87,7 @@ public class CourseEntity implements Parcelable {
         dest.writeString(this.imgUrl);
         dest.writeInt(this.readyStudyId);
         dest.writeTypedList(this.chapters);
+        dest.writeList(this.courseChapters);
     }
 
     public CourseEntity() {
@@ -99,6 +100,7 @@ public class CourseEntity implements Parcelable {
         this.imgUrl = in.readString();
         this.readyStudyId = in.readInt();
         this.chapters = in.createTypedArrayList(SopChapterEntity.CREATOR);
+        in.readList(this.courseChapters, CourseChapter.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<CourseEntity> CREATOR = new Parcelable.Creator<CourseEntity>() {
