@@ -57,6 +57,7 @@ public class DepartmentEntity implements Parcelable {
         this.deptName = in.readString();
         this.parentId = in.readString();
         this.level = in.readInt();
+        this.Type = in.readInt();
     }
 
 
@@ -75,6 +76,7 @@ public class DepartmentEntity implements Parcelable {
         dest.writeString(this.deptName);
         dest.writeString(this.parentId);
         dest.writeInt(this.level);
+        dest.writeInt(this.Type);
     }
 
     @Override
