@@ -45,6 +45,7 @@ public class MessageSendEntity implements Parcelable {
 		title = in.readString();
 
 		receiverName = in.readString();
+		gradeId = in.readString();
 	}
 
 	@Override
@@ -61,6 +62,7 @@ public class MessageSendEntity implements Parcelable {
 		dest.writeString(title);
 
 		dest.writeString(receiverName);
+		dest.writeString(gradeId);
 	}
 
 	public static final Parcelable.Creator<MessageSendEntity> CREATOR = new Parcelable.Creator<MessageSendEntity>() {
