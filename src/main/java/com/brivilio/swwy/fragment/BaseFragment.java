@@ -65,6 +65,12 @@ public class BaseFragment extends Fragment {
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter(name));
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     //广播接收回调,默认为空
     protected void onBroadcastReceived(Context context, Intent intent){
 
