@@ -61,7 +61,9 @@ public class BaseInfoFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		requestQueue = Volley.newRequestQueue(getActivity());
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(getActivity());
+		}
 		Log.i("info", "onCreateView()");
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_base_datas, container, false);
@@ -104,6 +106,14 @@ public class BaseInfoFragment extends BaseFragment {
 		((ViewGroup) rootView.getParent()).removeView(rootView);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	public String getUid() {
 		return uid;
 	}
@@ -136,12 +146,18 @@ public class BaseInfoFragment extends BaseFragment {
 		PostRequest request = new DoctorIndexRequest(getActivity(), TAG).postRequest(new BaseRequest.Listener() {
 			@Override
 			public void onSucceed(Object result) {
+				if (getActivity() == null) {
+					return;
+				}
 				onDataLoaded((DoctorProfile) result);
 				
 			}
 
 			@Override
 			public void onFailed(String message) {
+				if (getActivity() == null) {
+					return;
+				}
 				dismissProgress();
 				showToast(message, true);
 			}
