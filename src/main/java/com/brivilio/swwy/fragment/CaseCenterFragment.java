@@ -56,6 +56,13 @@ public class CaseCenterFragment extends RefreshListFragment<Comment> implements 
 	}
 
 	@Override
+	public void onDestroyView() {
+		// 取消订阅事件
+		EventCenter.getInstance().deleteObserver(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		uid = getArguments().getString("dovtor_uid", "");
@@ -150,7 +157,7 @@ public class CaseCenterFragment extends RefreshListFragment<Comment> implements 
 		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View popWindow = inflater.inflate(R.layout.popwindow_item_comment, null); // 填充布局
 		
-		View mainViewContainer =inflater.inflate(R.layout.activity_home_pager, null);	
+		View mainViewContainer = getView();
 		final PopupWindow popupWindow = new PopupWindow(popWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
 				 false); // 参数:(contentView, width, height, focusable)
 		popupWindow.setAnimationStyle(R.style.PopupBottomBarAnim);
