@@ -58,6 +58,12 @@ public class CommunicationFragment extends RefreshListFragment<Post> implements 
     }
 
     @Override
+    public void onDestroyView() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         doctorUid = getArguments().getString("dovtor_uid", "");
