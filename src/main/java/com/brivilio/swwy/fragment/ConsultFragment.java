@@ -48,6 +48,7 @@ public class ConsultFragment extends LoadingFragment {
 	}
 
 	private void createProgressDialog() {
+		fragments.clear();
 		fragments.add(new NewConsultFragment());
 		fragments.add(new TechnologyFragment());
 		fragments.add(new CenterFragment());
