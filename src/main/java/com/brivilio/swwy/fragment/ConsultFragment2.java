@@ -69,10 +69,12 @@ public class ConsultFragment2 extends LoadingFragment {
 		technologyTab = (RadioButton) rootView.findViewById(R.id.rb_technology);
 		tabGroup.setOnCheckedChangeListener(new TabCheckListener());
 
+		tabButtons.clear();
 		tabButtons.add(consultTab);
 		tabButtons.add(technologyTab);
 		tabButtons.add(centerTab);
 
+		fragments.clear();
 		createProgressDialog();
 		pager = (ViewPager) rootView.findViewById(R.id.view_pager);
 		FragmentsAdapter pagerAdapter = new FragmentsAdapter(getActivity().getSupportFragmentManager(), fragments);
