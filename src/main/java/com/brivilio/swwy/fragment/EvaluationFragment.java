@@ -67,6 +67,13 @@ public class EvaluationFragment extends RefreshListFragment<EvaluationEntity>
         initList(view, R.id.evaluation_lv);
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
 
     @Override
     protected int getPageSize()
