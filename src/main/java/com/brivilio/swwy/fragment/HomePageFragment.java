@@ -52,7 +52,9 @@ public class HomePageFragment extends LoadingFragment implements View.OnClickLis
 
     @Override
     public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
-        initFragments();
+        if (fragments == null) {
+            initFragments();
+        }
         Log.i("info","onViewCreated()");
         topBar = (TopNavigationBar) view.findViewById(R.id.top_navigation_bar);
         topBar.setLeftBtnOnClickedListener(this);
@@ -240,6 +242,14 @@ public class HomePageFragment extends LoadingFragment implements View.OnClickLis
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // 恢复后 FragmentManager 交回的是旧实例：让列表指向真正显示的页面
+            MallFragment fragment = (MallFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
