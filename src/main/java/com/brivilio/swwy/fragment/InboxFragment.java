@@ -52,6 +52,12 @@ public class InboxFragment extends RefreshSwipeListFragment<InboxMessageEntity>
         initList(view, R.id.message_lv);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
     public void markMessageRead(String msgId) {
         BaseListAdapter<InboxMessageEntity> adapter = getAdapter();
         ArrayList<InboxMessageEntity> entityList = (ArrayList<InboxMessageEntity>) adapter.getItemList();
