@@ -68,7 +68,15 @@ public class IntroductionFragment extends BaseFragment implements Observer
 	public void onDestroyView()
 	{
 		super.onDestroyView();
+		requestQueue.stop();
 		((ViewGroup) rootView.getParent()).removeView(rootView); 
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		EventCenter.getInstance().deleteObserver(this);
+		super.onDestroy();
 	}
 
 	@Override
