@@ -162,9 +162,9 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
 
             public void handleHomeIndex(HomeIndexEntity entity) {
                 finishRefresh();
-                allItems = entity.getData();
+                ArrayList<SearchItem> pageItems = entity.getData();
 
-                if (allItems == null || allItems.size() <= 0) {
+                if (pageItems == null || pageItems.size() <= 0) {
                     ViewUtils.show(noDataView);
                     return;
                 } else {
@@ -174,9 +174,11 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
                     int totalCount = Integer.parseInt(entity.getTotal());
                     pageTracker.setTotalCount(totalCount);
                     adapter.clear();
+                    allItems.clear();
 
                 }
-                pageTracker.setPageCount(allItems.size());
+                allItems.addAll(pageItems);
+                pageTracker.setPageCount(pageItems.size());
                 pageTracker.addPage();
 
                 if (pageTracker.isLastPage()) {
@@ -234,7 +236,7 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
 
         ArrayList<SearchItem> items = new ArrayList<SearchItem>();
         if ("all".equals(filterType)) {
-            items = this.allItems;
+            items = new ArrayList<SearchItem>(this.allItems);
         } else if ("pay".equals(filterType)) {
             for (SearchItem item : this.allItems) {
                 if (!item.isFree()) {
@@ -257,10 +259,10 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
             ViewUtils.show(pullToRefreshGrid);
             ViewUtils.hide(noDataView);
             if (!isUpdate) {
-                filteredItems = (ArrayList<SearchItem>) adapter.getItems();
+                filteredItems = items;
                 adapter.setItems(filteredItems);
             }else{
-                adapter.appendItems(items);
+                adapter.setItems(items);
             }
         }
     }
