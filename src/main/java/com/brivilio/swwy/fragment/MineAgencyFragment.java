@@ -79,6 +79,12 @@ public class MineAgencyFragment extends BaseMineFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.agency_im:
