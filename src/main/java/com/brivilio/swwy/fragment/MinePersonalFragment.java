@@ -112,6 +112,12 @@ public class MinePersonalFragment extends BaseMineFragment implements View.OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
         if (uiState.getPageCount() == 4) {
