@@ -41,6 +41,12 @@ public class OutboxFragment extends RefreshSwipeListFragment<OutMessageEntity> i
     }
 
     @Override
+    public void onDestroyView() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initList(view, R.id.message_lv);
