@@ -165,6 +165,7 @@ public abstract class RefreshSwipeListFragment<T> extends BaseFragment
         ArrayList<T> list=page.getList();
         Log.i("info","收件箱列表标题数："+list.size());
         for(int i=0;i<list.size();i++) {
+            if (!(list.get(i) instanceof MessageEntity)) continue;
             Log.i("info","收件箱列表标题："+ ((MessageEntity)list.get(i)).getTitle());
             Log.i("info","收件箱列表发件人："+ ((MessageEntity)list.get(i)).getSenderName());
 
