@@ -230,7 +230,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
         for (int i = 0 ; i < size; i++) {
             AccountInfo info = childrens.get(i);
             if (info.getParentId() == id) {
-                list.add(position + point, info);
+                list.add(position + point + 1, info);
                 point++;
             }
         }
