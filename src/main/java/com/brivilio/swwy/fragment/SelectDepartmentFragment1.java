@@ -162,7 +162,7 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
         for (int i = 0; i < size; i++) {
             AccountInfo info = childrens.get(i);
             if (info.getParentId() == id) {
-                list.add(position + point, info);
+                list.add(position + 1 + point, info);
                 point++;
             }
         }
