@@ -36,6 +36,12 @@ public class TaskFragment extends RefreshListFragment<ToDoTaskEntity> implements
     }
 
     @Override
+    public void onDestroyView() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initList(view, R.id.task_lv);
