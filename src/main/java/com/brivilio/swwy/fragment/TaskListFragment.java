@@ -44,6 +44,12 @@ public class TaskListFragment extends RefreshListFragment<TaskListEntity> implem
     }
 
     @Override
+    public void onDestroyView() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getPageSize() {
         return 10;
     }
