@@ -89,7 +89,17 @@ public abstract class ApiRequest<T> {
       public void onResponse(Response response) throws IOException {
         String jsonData = response.body().string();
         Logger.info("Response\nAPI:" + ApiRequest.this.getApiUrl() + "\nData:" + jsonData);
-        final BaseResponse preRspPojo = JSON.parseObject(jsonData, BaseResponse.class);
+        BaseResponse parsed = null;
+        try {
+          parsed = JSON.parseObject(jsonData, BaseResponse.class);
+        } catch (Exception e) {
+          parsed = null;
+        }
+        if (parsed == null) {
+          postFailure(callback, App.getInstance().getString(R.string.error_server_down));
+          return;
+        }
+        final BaseResponse preRspPojo = parsed;
         switch (preRspPojo.code) {
           case 1:
             jsonDao.update(switchJsonEntity(jsonData));
@@ -132,6 +142,8 @@ public abstract class ApiRequest<T> {
                 callback.onFailure(app.getString(R.string.error_generic_server_down));
               }
             });
+          } else {
+            postFailure(callback, app.getString(R.string.error_generic_error));
           }
         }
       }
@@ -145,7 +157,7 @@ public abstract class ApiRequest<T> {
           preRspPojo = JSON.parseObject(jsonData, BaseResponse.class);
         } catch (Exception e) {
           final App app = App.getInstance();
-          callback.onFailure(app.getString(R.string.error_server_down));
+          postFailure(callback, app.getString(R.string.error_server_down));
           return;
         }
         final BaseResponse finalPreRspPojo = preRspPojo;
@@ -211,6 +223,14 @@ public abstract class ApiRequest<T> {
     return requestBuilder.build();
   }
 
+
+  private void postFailure(final ResponseCallback callback, final String description) {
+    mHandler.post(new Runnable() {
+      public void run() {
+        callback.onFailure(description);
+      }
+    });
+  }
 
   protected abstract String getApiPath();
 
