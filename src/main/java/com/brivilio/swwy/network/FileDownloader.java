@@ -21,6 +21,7 @@ public class FileDownloader {
     while (--downloadCount >= 0) {
       HttpURLConnection connection = null;
       InputStream is = null;
+      boolean retry = false;
       try {
         connection = (HttpURLConnection) new URL(httpUrl).openConnection();
         connection.setRequestMethod("GET");
@@ -31,13 +32,12 @@ public class FileDownloader {
 
         connection.setRequestProperty("Range", "bytes=" + start + "-");
         if (connection.getResponseCode() != 200 && connection.getResponseCode() != 206) {
+          retry = downloadCount > 0;
           if (downloadCount == 0 && listener != null) {
             listener.onError(null);
           }
         } else {
-          if (start != 0 && connection.getResponseCode() == 206) {
-            file.seek(start);
-          }
+          file.seek(connection.getResponseCode() == 206 ? start : 0);
           is = new BufferedInputStream(connection.getInputStream(), 8192);
           byte[] buffer = new byte[8192];
 
@@ -68,6 +68,7 @@ public class FileDownloader {
       } catch (Exception e) {
         e.printStackTrace();
         Log.d("downloader", "connect error:" + e.getMessage());
+        retry = downloadCount > 0;
         if (downloadCount == 0 && listener != null) {
           listener.onError(e);
         }
@@ -76,7 +77,7 @@ public class FileDownloader {
           if (is != null) {
             is.close();
           }
-          if (file != null) {
+          if (file != null && !retry) {
             file.close();
           }
         } catch (IOException e) {
