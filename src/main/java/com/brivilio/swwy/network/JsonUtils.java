@@ -25,7 +25,7 @@ public class JsonUtils {
     }
     builder.append(AUTH_SALT);
 
-    Map<String, String> result = new HashMap<String, String>(params);
+    Map<String, String> result = new HashMap<String, String>(sorted);
     result.put("authKey", HashUtil.hash(builder.toString()));
     return result;
   }

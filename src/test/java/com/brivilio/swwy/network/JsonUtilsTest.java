@@ -51,6 +51,7 @@ public class JsonUtilsTest {
         Map<String, String> expected = new HashMap<String, String>(params);
 
         Map<String, String> posted = JsonUtils.getEncryptionParams(params);
+        expected.put("device", "3");
         expected.put("authKey", posted.get("authKey"));
 
         assertEquals(expected, posted);
