@@ -72,7 +72,7 @@ public class PageHelper {
      */
     public boolean isLastPage() {
         if (totalCount == 0) {
-            return pageCount <= pageSize;
+            return pageCount < pageSize;
         } else {
             return totalCount <= pageSize * (currentPage - 1);
         }
