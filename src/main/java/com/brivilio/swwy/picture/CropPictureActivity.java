@@ -76,6 +76,9 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.tv_select:
+            if (cropImageHelper == null) {
+                break;
+            }
             Bitmap bitmap = cropImageHelper.getCroppedBitmap();
             saveBitmap(bitmap);
             if(getIntent().getIntExtra("type", 0) == 0){
@@ -109,6 +112,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {
