@@ -51,6 +51,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
     private ArrayList<String> allPicturePaths = new ArrayList<String>();
     private HashMap<String, ArrayList<String>> dirPictures = new HashMap<String, ArrayList<String>>();
     private ArrayList<PictureEntity> dirEntities = new ArrayList<PictureEntity>();
+    private ArrayList<PictureEntity> loadingDirEntities = new ArrayList<PictureEntity>();
     private HashMap<String, Integer> imageIds = new HashMap<String, Integer>();
     private String lastCapturePath = "";
     private VideoInfoEntity videoInfo;
@@ -66,6 +67,9 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
         
         videoInfo = getIntent().getParcelableExtra("data");
         imageCropSize = getIntent().getParcelableExtra("image_size");
+        if (savedInstanceState != null && savedInstanceState.getString("last_capture_path") != null) {
+            lastCapturePath = savedInstanceState.getString("last_capture_path");
+        }
         
         handler = new PictureHandler(this);
         TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
@@ -76,6 +80,12 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
         loadImages();
     }
     
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("last_capture_path", lastCapturePath);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -138,7 +148,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
         dirListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (dirAdapter.getSelectedPosition() != position) {
+                if (gridAdapter != null && dirAdapter.getSelectedPosition() != position) {
                     dirAdapter.setSelectedPosition(position);
                     PictureEntity dirEntity = (PictureEntity) parent.getItemAtPosition(position);
                     gridAdapter.setDirectory(dirEntity.dirPath, dirPictures.get(dirEntity.dirPath));
@@ -184,8 +194,8 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
-                    for (int i = 0; i < dirEntities.size(); i++) {
-                        PictureEntity dirEntity = dirEntities.get(i);
+                    for (int i = 0; i < loadingDirEntities.size(); i++) {
+                        PictureEntity dirEntity = loadingDirEntities.get(i);
                         ArrayList<String> list = dirPictures.get(dirEntity.dirPath);
                         if (list != null) {
                             dirEntity.pictureNum = list.size();
@@ -216,7 +226,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
             entity.iconUrl = url;
             entity.dirName = dir.getName();
             Logger.debug(entity.toString());
-            dirEntities.add(entity);
+            loadingDirEntities.add(entity);
         } else {
             dirPictures.get(dirPath).add(url);
         }
@@ -233,6 +243,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
             entity.iconUrl = allPicturePaths.get(1);
         }
         entity.pictureNum = allPicturePaths.size();
+        dirEntities.addAll(loadingDirEntities);
         dirEntities.add(0, entity);
         dirAdapter.setSelectedPosition(0);
         gridAdapter = new PictureGridAdapter(this, 0, allPicturePaths);
