@@ -122,7 +122,8 @@ public class PictureGridAdapter extends BaseAdapter {
                 ImageView imageView = imageViews.get(url);
                 if (imageView != null) {
                     int pos = (Integer) imageView.getTag();
-                    if (currentDir.equals(PictureActivity.ALL_PICTURES) && pos == 0) {
+                    if ((currentDir.equals(PictureActivity.ALL_PICTURES) && pos == 0)
+                            || pos >= imagePaths.size() || !url.equals(imagePaths.get(pos))) {
                         // 不需要重新设值
                     } else {
                         if (bitmap != null) {
