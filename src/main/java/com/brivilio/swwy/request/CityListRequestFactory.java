@@ -6,6 +6,7 @@ import com.brivilio.swwy.entity.CityEntity;
 import com.brivilio.swwy.entity.County;
 import com.brivilio.swwy.entity.PagedList;
 import com.brivilio.swwy.entity.Province;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -87,6 +88,8 @@ public class CityListRequestFactory {
 
                         } catch (JSONException e) {
                             Logger.e(e.getMessage());
+                            listener.onFailed(
+                                    ErrorMessageHelper.getMessage(new ParseError(e), mContext));
                         }
                     }
                 },
