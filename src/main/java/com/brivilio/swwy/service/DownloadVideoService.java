@@ -196,6 +196,8 @@ public class DownloadVideoService extends Service {
                     if (retryCount < maxRetries) {
                         startTask(DownloadTask.this);
                         retryCount++;
+                    } else {
+                        startNextTask();
                     }
 
                     FileUtils.deleteFile(info.localPath);
