@@ -21,7 +21,7 @@ public class UpdateDialogHelper {
      */
     public static void show(String version, final Activity activity, final String url, String msg,
                             final boolean force, boolean notifyLatest) {
-        if (version.compareTo(CommonUtils.getVersionName(activity)) <= 0) {
+        if (compareVersion(version, CommonUtils.getVersionName(activity)) <= 0) {
             if (notifyLatest) {
                 Toast.makeText(activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();
             }
@@ -44,5 +44,24 @@ public class UpdateDialogHelper {
             builder.setNegativeButton("以后再说", null);
         }
         builder.show();
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Integer.valueOf(sa).compareTo(Integer.valueOf(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
