@@ -394,7 +394,10 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
         }
         bindEntity(ve, false);
 
-        int exPermission = Integer.valueOf(ve.getExPermission());
+        int exPermission = 0;
+        if (!TextUtils.isEmpty(ve.getExPermission())) {
+            exPermission = Integer.valueOf(ve.getExPermission());
+        }
 
         if (oneCode != exPermission && twoCode != exPermission) {
             if (app.isLoggedIn()) {
