@@ -65,7 +65,7 @@ public class CircleItem extends FrameLayout {
         nameText = (TextView) findViewById(R.id.name_tv);
         iconView = (ImageView) findViewById(R.id.icon_im);
 
-        name = a.getText(0).toString();
+        name = a.getText(0) != null ? a.getText(0).toString() : null;
         nameText.setText(name);
 
         defaultIcon = a.getDrawable(2);
