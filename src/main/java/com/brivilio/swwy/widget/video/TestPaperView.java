@@ -258,6 +258,7 @@ public class TestPaperView extends BaseCenterView implements View.OnClickListene
     }
 
     private void submitPaper() {
+        countDownView.stop();
         App.getInstance().setLimit(0);
         setVisibility(GONE);
         if (submitListener != null) {
