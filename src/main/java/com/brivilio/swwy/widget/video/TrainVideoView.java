@@ -256,6 +256,7 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
 
     private void prepareChapter() {
         chapterCount = course.getChapters().size();
+        paperIndex = -1;
         chapterIndex = PlayerUtils.findReadyStudyIndex(course);
         if (chapterIndex == -1 || chapterIndex > chapterCount - 1) {
             return;
@@ -519,18 +520,19 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
 
     private void releasePlayer(final boolean retainTargetState) {
         if (mediaPlayer != null) {
+            final MediaPlayer player = mediaPlayer;
+            mediaPlayer = null;
+            playerState = STATE_IDLE;
+            if (retainTargetState) {
+                targetState = STATE_IDLE;
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mediaPlayer.reset();
+                    player.reset();
                     Logger.debug("release before");
-                    mediaPlayer.release();
+                    player.release();
                     Logger.debug("release after");
-                    mediaPlayer = null;
-                    playerState = STATE_IDLE;
-                    if (retainTargetState) {
-                        targetState = STATE_IDLE;
-                    }
                 }
             }).start();
         }
@@ -833,7 +835,7 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
         boolean bufferingStarted = true;
         @Override
         public void onBufferingUpdate(MediaPlayer mp, int percent) {
-            if (volumeEnabled) {
+            if (!decrypted) {
                 if (loadingDialog.isShowing() && bufferPercent != percent) {
                     loadingDialog.dismiss();
                 }
