@@ -160,6 +160,10 @@ public abstract class ApiRequest<T> {
           postFailure(callback, app.getString(R.string.error_server_down));
           return;
         }
+        if (preRspPojo == null) {
+          postFailure(callback, App.getInstance().getString(R.string.error_server_down));
+          return;
+        }
         final BaseResponse finalPreRspPojo = preRspPojo;
         switch (preRspPojo.code) {
           case 1:
