@@ -23,7 +23,6 @@ public class ReplyPreviewAdapter extends BaseAdapter implements Observer {
 	private ArrayList<Comment2> replies;
 
 	public ReplyPreviewAdapter(Context context) {
-        EventCenter.getInstance().addObserver(this);
 		this.context = context;
 		if (replies == null) {
 			replies = new ArrayList<Comment2>();

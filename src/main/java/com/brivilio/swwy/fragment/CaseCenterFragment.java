@@ -59,6 +59,7 @@ public class CaseCenterFragment extends RefreshListFragment<Comment> implements 
 	public void onDestroyView() {
 		// 取消订阅事件
 		EventCenter.getInstance().deleteObserver(this);
+		EventCenter.getInstance().deleteObserver(caseCenterAdapter);
 		super.onDestroyView();
 	}
 

@@ -60,6 +60,7 @@ public class CommunicationFragment extends RefreshListFragment<Post> implements 
     @Override
     public void onDestroyView() {
         EventCenter.getInstance().deleteObserver(this);
+        EventCenter.getInstance().deleteObserver(commentAdapter);
         super.onDestroyView();
     }
 

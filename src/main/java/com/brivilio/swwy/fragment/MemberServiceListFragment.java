@@ -55,6 +55,12 @@ public class MemberServiceListFragment extends BaseFragment implements Observer 
     }
 
     @Override
+    public void onDestroyView() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         listView = (ListView) view.findViewById(R.id.listView);

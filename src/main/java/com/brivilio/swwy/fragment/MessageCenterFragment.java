@@ -49,6 +49,12 @@ public class MessageCenterFragment extends BaseFragment implements Observer {
     }
 
     @Override
+    public void onDestroyView() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         requestQueue = Volley.newRequestQueue(getActivity());

@@ -124,6 +124,12 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
     }
 
     @Override
+    public void onDestroyView() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         Log.i("info","");
         TopNavigationBar topNavigationBar = (TopNavigationBar) view.findViewById(R.id.top_navigation_bar);
