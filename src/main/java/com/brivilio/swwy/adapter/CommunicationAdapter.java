@@ -405,6 +405,9 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
                 } else {
                     reply.setReceiver(header.getReplyer());
                 }
+                if (communication.getComments() == null) {
+                    communication.setComments(new ArrayList<Comment2>());
+                }
                 communication.getComments().add(reply);
                 notifyDataSetChanged();
             }
