@@ -58,7 +58,7 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
 		super(context);
         EventCenter.getInstance().addObserver(this);
 		imageLoader = ImageLoaderHelper.getImageLoader(getContext());
-        volleyQueue = Volley.newRequestQueue(getContext());
+        volleyQueue = requestQueue;
         praiseBean = new CommentTarget();
         praiseBean.setType("1");
         replyBean = new CommentTarget();

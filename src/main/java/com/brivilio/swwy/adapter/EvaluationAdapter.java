@@ -38,7 +38,7 @@ public class EvaluationAdapter extends BaseListAdapter<EvaluationEntity> {
         super(context);
         
         this.imageLoader = ImageLoaderHelper.getImageLoader(getContext());
-        this.requestQueue2 = Volley.newRequestQueue(getContext());
+        this.requestQueue2 = requestQueue;
         this.praiseParams = new CommentTarget();
         praiseParams.setType("0");
     }

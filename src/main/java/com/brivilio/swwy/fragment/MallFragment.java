@@ -79,6 +79,12 @@ public abstract class MallFragment extends LoadingFragment implements AdapterVie
         bannerLayout.stopAutoScroll();
     }
 
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
     protected abstract int getPageSize();
 
     protected abstract String getCategory();

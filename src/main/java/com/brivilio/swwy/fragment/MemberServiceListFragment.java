@@ -57,6 +57,7 @@ public class MemberServiceListFragment extends BaseFragment implements Observer 
     @Override
     public void onDestroyView() {
         EventCenter.getInstance().deleteObserver(this);
+        requestQueue.stop();
         super.onDestroyView();
     }
 

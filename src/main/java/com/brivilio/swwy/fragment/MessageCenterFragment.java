@@ -51,6 +51,7 @@ public class MessageCenterFragment extends BaseFragment implements Observer {
     @Override
     public void onDestroyView() {
         EventCenter.getInstance().deleteObserver(this);
+        requestQueue.stop();
         super.onDestroyView();
     }
 

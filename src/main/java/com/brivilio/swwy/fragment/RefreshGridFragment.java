@@ -40,6 +40,12 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
         pageHelper = new PageHelper(getPageSize());
     }
 
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
     /**
      * 初始化列表
      *

@@ -42,6 +42,12 @@ public abstract class RefreshListFragment<T> extends BaseFragment
         requestQueue = Volley.newRequestQueue(getActivity());
     }
 
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
     /**
      * 初始化列表
      *

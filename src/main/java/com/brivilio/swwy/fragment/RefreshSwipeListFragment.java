@@ -37,6 +37,14 @@ public abstract class RefreshSwipeListFragment<T> extends BaseFragment
     private BaseListAdapter<T> adapter;
     private boolean firstLoad = true;
 
+    @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 初始化列表
      *

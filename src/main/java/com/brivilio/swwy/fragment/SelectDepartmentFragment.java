@@ -54,6 +54,12 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 
     }
 
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
 
 
     private void setupView() {
@@ -122,7 +128,6 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 
     private void loadTopDepartments() {
         showProgress();
-        requestQueue = Volley.newRequestQueue(getActivity());
         ApiRequest<DepartmentTree> request = new DeptRequest(TAG);
         request.send(new ApiRequest.ResponseCallback<DepartmentTree>() {
             @Override
@@ -142,7 +147,6 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 
     private void loadAllDepartments() {
         showProgress();
-        requestQueue = Volley.newRequestQueue(activity);
         ApiRequest<DepartmentTree> request = new GradeRequest(TAG);
         request.send(new ApiRequest.ResponseCallback<DepartmentTree>() {
             @Override

@@ -47,6 +47,12 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
 
     }
 
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
     private void createProgressDialog() {
         activity = getActivity();
         requestQueue = Volley.newRequestQueue(activity);
@@ -97,7 +103,6 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
 
     private void loadTopDepartments() {
         showProgress();
-        requestQueue = Volley.newRequestQueue(getActivity());
         ApiRequest<DepartmentTree> request = new DeptRequest(TAG);
         request.send(new ApiRequest.ResponseCallback<DepartmentTree>() {
             @Override
@@ -117,7 +122,6 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
 
     private void loadAllDepartments() {
         showProgress();
-        requestQueue = Volley.newRequestQueue(activity);
         ApiRequest<DepartmentTree> request = new GradeRequest(TAG);
         request.send(new ApiRequest.ResponseCallback<DepartmentTree>() {
             @Override

@@ -48,6 +48,12 @@ public class SelectPersonFragment extends RefreshListFragment<PersonEntity> impl
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
     private void initViews() {
         activity = getActivity();
         requestQueue = Volley.newRequestQueue(activity);
