@@ -97,6 +97,9 @@ public class MineJobsTest extends BackendTest {
                 .findViewById(R.id.take_photo_tv).performClick();
         Intent camera = shadowOf(info).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // 取消拍照：不打开裁剪
+        shadowOf(info).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(info).getNextStartedActivity());
         // 相机把照片写到头像文件
         try (FileOutputStream out = new FileOutputStream(AvatarFileManager.getAvatarFile())) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -348,6 +351,12 @@ public class MineJobsTest extends BackendTest {
         about.findViewById(R.id.check_version_item).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         assertEquals("修复已知问题", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        // 位数更多的 1.5.10 也比 1.5.8 新
+        ShadowDialog.getLatestDialog().dismiss();
+        backend.table("versions").get(0).put("version", "1.5.10");
+        about.findViewById(R.id.check_version_item).performClick();
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         about.findViewById(R.id.intro_item).performClick();
         assertEquals(IntroActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
