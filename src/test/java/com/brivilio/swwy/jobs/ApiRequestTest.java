@@ -42,6 +42,11 @@ public class ApiRequestTest extends BackendTest {
     public void replyThatIsNotJsonEndsInServerDown() throws Exception {
         backend.replyNextWith("<html>502 Bad Gateway</html>");
         assertEquals(App.getInstance().getString(R.string.error_server_down), send());
+
+        // 已有缓存的回复时也一样
+        assertEquals("1.5.8", ((AppVersionEntity) send()).getVersion());
+        backend.replyNextWith("<html>502 Bad Gateway</html>");
+        assertEquals(App.getInstance().getString(R.string.error_server_down), send());
     }
 
     @Test
