@@ -67,10 +67,22 @@ public class DaoRoundTripTest {
         assertTrue(dao.isVideoDownloaded(11));
         assertFalse(dao.isVideoDownloaded(12));
         assertFalse(dao.isCourseDownloaded(3));
+        assertFalse(dao.isCourseDownloaded(4));
 
         dao.deleteById(12);
         assertTrue(dao.isCourseDownloaded(3));
         assertEquals(1, dao.findAll().size());
+
+        DownloadItem again = download(11, DownloadItem.DownloadState.WAITING);
+        again.setCourseName("中医基础（新版）");
+        again.setVideoUrl("http://media.example/11-hd.mp4");
+        again.setVideoSize(4096L);
+        dao.saveAll(Arrays.asList(again));
+        item = dao.findAll().get(0);
+        assertEquals("中医基础（新版）", item.getCourseName());
+        assertEquals("http://media.example/11-hd.mp4", item.getVideoUrl());
+        assertEquals(4096L, item.getVideoSize());
+        assertTrue(dao.isVideoDownloaded(11));
     }
 
     @Test
@@ -104,6 +116,23 @@ public class DaoRoundTripTest {
 
         dao.deleteById(21);
         assertNull(dao.findById(21));
+    }
+
+    @Test
+    public void videoEncryptInfoBelongsToTheLoggedInUser() {
+        VideoEncryptDao dao = VideoEncryptDao.getInstance();
+        dao.saveAll(Arrays.<VideoEncryptInfo>asList());
+        dao.insertOrUpdate(encryptInfo(new byte[]{1, 2, 3}));
+
+        UserPrefs.getInstance().saveUser("8", "3", "李医生", "", false);
+        assertNull(dao.findById(21));
+        VideoEncryptInfo other = encryptInfo(new byte[]{4, 5});
+        other.setUserId(8);
+        dao.insertOrUpdate(other);
+        assertArrayEquals(new byte[]{4, 5}, dao.findById(21).getContent());
+
+        UserPrefs.getInstance().saveUser(UID + "", "3", "张医生", "", false);
+        assertArrayEquals(new byte[]{1, 2, 3}, dao.findById(21).getContent());
     }
 
     private static UserInfo account(String account, String pwd) {
