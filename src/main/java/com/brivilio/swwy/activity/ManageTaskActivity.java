@@ -93,12 +93,12 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
         setContentView(R.layout.activity_manager_task);
 
         //初始化 UI
-        CommonTaskFragment commonFrag = new CommonTaskFragment();
-        fragments.add(commonFrag);
-        SOPTaskFragment sopFrag = new SOPTaskFragment();
-        fragments.add(sopFrag);
+        Fragment commonFrag = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPage + ":" + COMMON_TAB);
+        fragments.add(commonFrag != null ? commonFrag : new CommonTaskFragment());
+        Fragment sopFrag = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPage + ":" + SOP_TAB);
+        fragments.add(sopFrag != null ? sopFrag : new SOPTaskFragment());
 
-        currentFragment = commonFrag;
+        currentFragment = (RefreshListFragment<?>) fragments.get(COMMON_TAB);
         taskType = ((TaskListFragment) currentFragment).getParams().type;
 
         topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -184,6 +185,13 @@ public class SearchMallActivity extends BaseActivity implements TopNavigationBar
 		public Fragment getItem(int arg0) {
 			
 			return fragments.get(arg0);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			BaseSearchFragment attached = (BaseSearchFragment) super.instantiateItem(container, position);
+			fragments.set(position, attached);
+			return attached;
 		}
 
 		@Override

@@ -53,16 +53,22 @@ public class SelectTrainTaskObjectActivity extends BaseActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_task_object_neixun);
         
-        departmentFragment = new TaskSelectObjectByDepartmentFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("typeMember", TaskSelectObjectByDepartmentFragment.DepartmentRequest.DEPARTMENT_TYPE);
-        bundle.putParcelableArrayList("department_data", getIntent().getParcelableArrayListExtra("department_data"));
-        departmentFragment.setArguments(bundle);
+        departmentFragment = (TaskSelectObjectByDepartmentFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + TAB_DEPARTMENT);
+        if (departmentFragment == null) {
+            departmentFragment = new TaskSelectObjectByDepartmentFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("typeMember", TaskSelectObjectByDepartmentFragment.DepartmentRequest.DEPARTMENT_TYPE);
+            bundle.putParcelableArrayList("department_data", getIntent().getParcelableArrayListExtra("department_data"));
+            departmentFragment.setArguments(bundle);
+        }
         
-        memberFragment = new TaskSelectObjectByMemberFragment();
-        bundle = new Bundle();
-        bundle.putInt("typeMember", TaskSelectObjectByMemberFragment.MemberRequest.DEPARTMENT_TYPE);
-        memberFragment.setArguments(bundle);
+        memberFragment = (TaskSelectObjectByMemberFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + TAB_MEMBER);
+        if (memberFragment == null) {
+            memberFragment = new TaskSelectObjectByMemberFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("typeMember", TaskSelectObjectByMemberFragment.MemberRequest.DEPARTMENT_TYPE);
+            memberFragment.setArguments(bundle);
+        }
         
         fragments.add(departmentFragment);
         fragments.add(memberFragment);

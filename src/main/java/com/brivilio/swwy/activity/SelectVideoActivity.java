@@ -47,15 +47,21 @@ public class SelectVideoActivity extends BaseActivity implements TopNavigationBa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select__video);
         
-        lessonFragment = new SelectLessonVideoFragment();
-        sopFragment = new SelectSopVideoFragment();
+        lessonFragment = (SelectLessonVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPage + ":" + TAB_LESSON);
+        sopFragment = (SelectSopVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPage + ":" + TAB_SOP);
         
         //传递查询条件
         VideoSpaceFilterEntity filter = getIntent().getParcelableExtra("video_filter");
         Bundle bundle = new Bundle();
         bundle.putParcelable("video_filter", filter);
-        lessonFragment.setArguments(bundle);
-        sopFragment.setArguments(bundle);
+        if (lessonFragment == null) {
+            lessonFragment = new SelectLessonVideoFragment();
+            lessonFragment.setArguments(bundle);
+        }
+        if (sopFragment == null) {
+            sopFragment = new SelectSopVideoFragment();
+            sopFragment.setArguments(bundle);
+        }
         
         fragments.add(lessonFragment);
         fragments.add(sopFragment);

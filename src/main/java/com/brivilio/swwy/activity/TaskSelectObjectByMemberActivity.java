@@ -29,10 +29,13 @@ public class TaskSelectObjectByMemberActivity extends BaseActivity{
     }
 
     private void initViews() {
-        final TaskSelectObjectByMemberFragment fragment = new TaskSelectObjectByMemberFragment();
+        final TaskSelectObjectByMemberFragment restored = (TaskSelectObjectByMemberFragment) getSupportFragmentManager().findFragmentById(R.id.root_layout);
+        final TaskSelectObjectByMemberFragment fragment = restored != null ? restored : new TaskSelectObjectByMemberFragment();
         Bundle bundle=new Bundle();
         bundle.putInt("typeMember", TaskSelectObjectByMemberFragment.MemberRequest.MEMBER_TYPE);
-        fragment.setArguments(bundle);
+        if (restored == null) {
+            fragment.setArguments(bundle);
+        }
 
         fragment.setSelectListener(new TaskSelectObjectByMemberFragment.MemberSelectListener() {
             @Override
@@ -64,10 +67,12 @@ public class TaskSelectObjectByMemberActivity extends BaseActivity{
             }
         });
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.root_layout,fragment);
-        fragmentTransaction.show(fragment).commit();
+        if (restored == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.root_layout,fragment);
+            fragmentTransaction.show(fragment).commit();
+        }
     }
 
     public void setSelectListener(SelectListener selectListener) {

@@ -36,11 +36,14 @@ public class TaskSelectObjectByPersonActivity extends BaseActivity {
             }
         });
 
-        final TaskSelectObjectByMemberFragment fragment = new TaskSelectObjectByMemberFragment();
+        final TaskSelectObjectByMemberFragment restored = (TaskSelectObjectByMemberFragment) getSupportFragmentManager().findFragmentById(R.id.root_layout);
+        final TaskSelectObjectByMemberFragment fragment = restored != null ? restored : new TaskSelectObjectByMemberFragment();
 
         Bundle bundle=new Bundle();
         bundle.putInt("typeMember", getIntent().getIntExtra("type",-1));
-        fragment.setArguments(bundle);
+        if (restored == null) {
+            fragment.setArguments(bundle);
+        }
         fragment.setSelectListener(new TaskSelectObjectByMemberFragment.MemberSelectListener() {
             @Override
             public void onSelected() {
@@ -63,9 +66,11 @@ public class TaskSelectObjectByPersonActivity extends BaseActivity {
             }
         });
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.root_layout,fragment);
-        fragmentTransaction.show(fragment).commit();
+        if (restored == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.root_layout,fragment);
+            fragmentTransaction.show(fragment).commit();
+        }
     }
 }
