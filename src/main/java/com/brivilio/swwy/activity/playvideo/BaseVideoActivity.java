@@ -186,6 +186,7 @@ public abstract class BaseVideoActivity extends BaseActivity {
      */
     protected void playVideo(String videoUrl, int position) {
         showLoading(true);
+        pendingPaper = null;
         startPosition = position;
         Log.i("info", "videoUrl:" + videoUrl);
         if (FileUtils.hasLocalFile(position)) {  //已缓存到本地的视频直接播放本地文件
