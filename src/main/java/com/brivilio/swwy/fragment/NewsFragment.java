@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,7 +190,7 @@ public class NewsFragment extends BaseFragment
                 }
                 WeiXinShareContent weixinContent = new WeiXinShareContent();
                 weixinContent.setShareContent(content);
-                weixinContent.setTitle(title == "" ? webView.getTitle() : title);
+                weixinContent.setTitle(TextUtils.isEmpty(title) ? webView.getTitle() : title);
                 weixinContent.setTargetUrl(url);
                 if (imgUrl != null) {
                     weixinContent.setShareImage(new UMImage(getActivity(), imgUrl));
@@ -205,7 +206,7 @@ public class NewsFragment extends BaseFragment
                 }
                 CircleShareContent circleMedia = new CircleShareContent();
                 circleMedia.setShareContent(content);
-                circleMedia.setTitle(title == "" ? webView.getTitle() : title);
+                circleMedia.setTitle(TextUtils.isEmpty(title) ? webView.getTitle() : title);
                 circleMedia.setTargetUrl(url);
                 if (imgUrl != null) {
                     circleMedia.setShareImage(new UMImage(getActivity(), imgUrl));
@@ -221,7 +222,7 @@ public class NewsFragment extends BaseFragment
                 }
                 QQShareContent qqShareContent = new QQShareContent();
                 qqShareContent.setShareContent(content);
-                qqShareContent.setTitle(title == "" ? webView.getTitle() : title);
+                qqShareContent.setTitle(TextUtils.isEmpty(title) ? webView.getTitle() : title);
                 if (imgUrl != null) {
                     qqShareContent.setShareImage(new UMImage(getActivity(), imgUrl));
                 } else {
@@ -239,7 +240,7 @@ public class NewsFragment extends BaseFragment
                     sinaShareContent.setShareImage(new UMImage(getActivity(), R.drawable.ic_launcher));
                 }
                 sinaShareContent.setTargetUrl(url);
-                sinaShareContent.setTitle(title == "" ? webView.getTitle() : title);
+                sinaShareContent.setTitle(TextUtils.isEmpty(title) ? webView.getTitle() : title);
                 shareContent = sinaShareContent;
                 break;
         }
