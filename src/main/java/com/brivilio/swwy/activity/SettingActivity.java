@@ -19,6 +19,7 @@ import com.brivilio.swwy.network.ApiRequest;
 import com.brivilio.swwy.request.LatestVersionRequest;
 import com.brivilio.swwy.service.DownloadCourseService;
 import com.brivilio.swwy.util.CommonUtils;
+import com.brivilio.swwy.util.UpdateDialogHelper;
 import com.brivilio.swwy.widget.CheckView;
 import com.brivilio.swwy.widget.TopNavigationBar;
 
@@ -134,7 +135,7 @@ public class SettingActivity extends BaseActivity implements TopNavigationBar.On
 			}
 
 			public void handleVersion(AppVersionEntity appVersionEntity) {
-				if (appVersionEntity.getVersion().compareTo(CommonUtils.getVersionName(context)) > 0) {
+				if (UpdateDialogHelper.compareVersion(appVersionEntity.getVersion(), CommonUtils.getVersionName(context)) > 0) {
 					newVersionDot.setVisibility(View.VISIBLE);
 					hasNewVersion = true;
 				}
