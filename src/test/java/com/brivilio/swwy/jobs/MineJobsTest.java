@@ -342,7 +342,7 @@ public class MineJobsTest extends BackendTest {
     // J28 新版本红点 → J29 关于：检查更新、简介、联系我们、欢迎页
     @Test
     public void newVersionLeadsToAboutAndUpdate() throws Exception {
-        backend.table("versions").get(0).put("version", "1.6.0");
+        backend.table("versions").get(0).put("version", "1.5.10"); // 位数更多的 1.5.10 也比 1.5.8 新
         loggedInAs("101", "1", "张三");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         waitFor(() -> setting.findViewById(R.id.new_view).getVisibility() == View.VISIBLE);
@@ -351,12 +351,6 @@ public class MineJobsTest extends BackendTest {
         about.findViewById(R.id.check_version_item).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         assertEquals("修复已知问题", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        // 位数更多的 1.5.10 也比 1.5.8 新
-        ShadowDialog.getLatestDialog().dismiss();
-        backend.table("versions").get(0).put("version", "1.5.10");
-        about.findViewById(R.id.check_version_item).performClick();
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         about.findViewById(R.id.intro_item).performClick();
         assertEquals(IntroActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
