@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,6 +54,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -86,6 +88,28 @@ public class BrowseJobsTest extends BackendTest {
         Intent next = next(VideoDetailActivity.class);
         assertEquals("503", next.getStringExtra("video_id"));
         assertEquals(1, next.getIntExtra("videoDetailFromType", 0));
+    }
+
+    // J06 J19 主界面重建后（如转屏）：首页切到生命科学页加载它的商品；切到资讯只显示资讯页
+    @Test
+    public void mainScreenAfterRecreate() throws Exception {
+        ActivityController<SWWYMainActivity> controller = Robolectric.buildActivity(SWWYMainActivity.class).setup();
+        waitFor(() -> texts(controller.get()).contains("冠心病的介入治疗"));
+        final SWWYMainActivity main = controller.recreate().get();
+        main.findViewById(R.id.bioscience_tv).performClick();
+        waitFor(() -> texts(main).contains("PCR 实验操作规范"));
+        assertEquals("shengmingkexue", backend.received("android/index.php", "index").get("type"));
+
+        main.findViewById(R.id.information_rb).performClick();
+        waitFor(() -> texts(main).contains("全科医生转岗培训"));
+        String shown = "";
+        for (int i = 0; i <= 5; i++) {
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (tab != null && tab.isAdded() && !tab.isHidden()) {
+                shown += i;
+            }
+        }
+        assertEquals("3", shown);
     }
 
     // J06 J11 回复比转圈的延时慢：等待时显示头部，第一页只加载一次；名医上拉只加一次第二页
