@@ -296,6 +296,28 @@ public class ContentJobsTest extends BackendTest {
     }
 
     @Test
+    public void j47_videoSpaceAfterRecreate() throws Exception {
+        loggedInAs("201", "5", "康健医药有限公司");
+        FragmentActivity space = Robolectric.buildActivity(VideoSpaceActivity.class).setup().recreate().get();
+        // 视频页筛选：外部权限 付费
+        space.findViewById(R.id.right_second_btn).performClick();
+        latestPopup().findViewById(R.id.external_4_rb).performClick();
+        latestPopup().findViewById(R.id.complete_btn).performClick();
+        waitFor(() -> backend.received("android/video.php", "list") != null
+                && "3".equals(backend.received("android/video.php", "list").get("extPerm")));
+        assertEquals("3", backend.received("android/video.php", "list").get("extPerm"));
+
+        // 切到课程页再筛选：请求的是课程
+        space.findViewById(R.id.course_rb).performClick();
+        waitFor(() -> texts(space).contains("医院感染管理"));
+        space.findViewById(R.id.right_second_btn).performClick();
+        latestPopup().findViewById(R.id.complete_btn).performClick();
+        waitFor(() -> !texts(space).contains("医院感染管理"));
+        assertEquals("3", backend.received("android/course.php", "list").get("extPerm"));
+        assertTrue(texts(space).contains("临床心电图学"));
+    }
+
+    @Test
     public void j48_editMyCourse() throws Exception {
         loggedInAs("201", "5", "康健医药有限公司");
         Activity detail = openOwnCourse(true);
@@ -315,6 +337,31 @@ public class ContentJobsTest extends BackendTest {
 
         Activity again = openOwnCourse(false);
         assertEquals("临床心电图学（第二版）", text(again, R.id.title_tv));
+    }
+
+    @Test
+    public void j48_editBoughtCourse() throws Exception {
+        loggedInAs("201", "5", "康健医药有限公司");
+        goods("601").put("fromType", "2"); // 买来的课程
+        Activity editor = open(shadowOf(openOwnCourse(true)).getNextStartedActivityForResult().intent);
+        editor.<TextView>findViewById(R.id.personal_price_edt).setText("20");
+        editor.<TextView>findViewById(R.id.group_price_edt).setText("200");
+        editor.findViewById(R.id.positive_btn).performClick();
+        waitFor(editor::isFinishing);
+        Map<String, String> sent = backend.received("android/course.php", "update");
+        assertEquals("20", sent.get("person_price"));
+        assertEquals("200", sent.get("group_price"));
+        assertEquals("3", sent.get("ext_permission"));
+
+        // 只改标题也保存，报价和外部权限不变
+        Activity again = open(shadowOf(openOwnCourse(true)).getNextStartedActivityForResult().intent);
+        again.<TextView>findViewById(R.id.title_edt).setText("临床心电图学（第二版）");
+        again.findViewById(R.id.positive_btn).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("临床心电图学（第二版）", goods("601").get("name"));
+        assertEquals("20", goods("601").get("person_price"));
+        assertEquals("3", goods("601").get("ext_permission"));
     }
 
     @Test
