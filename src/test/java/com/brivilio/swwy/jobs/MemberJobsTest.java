@@ -37,6 +37,7 @@ import com.brivilio.swwy.widget.pulltorefresh.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -129,6 +130,20 @@ public class MemberJobsTest extends BackendTest {
         await(() -> texts(agency).contains("已报项目(2)"));
         assertEquals("301", backend.received(MEMBER, "detail").get("agencyId"));
         assertTrue(texts(agency).contains("基础会员") && texts(agency).contains("高级会员"));
+    }
+
+    // J42 机构详情的回复未到就离开（切到别的应用），回来后照样填好
+    @Test
+    public void agencyPageLeftBeforeReply() throws Exception {
+        loggedInAs("101", "1", "张三");
+        ActivityController<MemberInfoQiyeActivity> controller =
+                Robolectric.buildActivity(MemberInfoQiyeActivity.class, new Intent().putExtra("agencyId", "301"));
+        synchronized (backend) {
+            controller.setup().pause().stop();
+        }
+        final Activity agency = controller.restart().start().resume().get();
+        await(() -> texts(agency).contains("已报项目(2)"));
+        assertTrue(texts(agency).contains("基础会员"));
     }
 
     // J43 找机构 → 机构服务 → 申请开通，回到服务页显示审核中
@@ -262,6 +277,17 @@ public class MemberJobsTest extends BackendTest {
         final Activity detail = next(bills, BillDetailActivity.class);
         await(() -> texts(detail).contains("华医培训中心"));
         assertEquals("SW1003", backend.received(STATS, "billDetail").get("orderId"));
+    }
+
+    // J46 账单：换到上个月，标题的合计也换成上个月的
+    @Test
+    public void billTotalFollowsMonth() throws Exception {
+        loggedInAs("301", "4", "华医培训中心");
+        final Activity bills = Robolectric.buildActivity(BillListActivity.class).setup().get();
+        await(() -> texts(bills).contains("全部：+2740"));
+        bills.findViewById(R.id.last_tv).performClick();
+        await(() -> texts(bills).contains("全部：+0"));
+        assertEquals(text(bills, R.id.date_tv), backend.received(STATS, "payOut").get("month"));
     }
 
     /** 等到条件成立，到时仍不成立则失败 */
