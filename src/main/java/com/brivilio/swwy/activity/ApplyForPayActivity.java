@@ -37,6 +37,12 @@ public class ApplyForPayActivity extends BaseActivity implements View.OnClickLis
         populateViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue5.stop();
+        super.onDestroy();
+    }
+
     private void populateViews() {
         ImageView avatarImageView = (ImageView) findViewById(R.id.avatar_im);
         TextView nameTextView = (TextView) findViewById(R.id.name_tv);

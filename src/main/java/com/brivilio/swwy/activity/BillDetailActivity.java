@@ -65,6 +65,12 @@ public class BillDetailActivity extends BaseActivity implements TopNavigationBar
 	}
 
 	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLeftBtnClicked() {
 		finish();
 	}

@@ -73,6 +73,12 @@ public class ChangeAgencyChargeActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue10.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }

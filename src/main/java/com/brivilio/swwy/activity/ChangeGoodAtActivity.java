@@ -31,6 +31,12 @@ public class ChangeGoodAtActivity extends BaseActivity implements View.OnClickLi
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue11.stop();
+        super.onDestroy();
+    }
+
 
     private void initView() {
         TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);

@@ -33,6 +33,12 @@ public class ChangeIntroActivity extends BaseActivity implements View.OnClickLis
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue12.stop();
+        super.onDestroy();
+    }
+
 
     private void initView() {
         TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);

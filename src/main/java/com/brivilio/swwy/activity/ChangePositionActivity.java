@@ -35,6 +35,12 @@ public class ChangePositionActivity extends BaseActivity implements View.OnClick
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue13.stop();
+        super.onDestroy();
+    }
+
 
     private void initView() {
         TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);

@@ -45,6 +45,12 @@ public class ChangePwdActivity extends BaseActivity implements TopNavigationBar.
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue14.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }

@@ -69,6 +69,12 @@ public class ChangePwdByPhoneActivity extends BaseActivity implements TopNavigat
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue15.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }

@@ -93,6 +93,12 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         requestQueue17.cancelAll(TAG);
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue17.stop();
+        super.onDestroy();
+    }
+
     public void positive(View v) {
         String title = getText(titleEdit).trim();
         if(TextUtils.isEmpty(title)){

@@ -114,6 +114,12 @@ public class EmployeePaidOptActivity extends BaseActivity implements
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
 	private TextView successLabel;
 	private TextView rejectLabel;
 	private View paidOptBox;

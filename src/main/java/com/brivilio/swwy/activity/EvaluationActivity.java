@@ -98,6 +98,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	protected void onDestroy() {
+		requestQueue.stop();
 		super.onDestroy();
 	}
 

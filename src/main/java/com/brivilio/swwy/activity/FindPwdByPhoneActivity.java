@@ -77,6 +77,12 @@ public class FindPwdByPhoneActivity extends BaseActivity implements TopNavigatio
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }

@@ -191,6 +191,7 @@ public class HomePageLaboratoryActivity extends BaseActivity implements TopNavig
 
     @Override
     protected void onDestroy() {
+        volleyQueue.stop();
         super.onDestroy();
     }
 

@@ -73,6 +73,12 @@ public class InboxMsgDetailActivity extends BaseActivity implements View.OnClick
         loadMessage(msgId);
     }
 
+    @Override
+    protected void onDestroy() {
+        volleyQueue.stop();
+        super.onDestroy();
+    }
+
     private void initViews() {
         senderView = (TextView) findViewById(R.id.tv_sender);
         receiverView = (TextView) findViewById(R.id.tv_receiver);

@@ -69,6 +69,14 @@ public class JigouServiceInfoActivity extends BaseActivity implements TopNavigat
     }
 
     @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onAction(Context context, Intent intent) {
         super.onAction(context, intent);
         String action = intent.getAction();

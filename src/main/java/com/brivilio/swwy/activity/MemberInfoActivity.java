@@ -196,6 +196,14 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (requestQueue22 != null) {
+			requestQueue22.stop();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void update(Observable observable, Object data) {
 		
 		UiState state = (UiState) data;

@@ -213,6 +213,14 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue23 != null) {
+			requestQueue23.stop();
+		}
+		super.onDestroy();
+	}
+
 	// 上下页卡切换
 	private void setupViewPager() {
 		viewPager = (ViewPager) findViewById(R.id.viewPager);		

@@ -298,6 +298,14 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue24 != null) {
+            requestQueue24.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initViewPager() {
         viewPager = (ViewPager)findViewById(R.id.viewPager);
         FragmentListAdapter fragmentAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);

@@ -76,6 +76,12 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		requestQueue25.stop();
+		super.onDestroy();
+	}
+	
+	@Override
 	protected void onAction(Context context, Intent intent) {
 		super.onAction(context, intent);
 		if ("local.CHANGE_AVATAR_SUCCESS".equals(intent.getAction())) {

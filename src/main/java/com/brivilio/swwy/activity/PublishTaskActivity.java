@@ -208,6 +208,9 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
     @Override
     protected void onDestroy() {
         EventCenter.getInstance().deleteObserver(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 

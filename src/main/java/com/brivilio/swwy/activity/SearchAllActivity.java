@@ -404,6 +404,7 @@ public class SearchAllActivity extends BaseActivity implements TopNavigationBar.
     @Override
     protected void onDestroy() {
         EventCenter.getInstance().deleteObserver(this);
+        requestQueue.stop();
         super.onDestroy();
     }
 

@@ -154,6 +154,7 @@ public class SearchDetailMallActivity extends RefreshGridViewActivity<SearchItem
 
     @Override
     protected void onDestroy() {
+        requestQueue.stop();
         super.onDestroy();
     }
 

@@ -123,6 +123,12 @@ public class SearchMemberActivity extends RefreshListActivity<MemberEntity>
 	}
 
 	@Override
+	protected void onDestroy() {
+		volleyQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLeftBtnClicked() {
 		this.finish();
 	}

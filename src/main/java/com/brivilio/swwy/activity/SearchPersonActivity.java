@@ -73,6 +73,12 @@ public class SearchPersonActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		volleyQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLeftBtnClicked() {
 		this.finish();
 	}

@@ -64,6 +64,12 @@ public class SelectDepartmentActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		volleyQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLeftBtnClicked() {
 		this.finish();
 	}

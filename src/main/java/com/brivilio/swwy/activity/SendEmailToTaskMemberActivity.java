@@ -65,6 +65,12 @@ public class SendEmailToTaskMemberActivity extends BaseActivity implements TopNa
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }

@@ -178,6 +178,7 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		EventCenter.getInstance().deleteObserver(this);
+		requestQueue.stop();
 		super.onDestroy();
 	}
 

@@ -66,6 +66,12 @@ public class StatisticsActivity extends BaseActivity implements TopNavigationBar
 	}
 
 	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLeftBtnClicked() {
 		finish();
 	}

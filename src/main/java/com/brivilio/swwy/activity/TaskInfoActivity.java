@@ -357,6 +357,14 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void setupPager(boolean joinChecked) {
         if (joinChecked) {
             TaskJoinMemberFragment taskJoinFragment = new TaskJoinMemberFragment();

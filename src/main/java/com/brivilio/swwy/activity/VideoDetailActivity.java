@@ -53,6 +53,12 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, final int resultCode, final Intent data) {
         if (requestCode == 1007) {
             if (data != null) {

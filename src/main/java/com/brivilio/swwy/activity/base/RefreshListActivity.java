@@ -42,6 +42,12 @@ public abstract class RefreshListActivity<T> extends BaseActivity
         paginator = new PageHelper(getLayoutId());
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * 填写布局文件
      *

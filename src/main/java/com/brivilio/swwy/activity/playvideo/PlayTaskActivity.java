@@ -86,6 +86,11 @@ public class PlayTaskActivity extends BaseVideoActivity {
         }
     }
 
+    @Override protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void initLoadingViews() {
         showProgress();
 

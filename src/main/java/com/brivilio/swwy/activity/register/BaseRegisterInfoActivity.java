@@ -37,6 +37,11 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity {
         requestQueue = Volley.newRequestQueue(this);
     }
 
+    @Override protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     protected void cancelRequests(final String tag) {
         requestQueue.cancelAll(tag);
     }

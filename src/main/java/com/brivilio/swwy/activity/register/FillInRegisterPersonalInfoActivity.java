@@ -55,6 +55,12 @@ public class FillInRegisterPersonalInfoActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }

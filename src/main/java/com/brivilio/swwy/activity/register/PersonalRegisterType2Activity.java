@@ -122,6 +122,12 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }

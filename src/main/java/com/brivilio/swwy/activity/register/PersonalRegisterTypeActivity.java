@@ -103,6 +103,12 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }
