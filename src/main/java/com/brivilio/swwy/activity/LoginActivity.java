@@ -75,6 +75,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
         volleyQueue.stop();
         super.onDestroy();
     }

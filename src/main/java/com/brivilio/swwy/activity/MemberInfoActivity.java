@@ -197,6 +197,7 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	
 	@Override
 	protected void onDestroy() {
+		EventCenter.getInstance().deleteObserver(this);
 		if (requestQueue22 != null) {
 			requestQueue22.stop();
 		}

@@ -74,6 +74,12 @@ public class EnterpriseRegisterActivity extends BaseRegisterInfoActivity impleme
     }
 
     @Override
+    protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }

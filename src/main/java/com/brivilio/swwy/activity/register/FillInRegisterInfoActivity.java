@@ -66,6 +66,12 @@ public class FillInRegisterInfoActivity extends BaseRegisterInfoActivity impleme
     }
 
     @Override
+    protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.department_item:

@@ -56,6 +56,7 @@ public class FillInRegisterPersonalInfoActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
         requestQueue.stop();
         super.onDestroy();
     }

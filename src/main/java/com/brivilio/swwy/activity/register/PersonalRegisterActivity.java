@@ -53,6 +53,12 @@ public class PersonalRegisterActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }

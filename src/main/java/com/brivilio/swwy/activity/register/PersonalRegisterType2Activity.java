@@ -123,6 +123,7 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
 
     @Override
     protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
         requestQueue.stop();
         super.onDestroy();
     }

@@ -104,6 +104,7 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
 
     @Override
     protected void onDestroy() {
+        EventCenter.getInstance().deleteObserver(this);
         requestQueue.stop();
         super.onDestroy();
     }
