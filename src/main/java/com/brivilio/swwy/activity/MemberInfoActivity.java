@@ -45,6 +45,9 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	
 	private RequestQueue requestQueue22;
 	
+	// 停止时取消了请求, 恢复时需重新加载
+	private boolean reloadOnResume;
+	
 	// 滑动卡卡
 	private ImageView cursorView;
 	private int cursorOffset; //游标偏移量
@@ -188,9 +191,19 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	}
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (reloadOnResume && fragments.isEmpty()) {
+			loadMember(uid);
+		}
+		reloadOnResume = false;
+	}
+	
+	@Override
 	protected void onStop() {
 		if (requestQueue22 != null) {
 			requestQueue22.cancelAll(TAG);
+			reloadOnResume = true;
 		}
 		super.onStop();
 	}

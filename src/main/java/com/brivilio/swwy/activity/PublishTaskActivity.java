@@ -77,6 +77,8 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
     private TopNavigationBar topNavBar;
     private PublishTaskEntity taskEntity;
     private RequestQueue requestQueue;
+    // 停止时取消了请求, 恢复时需重新加载
+    private boolean reloadOnResume;
     private boolean isSop;
     private String sopId;
     private String videoId;
@@ -198,9 +200,19 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (reloadOnResume && memberType.equals(taskType) && taskId != null && titleEdit.length() == 0) {
+            loadTaskDetail();
+        }
+        reloadOnResume = false;
+    }
+
+    @Override
     protected void onStop() {
         if (requestQueue != null) {
             requestQueue.cancelAll(TAG);
+            reloadOnResume = true;
         }
         super.onStop();
     }

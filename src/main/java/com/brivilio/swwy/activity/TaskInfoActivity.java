@@ -61,6 +61,8 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
     private static final String TAG = TaskInfoActivity.class.getSimpleName();
     private String taskIdArg;
     private RequestQueue requestQueue;
+    // 停止时取消了请求, 恢复时需重新加载
+    private boolean reloadOnResume;
 
     private TextView typeLabel;
     private TextView timeLabel;
@@ -350,9 +352,19 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (reloadOnResume && fragments.isEmpty()) {
+            loadTaskInfo();
+        }
+        reloadOnResume = false;
+    }
+
+    @Override
     protected void onStop() {
         if (requestQueue != null) {
             requestQueue.cancelAll(TAG);
+            reloadOnResume = true;
         }
         super.onStop();
     }
