@@ -81,6 +81,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Tencent.onActivityResultData(requestCode, resultCode, data, new LoginUiListener());
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.register_tv:
