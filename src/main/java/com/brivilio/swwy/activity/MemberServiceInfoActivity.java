@@ -294,7 +294,9 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
     
     @Override
     protected void onStop() {
-        requestQueue24.cancelAll(TAG);
+        if (requestQueue24 != null) {
+            requestQueue24.cancelAll(TAG);
+        }
         super.onStop();
     }
 
