@@ -82,6 +82,8 @@ public abstract class BaseInfoActivity extends BaseActivity {
     //-------------------qq login--------------------------------
 
     private AccountInfoEntity accountInfo = new AccountInfoEntity();
+    private boolean accountLoaded;
+    private boolean reloadOnResume;
 
     private ListDialog provinceDialog, cityDialog, countyDialog;
 
@@ -103,9 +105,19 @@ public abstract class BaseInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (reloadOnResume && !accountLoaded) {
+            loadAccountInfo();
+        }
+        reloadOnResume = false;
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         requestQueue.cancelAll(logTag);
+        reloadOnResume = true;
     }
 
     @Override
@@ -185,6 +197,7 @@ public abstract class BaseInfoActivity extends BaseActivity {
                     public void onAccountLoaded(AccountInfoEntity entity) {
                         hideProgress();
                         accountInfo = entity;
+                        accountLoaded = true;
                         fillAccountInfo(entity);
                     }
                 });
