@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * issue 8：首页商城、分类、机构分类、搜索、扫码、名医、资讯（J06 J07 J08 J09 J10 J11 J19）
+ * 首页商城、分类、机构分类、搜索、扫码、名医、资讯（J06 J07 J08 J09 J10 J11 J19）
  */
 public class BrowseJobsTest extends BackendTest {
 

@@ -68,7 +68,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * 内容：视频、课程、SOP 的详情与播放，购买/代付/评论/点赞/分享，我的视频空间，编辑，离线缓存（issue 9）
+ * 内容：视频、课程、SOP 的详情与播放，购买/代付/评论/点赞/分享，我的视频空间，编辑，离线缓存
  */
 public class ContentJobsTest extends BackendTest {
 

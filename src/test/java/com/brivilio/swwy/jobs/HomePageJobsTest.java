@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * issue 10：医生主页、机构主页、医生名片（J16 J17 J18）
+ * 医生主页、机构主页、医生名片（J16 J17 J18）
  */
 public class HomePageJobsTest extends BackendTest {
 

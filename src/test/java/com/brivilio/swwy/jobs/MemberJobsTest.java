@@ -49,7 +49,7 @@ import java.util.concurrent.Callable;
 import stubserver.Backend;
 
 /**
- * issue 14：机构会员、会员服务、代付、统计和账单（J40–J46）
+ * 机构会员、会员服务、代付、统计和账单（J40–J46）
  */
 public class MemberJobsTest extends BackendTest {
 

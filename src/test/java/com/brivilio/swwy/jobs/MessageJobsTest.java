@@ -50,7 +50,7 @@ import cn.jpush.android.api.JPushInterface;
 import stubserver.Backend;
 
 /**
- * issue 12：消息中心、站内信、写信和推送（J31 J32 J39 J50）
+ * 消息中心、站内信、写信和推送（J31 J32 J39 J50）
  */
 public class MessageJobsTest extends BackendTest {
 

@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.Backend;
 
 /**
- * issue 13：培训任务——待办、学习答题、管理、发布、详情、转发（J33–J38）
+ * 培训任务——待办、学习答题、管理、发布、详情、转发（J33–J38）
  * 屏幕设得高一些，好让列表的行都排得下。
  */
 @Config(qualifiers = "h1200dp")
