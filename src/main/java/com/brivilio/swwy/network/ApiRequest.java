@@ -193,7 +193,7 @@ public abstract class ApiRequest<T> {
     String dbJson = null;
     Map<String, String> map = getParams();
     String userId = map.containsKey("userId") ? map.get("userId") : "";
-    final String authKey = (String) JsonUtils.getEncryptionParams(map).get("authKey");
+    final String authKey = JsonUtils.getEncryptionParams(map).get("authKey");
     CachedJson cachedJson = jsonDao.query(authKey, userId);
     if (cachedJson != null) {
       dbJson = cachedJson.getJson();
@@ -205,7 +205,7 @@ public abstract class ApiRequest<T> {
     CachedJson cachedJson = new CachedJson();
     Map<String, String> map = getParams();
     String userId = map.containsKey("userId") ? map.get("userId") : "";
-    final String authKey = (String) JsonUtils.getEncryptionParams(map).get("authKey");
+    final String authKey = JsonUtils.getEncryptionParams(map).get("authKey");
     cachedJson.setUserId(userId);
     cachedJson.setAuthKey(authKey);
     cachedJson.setJson(jsonData);

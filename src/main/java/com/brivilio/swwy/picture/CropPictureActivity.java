@@ -1,6 +1,5 @@
 package com.brivilio.swwy.picture;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -162,7 +161,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
         String url = getIntent().getStringExtra("image_url");
         if (url != null) {
             Logger.debug(url);
-            Point maxSize = new Point(ViewUtils.getScreenWidth(this), ViewUtils.getScreenHeight((Context) this));
+            Point maxSize = new Point(ViewUtils.getScreenWidth(this), ViewUtils.getScreenHeight(this));
             BitmapLoader.getInstance().loadRotated(url, maxSize, new BitmapLoader.LoadCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, String url) {

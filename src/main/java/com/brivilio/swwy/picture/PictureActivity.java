@@ -1,6 +1,5 @@
 package com.brivilio.swwy.picture;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -127,7 +126,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
         dirListView.setAdapter(dirAdapter);
         // 以下为弹出/隐藏相册目录的效果
         int bottomHeight = getResources().getDimensionPixelSize(R.dimen.picture_bottom_height);
-        int animHeight = ViewUtils.getScreenHeight((Context) this) - bottomHeight;
+        int animHeight = ViewUtils.getScreenHeight(this) - bottomHeight;
         int topHeight = 0;
         showAnimation = new TranslateAnimation(0, 0, animHeight, topHeight);
         showAnimation.setDuration(1000);

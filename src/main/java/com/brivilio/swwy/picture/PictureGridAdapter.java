@@ -1,6 +1,5 @@
 package com.brivilio.swwy.picture;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -35,9 +34,9 @@ public class PictureGridAdapter extends BaseAdapter {
     public PictureGridAdapter(Context context, int spacing, ArrayList<String> imagePaths) {
         this.context = context;
         this.imagePaths = imagePaths;
-        int loadLen = ViewUtils.getScreenWidth((Activity) context) / 5;
+        int loadLen = ViewUtils.getScreenWidth(context) / 5;
         loadSize = new Point(loadLen, loadLen);
-        itemHeight = ViewUtils.getScreenWidth((Activity) context) / 3;
+        itemHeight = ViewUtils.getScreenWidth(context) / 3;
     }
     
     @Override

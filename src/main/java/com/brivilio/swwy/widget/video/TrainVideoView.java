@@ -1,6 +1,5 @@
 package com.brivilio.swwy.widget.video;
 
-import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -337,8 +336,8 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
 
     // scales the video to the screen while keeping its aspect ratio
     private int[] computeVideoSize(int videoWidth, int videoHeight) {
-        int baseWidth = ViewUtils.getScreenHeight((Context) (Activity) context);
-        int baseHeight = ViewUtils.getScreenWidth((Activity) context);
+        int baseWidth = ViewUtils.getScreenHeight(context);
+        int baseHeight = ViewUtils.getScreenWidth(context);
         int calculatedWidth1 = (int) ((videoWidth / (videoHeight * 1.0)) * baseWidth);
         int calculatedHeight = baseWidth;
         int calculatedWidth = calculatedWidth1;

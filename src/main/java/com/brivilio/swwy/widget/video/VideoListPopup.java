@@ -1,6 +1,5 @@
 package com.brivilio.swwy.widget.video;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -61,8 +60,8 @@ public class VideoListPopup extends BasePopup {
             TrainTopbarView topbarView = (TrainTopbarView) anchor;
             int left = topbarView.getPopLeft();
             int height = topbarView.getHeight();
-            int width = ViewUtils.getScreenWidth((Activity) context);
-            int screenHeight = ViewUtils.getScreenHeight((Activity) context);
+            int width = ViewUtils.getScreenWidth(context);
+            int screenHeight = ViewUtils.getScreenHeight(context);
             int statusBarHeight = ViewUtils.getStatusBarHeight();
             setSize(width - left, screenHeight - height - statusBarHeight - topbarView.getMediaControllerHeight());
             showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, left, height + statusBarHeight);

@@ -1,6 +1,5 @@
 package com.brivilio.swwy.widget.video;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -62,7 +61,7 @@ public class VolumePopup extends BasePopup {
             TrainMediaController controller = (TrainMediaController) anchor;
             int width = anchor.getWidth();
             int height = anchor.getHeight();
-            int screenHeight = ViewUtils.getScreenHeight((Activity) context);
+            int screenHeight = ViewUtils.getScreenHeight(context);
             int statusBar = ViewUtils.getStatusBarHeight();
             int topbarHeight = controller.getTopbarHeight();
             int hei = screenHeight - statusBar - topbarHeight - height;
