@@ -54,7 +54,7 @@ public class BillListActivity extends RefreshListActivity<BillEntity> implements
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getPageSize() {
 		return 10;
 	}
 

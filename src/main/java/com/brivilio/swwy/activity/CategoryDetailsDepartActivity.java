@@ -38,7 +38,7 @@ public class CategoryDetailsDepartActivity extends RefreshListActivity<ExpertPro
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 10;
     }
 

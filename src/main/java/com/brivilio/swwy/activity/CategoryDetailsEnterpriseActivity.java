@@ -38,7 +38,7 @@ public class CategoryDetailsEnterpriseActivity extends RefreshListActivity<Enter
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 10;
     }
 

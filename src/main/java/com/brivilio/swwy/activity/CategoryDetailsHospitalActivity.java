@@ -38,7 +38,7 @@ public class CategoryDetailsHospitalActivity extends RefreshListActivity<Hospita
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 10;
     }
 

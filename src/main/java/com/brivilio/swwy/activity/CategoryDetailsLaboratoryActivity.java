@@ -38,7 +38,7 @@ public class CategoryDetailsLaboratoryActivity extends RefreshListActivity<Labor
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 10;
     }
 

@@ -87,7 +87,7 @@ public class CourseDetailActivity extends BaseActivity implements VideoDetailVie
         }
     }
 
-    @Override public void createProgressDialog() {
+    @Override public void onBack() {
         finish();
     }
 

@@ -63,18 +63,18 @@ public class EmployeePaidActivity extends BaseActivity implements TopNavigationB
             @Override
             public void onSortByNewest() {
                 if(currentFragment instanceof EmployeePaidProcessedFragment){
-                    ((EmployeePaidProcessedFragment)currentFragment).finishRefreshing();
+                    ((EmployeePaidProcessedFragment)currentFragment).sortByNewest();
                 } else {
-                    ((EmployeePaidPendingFragment)currentFragment).finishRefreshing();
+                    ((EmployeePaidPendingFragment)currentFragment).sortByNewest();
                 }
             }
 
             @Override
             public void onSortByCount() {
                 if(currentFragment instanceof EmployeePaidProcessedFragment){
-                    ((EmployeePaidProcessedFragment)currentFragment).bindFooter();
+                    ((EmployeePaidProcessedFragment)currentFragment).sortByCount();
                 } else {
-                    ((EmployeePaidPendingFragment)currentFragment).bindFooter();
+                    ((EmployeePaidPendingFragment)currentFragment).sortByCount();
                 }
             }
         });

@@ -42,7 +42,7 @@ public class EmployeeStudyHoursActivity extends RefreshListActivity<StudyHoursIt
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getPageSize() {
 		return 10;
 	}
 

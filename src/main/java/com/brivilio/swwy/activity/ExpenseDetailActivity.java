@@ -42,7 +42,7 @@ public class ExpenseDetailActivity extends RefreshListActivity<BillEntity>
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getPageSize() {
 		return 10;
 	}
 

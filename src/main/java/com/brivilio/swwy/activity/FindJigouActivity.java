@@ -62,7 +62,7 @@ public class FindJigouActivity extends RefreshListActivity<UserProfile> implemen
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getPageSize() {
 		
 		return 10;
 	}

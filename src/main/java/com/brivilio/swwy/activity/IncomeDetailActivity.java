@@ -40,7 +40,7 @@ public class IncomeDetailActivity extends RefreshListActivity<BillEntity> implem
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 0x000A;
     }
 

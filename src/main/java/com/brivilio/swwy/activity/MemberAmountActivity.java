@@ -36,7 +36,7 @@ public class MemberAmountActivity extends RefreshListActivity<AmountEntity> impl
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getPageSize() {
 		return 10;
 	}
 

@@ -57,7 +57,7 @@ public class MemberManagerCompanyActivity extends RefreshListActivity<UserProfil
 	}
 	
 	@Override
-	protected int getLayoutId() {
+	protected int getPageSize() {
 		return 10;//每页记录条数
 	}
 	

@@ -58,7 +58,7 @@ public class SalesActivity extends RefreshListActivity<SalesBill> implements Top
     }
 	
 	@Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 10;
     }
 

@@ -54,7 +54,7 @@ public class SearchDetailsDepartActivity extends RefreshListActivity<ExpertProfi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 10;
     }
 

@@ -55,7 +55,7 @@ public class SearchDetailsDoctorsActivity extends RefreshListActivity<Doctor> im
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 10;
     }
 

@@ -54,7 +54,7 @@ public class SearchDetailsEnterpriseActivity extends RefreshListActivity<Enterpr
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 10;
     }
 

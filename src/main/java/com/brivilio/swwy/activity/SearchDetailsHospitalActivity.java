@@ -53,7 +53,7 @@ public class SearchDetailsHospitalActivity extends RefreshListActivity<Hospital>
         initRefreshList(R.id.listView);
     }
     @Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 10;
     }
 

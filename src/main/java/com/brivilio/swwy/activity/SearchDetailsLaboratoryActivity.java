@@ -55,7 +55,7 @@ public class SearchDetailsLaboratoryActivity extends RefreshListActivity<Laborat
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 10;
     }
 

@@ -57,7 +57,7 @@ public class SearchDetailsNewsActivity extends RefreshListActivity<Consult> impl
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPageSize() {
         return 10;
     }
 

@@ -68,7 +68,7 @@ public class SearchMemberActivity extends RefreshListActivity<MemberEntity>
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getPageSize() {
 		return 10;
 	}
 	

@@ -39,7 +39,7 @@ public class ServiceDetailActivity extends RefreshListActivity<AmountEntity> imp
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getPageSize() {
 		return 10;
 	}
 

@@ -78,7 +78,7 @@ public class SopDetailActivity extends BaseActivity implements VideoDetailView.B
 	}
 
 	@Override
-	public void createProgressDialog() {
+	public void onBack() {
 		finish();
 	}
 

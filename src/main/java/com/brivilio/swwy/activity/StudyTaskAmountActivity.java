@@ -39,7 +39,7 @@ public class StudyTaskAmountActivity extends RefreshListActivity<AmountEntity> i
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getPageSize() {
 		return 10;
 	}
 

@@ -39,7 +39,7 @@ public class StudyTaskHoursActivity extends RefreshListActivity<AmountEntity> im
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getPageSize() {
 		return 10;
 	}
 

@@ -87,7 +87,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     }
 
     @Override
-    public void createProgressDialog() {
+    public void onBack() {
         finish();
     }
 

@@ -38,7 +38,7 @@ public abstract class BaseEmployeePaidFrament extends RefreshListFragment<Employ
     protected final String sortByTime = "updateTime";
     protected final String sortByTotal = "totalApply";
 
-    protected abstract PayForOtherRequest.OrderQuery createProgressDialog();
+    protected abstract PayForOtherRequest.OrderQuery createOrderQuery();
 
     @Override
     protected PostRequest createRequest(BaseRequest.Listener<PagedList<EmployeePaidItemEntity>> listener) {
@@ -48,7 +48,7 @@ public abstract class BaseEmployeePaidFrament extends RefreshListFragment<Employ
     @Override
     protected void sendRequest(ApiRequest.ResponseCallback callback) {
         super.sendRequest(callback);
-        new PayForOtherRequest(TAG, getPageHelper(), createProgressDialog()).send(callback);
+        new PayForOtherRequest(TAG, getPageHelper(), createOrderQuery()).send(callback);
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class BaseEmployeePaidFrament extends RefreshListFragment<Employ
     protected void onListItemClick(AdapterView<?> l, View v, int position, long id) {
     }
 
-    protected abstract void finishRefreshing();
+    protected abstract void sortByNewest();
 
-    protected abstract void bindFooter();
+    protected abstract void sortByCount();
 }

@@ -13,18 +13,18 @@ public class EmployeePaidPendingFragment extends BaseEmployeePaidFrament {
     private String sortField = "updateTime";
 
     @Override
-    protected PayForOtherRequest.OrderQuery createProgressDialog() {
+    protected PayForOtherRequest.OrderQuery createOrderQuery() {
         return new PayForOtherRequest.OrderQuery("pending", sortField);
     }
 
     @Override
-    public void finishRefreshing() {
+    public void sortByNewest() {
         sortField = "updateTime";
         reloadData(true);
     }
 
     @Override
-    public void bindFooter() {
+    public void sortByCount() {
         sortField = "totalApply";
         reloadData(true);
     }

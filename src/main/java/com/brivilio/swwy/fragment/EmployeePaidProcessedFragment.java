@@ -13,18 +13,18 @@ public class EmployeePaidProcessedFragment extends BaseEmployeePaidFrament {
     private String sortField = "updateTime";
 
     @Override
-    protected PayForOtherRequest.OrderQuery createProgressDialog() {
+    protected PayForOtherRequest.OrderQuery createOrderQuery() {
         return new PayForOtherRequest.OrderQuery("processed", sortField);
     }
 
     @Override
-    public void finishRefreshing() {
+    public void sortByNewest() {
         sortField = "updateTime";
         reloadData(false);
     }
 
     @Override
-    public void bindFooter() {
+    public void sortByCount() {
         sortField = "totalApply";
         reloadData(false);
     }

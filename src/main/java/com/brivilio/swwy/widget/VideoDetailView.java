@@ -704,7 +704,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
                 break;
             case R.id.back_btn:
                 if (buttonListener != null) {
-                    buttonListener.createProgressDialog();
+                    buttonListener.onBack();
                 }
                 break;
             case R.id.edit_btn:
@@ -1070,7 +1070,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
     }
 
     public interface ButtonListener {
-        public void createProgressDialog();
+        public void onBack();
 
         public void onPlay();
 

@@ -39,7 +39,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestQueue = Volley.newRequestQueue(this);
-        paginator = new PageHelper(getLayoutId());
+        paginator = new PageHelper(getPageSize());
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity
      *
      * @return 布局文件id
      */
-    protected abstract int getLayoutId();
+    protected abstract int getPageSize();
 
     /**
      * 初始化刷新listview

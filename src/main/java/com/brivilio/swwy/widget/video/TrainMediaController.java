@@ -213,7 +213,7 @@ public class TrainMediaController extends FrameLayout implements View.OnClickLis
 
         int getBufferPercentage();
 
-        void onControllerHidden();
+        void stopPlayback();
 
         void onControlsUpdate();
 

@@ -352,7 +352,7 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
     }
 
     @Override
-    public void onControllerHidden() {
+    public void stopPlayback() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -451,7 +451,7 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (itemClickListener != null) {
             savePosition(0);
-            onControllerHidden();
+            stopPlayback();
             itemClickListener.onItemClick(parent, view, position, id);
             topbarView.resetTopbar(false);
         }
