@@ -21,11 +21,11 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
 
-        createProgressDialog();
+        initViews();
     }
 
     // 初始化UI
-    private void createProgressDialog() {
+    private void initViews() {
         boolean isExistNewVersion = getIntent().getBooleanExtra("isExistNew", false);
         if (!isExistNewVersion) {
             findViewById(R.id.tip_text).setVisibility(View.VISIBLE);

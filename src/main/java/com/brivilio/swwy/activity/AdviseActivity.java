@@ -26,10 +26,10 @@ public class AdviseActivity extends BaseActivity implements TopNavigationBar.OnL
 
         requestQueue4 = Volley.newRequestQueue(this);
 
-        createProgressDialog();
+        initViews();
     }
 
-    private void createProgressDialog() {
+    private void initViews() {
         TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
         topNavigationBar.setLeftBtnOnClickedListener(this);
         titleEditText = (EditText) findViewById(R.id.title_edt);

@@ -72,10 +72,10 @@ public class BigImageActivity extends BaseActivity{
 		urls = url.split(",");
 		isLocal = getIntent().getBooleanExtra("isLocal", false);
 		index = getIntent().getIntExtra("index", 0);
-		createProgressDialog();
+		initViews();
 	}
 	
-	private void createProgressDialog(){
+	private void initViews(){
 		File storageFile = new File(STORAGE_DIR + "swwy" + File.separator);
 		if(!storageFile.exists()){
 			storageFile.mkdirs();

@@ -58,10 +58,10 @@ public class DialogCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog_code);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        createProgressDialog();
+        initViews();
     }
 
-    private void createProgressDialog() {
+    private void initViews() {
         imageLoader = ImageLoaderHelper.getImageLoader(context);
         Bundle bundle = getIntent().getExtras();
         codeUrl = bundle.getString("code_url", "");

@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.qq_login_ll:
                 // 点击qq登录按钮，进行qq登录
-                createProgressDialog();
+                startQqLogin();
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 登录qq账号，先检查授权是否有效
      */
-    private void createProgressDialog() {
+    private void startQqLogin() {
         if (!tencent.isSessionValid()) {
             tencent.login(this, "all", new LoginUiListener());
         } else {

@@ -163,15 +163,15 @@ public class MailBoxActivity extends BaseActivity implements TopNavigationBar.On
         lastIndex = targetIndex;
     }
 
-    public void showInboxMessage(String msgId) {
+    public void removeInboxMessage(String msgId) {
         Log.i("info","msgId: " + msgId);
 
         Log.i("info","mInboxFragment: " + inboxFragment);
 
-        inboxFragment.markMessageRead(msgId);
+        inboxFragment.removeMessageById(msgId);
     }
 
-    public void showOutboxMessage(String msgId) {
+    public void removeOutboxMessage(String msgId) {
         outboxFragment.removeMessageById(msgId);
     }
 
@@ -200,9 +200,9 @@ public class MailBoxActivity extends BaseActivity implements TopNavigationBar.On
             int position = state.getPosition();
             final String msgId = (String) state.getPayload();
             if (position == INBOX_INDEX) {
-                showInboxMessage(msgId);
+                removeInboxMessage(msgId);
             } else if (position == OUTBOX_INDEX) {
-                showOutboxMessage(msgId);
+                removeOutboxMessage(msgId);
             }
         }
     }

@@ -69,7 +69,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 		// 3.初始化控件
 		initViews();
 		// 4.加载账户信息
-		createProgressDialog();
+		loadAccountInfo();
 		// 5.加载待办任务数
 		loadUserInfo();
 		listenForAction("local.CHANGE_AVATAR_SUCCESS");
@@ -104,7 +104,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 显示进度条，然后加载账户数据
 	 */
-	protected void createProgressDialog() {
+	protected void loadAccountInfo() {
 		if (!NetworkUtil.isNetworkAvailable(App.getInstance())) {
 			Toast.makeText(this, R.string.error_network_unavailable, Toast.LENGTH_SHORT).show();
 		} else {

@@ -329,11 +329,11 @@ public class SWWYMainActivity extends BaseActivity implements CompoundButton.OnC
         } else if (state.getPageCount() == 8) {
             loginPromptView.setVisibility(View.GONE);
         } else if (state.getPageCount() == 12) {
-            createProgressDialog();
+            setupTabs();
         }
     }
 
-	public void createProgressDialog() {
+	public void setupTabs() {
 		bottomNavGroup.check(0);
 		if (App.getInstance().isLoggedIn()) {
 		    

@@ -121,8 +121,8 @@ public class SelectVideoActivity extends BaseActivity implements TopNavigationBa
         
         if (currentFragment == lessonFragment) {
             isSop = false;
-            id = lessonFragment.createProgressDialog();
-            name = lessonFragment.finishRefreshing();
+            id = lessonFragment.getSelectedId();
+            name = lessonFragment.getSelectedName();
         } else {
             isSop = true;
             id = sopFragment.getSelectedId();

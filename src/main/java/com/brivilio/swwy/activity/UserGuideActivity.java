@@ -29,10 +29,10 @@ public class UserGuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_guide);
-        createProgressDialog();
+        initViews();
     }
 
-    private void createProgressDialog() {
+    private void initViews() {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         indicatorLayout = (LinearLayout) findViewById(R.id.indicator_layout);
         accessButton = (Button) findViewById(R.id.access_btn);

@@ -19,10 +19,10 @@ public class WebScanActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_scan);
-        createProgressDialog();
+        initViews();
     }
 
-    private void createProgressDialog() {
+    private void initViews() {
 
         Bundle bundle = getIntent().getExtras();
         url = bundle.getString("url");

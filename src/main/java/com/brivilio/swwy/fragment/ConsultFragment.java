@@ -47,7 +47,7 @@ public class ConsultFragment extends LoadingFragment {
 		initViews(view);
 	}
 
-	private void createProgressDialog() {
+	private void initFragments() {
 		fragments.clear();
 		fragments.add(new NewConsultFragment());
 		fragments.add(new TechnologyFragment());
@@ -64,7 +64,7 @@ public class ConsultFragment extends LoadingFragment {
 		technologyTab = (RadioButton) rootView.findViewById(R.id.rb_technology);
 		tabGroup.setOnCheckedChangeListener(new TabCheckListener());
 
-		createProgressDialog();
+		initFragments();
 		pager = (ViewPager) rootView.findViewById(R.id.view_pager);
 		final FragmentsAdapter pagerAdapter = new FragmentsAdapter(getActivity().getSupportFragmentManager(), fragments);
 		pager.setOffscreenPageLimit(2);

@@ -51,7 +51,7 @@ public class ConsultFragment2 extends LoadingFragment {
 		initViews(view);
 	}
 
-	private void createProgressDialog() {
+	private void initFragments() {
 		fragments.add(new NewConsultFragment());
 		fragments.add(new TechnologyFragment());
 		fragments.add(new CenterFragment());
@@ -75,7 +75,7 @@ public class ConsultFragment2 extends LoadingFragment {
 		tabButtons.add(centerTab);
 
 		fragments.clear();
-		createProgressDialog();
+		initFragments();
 		pager = (ViewPager) rootView.findViewById(R.id.view_pager);
 		FragmentsAdapter pagerAdapter = new FragmentsAdapter(getActivity().getSupportFragmentManager(), fragments);
 		pager.setAdapter(pagerAdapter);

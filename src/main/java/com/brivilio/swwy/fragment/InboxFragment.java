@@ -58,7 +58,7 @@ public class InboxFragment extends RefreshSwipeListFragment<InboxMessageEntity>
         super.onDestroyView();
     }
 
-    public void markMessageRead(String msgId) {
+    public void removeMessageById(String msgId) {
         BaseListAdapter<InboxMessageEntity> adapter = getAdapter();
         ArrayList<InboxMessageEntity> entityList = (ArrayList<InboxMessageEntity>) adapter.getItemList();
         for (InboxMessageEntity entity : entityList) {

@@ -67,11 +67,11 @@ public class MemberServiceListFragment extends BaseFragment implements Observer 
         listView = (ListView) view.findViewById(R.id.listView);
         adapter = new ServiceListAdapter(getActivity(), services);
         listView.setAdapter(adapter);
-        createProgressDialog();
+        bindListeners();
 
     }
 
-    private void createProgressDialog() {
+    private void bindListeners() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

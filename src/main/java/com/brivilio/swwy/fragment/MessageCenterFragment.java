@@ -60,7 +60,7 @@ public class MessageCenterFragment extends BaseFragment implements Observer {
         super.onViewCreated(view, savedInstanceState);
         requestQueue = Volley.newRequestQueue(getActivity());
         initViews(view);
-        createProgressDialog();
+        loadMessages();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MessageCenterFragment extends BaseFragment implements Observer {
         registerReceiver2("local.LOGIN_SUCCESS");
     }
 
-    private void createProgressDialog() {
+    private void loadMessages() {
         TipsRequest tipsRequest = new TipsRequest(TAG);
         tipsRequest.send(new ApiRequest.ResponseCallback() {
             @Override
@@ -99,7 +99,7 @@ public class MessageCenterFragment extends BaseFragment implements Observer {
         messageList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                createProgressDialog();
+                loadMessages();
             }
         });
         adapter = new UnreadMessageAdapter(getActivity());
@@ -152,9 +152,9 @@ public class MessageCenterFragment extends BaseFragment implements Observer {
         super.onBroadcastReceived(context, intent);
         final String action = intent.getAction();
         if ("local.RECEIVE_NEW_MSG_ACTION".equals(action)) {
-            createProgressDialog();
+            loadMessages();
         } else if ("local.LOGIN_SUCCESS".equals(action)) {
-            createProgressDialog();
+            loadMessages();
         }
     }
 }

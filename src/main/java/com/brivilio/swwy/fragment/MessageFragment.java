@@ -158,17 +158,17 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
         ((BaseActivity) getActivity()).openActivity(SendMsgActivity.class);
     }
 
-    public void showInboxMessage(String mid) {
+    public void removeInboxMessage(String mid) {
         Log.i("info","msgId: "+mid);
         Log.i("info","mInboxFragment: "+inboxFragment);
-        inboxFragment.markMessageRead(mid);
+        inboxFragment.removeMessageById(mid);
     }
 
-    public void showOutboxMessage(String mid) {
+    public void removeOutboxMessage(String mid) {
         outboxFragment.removeMessageById(mid);
     }
 
-    public void createProgressDialog() {
+    public void refreshInbox() {
         inboxFragment.reloadData();
     }
 
@@ -184,10 +184,10 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
             String id = (String) uiState.getPayload();
             switch (boxType) {
                 case 0:
-                    showInboxMessage(id);
+                    removeInboxMessage(id);
                     break;
                 case 1:
-                    showOutboxMessage(id);
+                    removeOutboxMessage(id);
                 default:
                     break;
             }

@@ -42,7 +42,7 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
             rootView = inflater.inflate(R.layout.fragment_select_department, container, false);
         }
 
-        createProgressDialog();
+        setupView();
         return rootView;
 
     }
@@ -53,7 +53,7 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
         super.onDestroyView();
     }
 
-    private void createProgressDialog() {
+    private void setupView() {
         activity = getActivity();
         requestQueue = Volley.newRequestQueue(activity);
 

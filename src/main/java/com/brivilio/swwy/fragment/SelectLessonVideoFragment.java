@@ -33,11 +33,11 @@ public class SelectLessonVideoFragment extends RefreshListFragment<VideoEntity2>
         initList(view, R.id.listView);
     }
 
-    public String createProgressDialog() {
+    public String getSelectedId() {
         return adapter.getSelectedId();
     }
 
-    public String finishRefreshing() {
+    public String getSelectedName() {
         return adapter.getSelectedName();
     }
 

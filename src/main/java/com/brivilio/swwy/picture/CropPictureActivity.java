@@ -65,7 +65,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
         imageCropSize = getIntent().getParcelableExtra("image_size");
         
         handler = new CropHandler(this);
-        createProgressDialog();
+        loadImage();
         setClickListeners();
         initProgressBar();
     }
@@ -156,7 +156,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
         requestQueue.add(avatarRequest);
     }
     
-    private void createProgressDialog() {
+    private void loadImage() {
         cropImageView = (CropImageView) findViewById(R.id.im);
         String url = getIntent().getStringExtra("image_url");
         if (url != null) {

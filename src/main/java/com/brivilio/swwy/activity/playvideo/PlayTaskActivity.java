@@ -79,10 +79,10 @@ public class PlayTaskActivity extends BaseVideoActivity {
         sopMode = sopId != -1 && sopId != 0;
 
         if (sopMode) {
-            initLoadingViews();
+            loadSopDetail();
         }
         else {
-            initVideoView();
+            loadCourseDetail();
         }
     }
 
@@ -91,7 +91,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
         super.onDestroy();
     }
 
-    private void initLoadingViews() {
+    private void loadSopDetail() {
         showProgress();
 
         final ApiRequest.ResponseCallback callback = new ApiRequest.ResponseCallback() {
@@ -103,7 +103,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
             public void handleSopDetail(SopDetailEntity entity) {
                 hideProgress();
                 PlayTaskActivity.this.sopDetail = entity;
-                sleepBeforeExit();
+                startPlaying();
             }
 
             @Override public void onFailure(String error) {
@@ -117,7 +117,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
                 getIntent().getIntExtra("task_id", 0)).send(callback);
     }
 
-    private void initVideoView() {
+    private void loadCourseDetail() {
         showProgress();
         ApiRequest.ResponseCallback callback = new ApiRequest.ResponseCallback() {
             @Override public void onSuccess(Object object) {
@@ -129,7 +129,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
 
                 PlayTaskActivity.this.courseDetail = object;
 
-                sleepBeforeExit();
+                startPlaying();
             }
 
             @Override public void onFailure(String error) {
@@ -143,7 +143,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
                 getIntent().getIntExtra("task_id", 0)).send(callback);
     }
 
-    private void sleepBeforeExit() {
+    private void startPlaying() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             // 根据课程类型区分
             if (sopMode) {
@@ -202,13 +202,13 @@ public class PlayTaskActivity extends BaseVideoActivity {
         paperIndex = 0;
 
         if (NetworkUtil.isNetworkAvailable(this)) {
-            registerVolumeReceiver();
+            submitAnswers();
         }
         else {
             if ((chapterIndex + 1) >= chapters.size()) {
                 // 已是本课程最后一章
                 if (sopMode && courseIndex + 1 < sopDetail.getCourses().size()) {
-                    saveProgress();
+                    nextCourse();
                 }
                 else {
                     showToast(R.string.notice_task_play_complete, false);
@@ -270,7 +270,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
         paperIds.append(currentPaperSource).append(",");
     }
 
-    private void registerVolumeReceiver() {
+    private void submitAnswers() {
         String finalPaperIds = "";
         String finalSubjectIds = "";
         String finalResults = "";
@@ -336,14 +336,14 @@ public class PlayTaskActivity extends BaseVideoActivity {
                             resultDialog.setCanPlayNext(sopMode);
 
                             if (sopMode) {
-                                resultDialog.setLastLesson(checkPaperTime());
+                                resultDialog.setLastLesson(isLastCourse());
                             }
 
                             resultDialog
                                     .setListener(new SubmitResultDialog.ResultActionListener() {
                                         @Override public void onBack() {
                                             if (sopMode && result.isPass()) {
-                                                saveProgress();
+                                                nextCourse();
                                             }
                                             else {
                                                 EventCenter.getInstance().release();
@@ -353,7 +353,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
 
                                         @Override public void onConfirm() {
                                             if (sopMode && result.isPass()) {
-                                                saveProgress();
+                                                nextCourse();
                                             }
                                             else {
                                                 EventCenter.getInstance().release();
@@ -362,7 +362,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
                                         }
 
                                         @Override public void onReplay() {
-                                            registerPhoneReceiver();
+                                            replay();
                                         }
 
                                         @Override public void onClose() {
@@ -392,10 +392,10 @@ public class PlayTaskActivity extends BaseVideoActivity {
         option.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (chapterIndex + 1 < chapters.size()) {
-                    nextValidPaper();
+                    nextChapter();
                 }
                 else {
-                    saveProgress();
+                    nextCourse();
                 }
 
                 dialog.dismiss();
@@ -418,26 +418,26 @@ public class PlayTaskActivity extends BaseVideoActivity {
         dialog.show();
     }
 
-    private void registerPhoneReceiver() {
-        sleepBeforeExit();
+    private void replay() {
+        startPlaying();
     }
 
-    private void saveProgress() {
+    private void nextCourse() {
         if (courseIndex + 1 < sopDetail.getCourses().size()) {
             courseIndex++;
             chapters = sopDetail.getCourses().get(courseIndex).getChapters();
             chapterMenu = null;
             chapterIndex = -1;
-            nextValidPaper();
+            nextChapter();
         }
     }
 
-    private boolean checkPaperTime() {
+    private boolean isLastCourse() {
         int size = sopDetail.getCourses().size();
         return courseIndex >= size - 1;
     }
 
-    private void nextValidPaper() {
+    private void nextChapter() {
         chapterIndex++;
 
         if (chapterIndex < chapters.size()) {
