@@ -18,11 +18,11 @@ public class App extends Application
     private static App instance;
     private UserInfo user;
     private ApiService service;
-    private static int count;
-    private static double ratio;
-    private static int type;
-    private static int offset;
-    private static int limit;
+    private static int volume;
+    private static double playPosition;
+    private static int duration;
+    private static int seekPosition;
+    private static int paperTimeLeft;
     
     public ApiService getService() {
         if (this.service == null) {
@@ -74,44 +74,44 @@ public class App extends Application
         return decryptCallback.isEnabled() && NetworkUtil.isNetworkAvailable(this.getApplicationContext());
     }
     
-    public void setCount(final int count) {
-        App.count = count;
+    public void setVolume(final int volume) {
+        App.volume = volume;
     }
     
-    public int getCount() {
-        return App.count;
+    public int getVolume() {
+        return App.volume;
     }
     
-    public void setRatio(final double ratio) {
-        App.ratio = ratio;
+    public void setPlayPosition(final double playPosition) {
+        App.playPosition = playPosition;
     }
     
-    public double getRatio() {
-        return App.ratio;
+    public double getPlayPosition() {
+        return App.playPosition;
     }
     
-    public void setType(final int type) {
-        App.type = type;
+    public void setDuration(final int duration) {
+        App.duration = duration;
     }
     
-    public int getType() {
-        return App.type;
+    public int getDuration() {
+        return App.duration;
     }
     
-    public void setOffset(final int offset) {
-        App.offset = offset;
+    public void setSeekPosition(final int seekPosition) {
+        App.seekPosition = seekPosition;
     }
     
-    public int getOffset() {
-        return App.offset;
+    public int getSeekPosition() {
+        return App.seekPosition;
     }
     
-    public void setLimit(final int limit) {
-        App.limit = limit;
+    public void setPaperTimeLeft(final int paperTimeLeft) {
+        App.paperTimeLeft = paperTimeLeft;
     }
     
-    public int getLimit() {
-        return App.limit;
+    public int getPaperTimeLeft() {
+        return App.paperTimeLeft;
     }
     
     public void logout() {

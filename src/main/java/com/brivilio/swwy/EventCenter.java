@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Observable;
 
 /**
- * 界面间的事件中心: 观察者收到 UiState, 按 pageCount 区分事件
+ * 界面间的事件中心: 观察者收到 UiState, 按 eventType 区分事件
  */
 public class EventCenter extends Observable {
 
@@ -54,7 +54,7 @@ public class EventCenter extends Observable {
 
     private static UiState newState(int pageCount) {
         UiState state = new UiState();
-        state.setPageCount(pageCount);
+        state.setEventType(pageCount);
         return state;
     }
 
@@ -81,33 +81,29 @@ public class EventCenter extends Observable {
     /**
      * 任务发布成功 (type: 1 SOP, 2 课程)
      */
-    public void post(int type) {
+    public void notifyTaskPublished(int type) {
         UiState state = newState(TASK_PUBLISHED);
         state.setPosition(type);
         send(state);
     }
 
-    public void post(DepartmentNode node) {
+    public void notifyDepartmentNodeCanceled(DepartmentNode node) {
         UiState state = newState(DEPARTMENT_NODE_CANCELED);
-        state.setLoginProfile(node);
+        state.setDepartmentNode(node);
         send(state);
     }
 
-    public void post(AccountInfo account) {
+    public void notifyDepartmentCanceled(AccountInfo account) {
         UiState state = newState(DEPARTMENT_CANCELED);
         state.setAccount(account);
         send(state);
     }
 
-    public void release() {
+    public void notifyTaskChanged() {
         send(TASK_CHANGED);
     }
 
-    public void cancelAll() {
-        send(TASK_CHANGED);
-    }
-
-    public void notifyDataChanged() {
+    public void notifyMemberServiceChanged() {
         send(MEMBER_SERVICE_CHANGED);
     }
 
@@ -122,52 +118,48 @@ public class EventCenter extends Observable {
         send(state);
     }
 
-    public void notifyBackClicked() {
+    public void notifySearchHistoryChanged() {
         send(SEARCH_HISTORY_CHANGED);
     }
 
-    public void notifyCancelClicked() {
-        send(SEARCH_CLOSED);
-    }
-
-    public void notifyUpdate() {
+    public void notifySearchClosed() {
         send(SEARCH_CLOSED);
     }
 
     public void postReply(Post post, Comment2 reply, int linePosY) {
         UiState state = newState(COMMUNICATION_REPLY);
-        state.setFooter(post);
-        state.setHeader(reply);
+        state.setPost(post);
+        state.setReply(reply);
         state.setPosition(linePosY);
         send(state);
     }
 
     public void sendReply(Post post, String content, Comment2 reply) {
         UiState state = newState(COMMUNICATION_SEND);
-        state.setFooter(post);
-        state.setTitle(content);
-        state.setHeader(reply);
+        state.setPost(post);
+        state.setText(content);
+        state.setReply(reply);
         send(state);
     }
 
     public void replyTo(Comment comment, Comment2 reply) {
         UiState state = newState(CASE_REPLY);
-        state.setBody(comment);
-        state.setHeader(reply);
+        state.setComment(comment);
+        state.setReply(reply);
         send(state);
     }
 
     public void sendReply(Comment comment, String content, Comment2 reply) {
         UiState state = newState(CASE_SEND);
-        state.setBody(comment);
-        state.setTitle(content);
-        state.setHeader(reply);
+        state.setComment(comment);
+        state.setText(content);
+        state.setReply(reply);
         send(state);
     }
 
     public void setIntroduction(String introduction, List<?> honours) {
         UiState state = newState(INTRODUCTION);
-        state.setTitle(introduction);
+        state.setText(introduction);
         state.setPayload(honours);
         send(state);
     }

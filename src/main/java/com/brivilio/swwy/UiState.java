@@ -11,45 +11,45 @@ public class UiState
     private Object payload;
     private boolean refreshing;
     private boolean loading;
-    private String title;
+    private String text;
     private int position;
-    private Comment body;
-    private Comment2 header;
-    private Post footer;
+    private Comment comment;
+    private Comment2 reply;
+    private Post post;
     private AccountInfo account;
-    private int pageCount;
-    private DepartmentNode loginProfile;
+    private int eventType;
+    private DepartmentNode departmentNode;
     
-    public Comment getBody() {
-        return this.body;
+    public Comment getComment() {
+        return this.comment;
     }
     
-    public void setBody(final Comment body) {
-        this.body = body;
+    public void setComment(final Comment comment) {
+        this.comment = comment;
     }
     
-    public Comment2 getHeader() {
-        return this.header;
+    public Comment2 getReply() {
+        return this.reply;
     }
     
-    public void setHeader(final Comment2 header) {
-        this.header = header;
+    public void setReply(final Comment2 reply) {
+        this.reply = reply;
     }
     
-    public Post getFooter() {
-        return this.footer;
+    public Post getPost() {
+        return this.post;
     }
     
-    public void setFooter(final Post footer) {
-        this.footer = footer;
+    public void setPost(final Post post) {
+        this.post = post;
     }
     
-    public String getTitle() {
-        return this.title;
+    public String getText() {
+        return this.text;
     }
     
-    public void setTitle(final String title) {
-        this.title = title;
+    public void setText(final String text) {
+        this.text = text;
     }
     
     public boolean isLoading() {
@@ -92,19 +92,19 @@ public class UiState
         this.account = account;
     }
     
-    public int getPageCount() {
-        return this.pageCount;
+    public int getEventType() {
+        return this.eventType;
     }
     
-    public void setPageCount(final int pageCount) {
-        this.pageCount = pageCount;
+    public void setEventType(final int eventType) {
+        this.eventType = eventType;
     }
     
-    public DepartmentNode getLoginProfile() {
-        return this.loginProfile;
+    public DepartmentNode getDepartmentNode() {
+        return this.departmentNode;
     }
     
-    public void setLoginProfile(final DepartmentNode loginProfile) {
-        this.loginProfile = loginProfile;
+    public void setDepartmentNode(final DepartmentNode departmentNode) {
+        this.departmentNode = departmentNode;
     }
 }

@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void update(Observable observable, Object data) {
         UiState state = (UiState) data;
-        if (state.getPageCount() == 25) {
+        if (state.getEventType() == 25) {
             finish();
         }
     }

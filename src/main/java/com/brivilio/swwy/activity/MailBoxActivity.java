@@ -196,7 +196,7 @@ public class MailBoxActivity extends BaseActivity implements TopNavigationBar.On
     @Override
     public void update(Observable observable, Object data) {
         UiState state = (UiState) data;
-        if (state.getPageCount() == 11) {
+        if (state.getEventType() == 11) {
             int position = state.getPosition();
             final String msgId = (String) state.getPayload();
             if (position == INBOX_INDEX) {

@@ -41,7 +41,7 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
         @Override
         public void update(Observable observable, Object data) {
             UiState uiState = (UiState) data;
-            if (uiState.getPageCount() == 7
+            if (uiState.getEventType() == 7
                     && uiState.getPosition() == 1) {
                 reloadData(false);
             }
@@ -56,7 +56,7 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
         @Override
         public void update(Observable observable, Object data) {
             UiState uiState = (UiState) data;
-            if (uiState.getPageCount() == 7
+            if (uiState.getEventType() == 7
                     && uiState.getPosition() == 2) {
                 reloadData(false);
             }

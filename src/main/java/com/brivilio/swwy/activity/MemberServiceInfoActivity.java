@@ -195,7 +195,7 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
                                     memberInfo.audit = "1";
                                 }
                                 refreshInfoViews();
-                                EventCenter.getInstance().notifyDataChanged();
+                                EventCenter.getInstance().notifyMemberServiceChanged();
                             }
 
                             @Override

@@ -503,9 +503,9 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
                     publishButton.setEnabled(true);
                     Toast.makeText(PublishTaskActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                     if (isSop)
-                        EventCenter.getInstance().post(1);
+                        EventCenter.getInstance().notifyTaskPublished(1);
                     else
-                        EventCenter.getInstance().post(2);
+                        EventCenter.getInstance().notifyTaskPublished(2);
                     finish();
                 }
 
@@ -602,9 +602,9 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
                     publishButton.setEnabled(true);
                     Toast.makeText(PublishTaskActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                     if (isSop) {
-                        EventCenter.getInstance().post(1);
+                        EventCenter.getInstance().notifyTaskPublished(1);
                     } else {
-                        EventCenter.getInstance().post(2);
+                        EventCenter.getInstance().notifyTaskPublished(2);
                     }
                     finish();
                 }
@@ -676,9 +676,9 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
                         publishButton.setEnabled(true);
                         Toast.makeText(PublishTaskActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                         if (isSop) {
-                            EventCenter.getInstance().post(1);
+                            EventCenter.getInstance().notifyTaskPublished(1);
                         } else {
-                            EventCenter.getInstance().post(2);
+                            EventCenter.getInstance().notifyTaskPublished(2);
                         }
                         finish();
                     }
@@ -1014,11 +1014,11 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        int flag = uiState.getPageCount();
+        int flag = uiState.getEventType();
         switch (flag) {
             case 1:
                 //删除已选部门
-                DepartmentNode node = uiState.getLoginProfile();
+                DepartmentNode node = uiState.getDepartmentNode();
                 String nodeId = node.getId();
                 String nodeName = node.getText();
                 for (Iterator<DepartmentEntity> it = selectedDepartments.iterator(); it.hasNext(); ) {

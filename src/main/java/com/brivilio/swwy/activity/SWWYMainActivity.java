@@ -313,11 +313,11 @@ public class SWWYMainActivity extends BaseActivity implements CompoundButton.OnC
     @Override
     public void update(Observable observable, Object data) {
         UiState state = (UiState) data;
-        if (state.getPageCount() == 3) {
+        if (state.getEventType() == 3) {
             if (state.isRefreshing()) {
                 ViewUtils.hide(messageTagView);
             }
-        } else if (state.getPageCount() == 4) {
+        } else if (state.getEventType() == 4) {
         	TaskCountEntity taskCountEntity = (TaskCountEntity) state.getPayload();
         	if(taskCountEntity != null) {
         		if(taskCountEntity.getMsgCount() != 0) {
@@ -326,9 +326,9 @@ public class SWWYMainActivity extends BaseActivity implements CompoundButton.OnC
         			ViewUtils.hide(messageTagView);
         		}
         	} 
-        } else if (state.getPageCount() == 8) {
+        } else if (state.getEventType() == 8) {
             loginPromptView.setVisibility(View.GONE);
-        } else if (state.getPageCount() == 12) {
+        } else if (state.getEventType() == 12) {
             setupTabs();
         }
     }

@@ -386,9 +386,9 @@ public class SearchAllActivity extends BaseActivity implements TopNavigationBar.
     @Override
     public void update(Observable observable, Object data) {
         UiState state = (UiState) data;
-        if (state.getPageCount() == 22) {
+        if (state.getEventType() == 22) {
             finish();
-        } else if (state.getPageCount() == 23) {
+        } else if (state.getEventType() == 23) {
             //更新历史记录
             List<SearchKeyword> historyKeywords = SearchHistoryDao.getInstance().findAll();
             if (historyAdapter != null) historyAdapter.setItems(historyKeywords);

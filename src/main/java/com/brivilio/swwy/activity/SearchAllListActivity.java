@@ -118,12 +118,12 @@ public class SearchAllListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override public void onLeftBtnClicked() {
-        EventCenter.getInstance().notifyBackClicked();
+        EventCenter.getInstance().notifySearchHistoryChanged();
         finish();
     }
 
     @Override public void onCancelBtnClick() {
-        EventCenter.getInstance().notifyCancelClicked();
+        EventCenter.getInstance().notifySearchClosed();
     }
 
     @Override public void onSearch(String keywords) {
@@ -133,7 +133,7 @@ public class SearchAllListActivity extends BaseActivity implements View.OnClickL
 
     @Override public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        if (uiState.getPageCount() == 22) {
+        if (uiState.getEventType() == 22) {
             finish();
         }
     }

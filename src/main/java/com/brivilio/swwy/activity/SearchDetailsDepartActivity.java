@@ -92,7 +92,7 @@ public class SearchDetailsDepartActivity extends RefreshListActivity<ExpertProfi
 
     @Override
     public void onCancelBtnClick() {
-        EventCenter.getInstance().notifyUpdate();
+        EventCenter.getInstance().notifySearchClosed();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SearchDetailsDepartActivity extends RefreshListActivity<ExpertProfi
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        int pageCount = uiState.getPageCount();
+        int pageCount = uiState.getEventType();
         if (pageCount == 22) {
             finish();
         }

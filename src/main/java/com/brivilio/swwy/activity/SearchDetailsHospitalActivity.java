@@ -91,7 +91,7 @@ public class SearchDetailsHospitalActivity extends RefreshListActivity<Hospital>
 
     @Override
     public void onCancelBtnClick() {
-        EventCenter.getInstance().notifyUpdate();
+        EventCenter.getInstance().notifySearchClosed();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SearchDetailsHospitalActivity extends RefreshListActivity<Hospital>
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        int pageCount = uiState.getPageCount();
+        int pageCount = uiState.getEventType();
         if (pageCount == 22) {
             finish();
         }

@@ -93,7 +93,7 @@ public class SearchDetailsLaboratoryActivity extends RefreshListActivity<Laborat
 
     @Override
     public void onCancelBtnClick() {
-        EventCenter.getInstance().notifyUpdate();
+        EventCenter.getInstance().notifySearchClosed();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SearchDetailsLaboratoryActivity extends RefreshListActivity<Laborat
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        int pageCount = uiState.getPageCount();
+        int pageCount = uiState.getEventType();
         if (pageCount == 22) {
             finish();
         }

@@ -96,7 +96,7 @@ public class SearchDetailsNewsActivity extends RefreshListActivity<Consult> impl
 
     @Override
     public void onCancelBtnClick() {
-      EventCenter.getInstance().notifyUpdate();
+      EventCenter.getInstance().notifySearchClosed();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SearchDetailsNewsActivity extends RefreshListActivity<Consult> impl
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        int pageCount = uiState.getPageCount();
+        int pageCount = uiState.getEventType();
         if (pageCount == 22) {
             finish();
         }

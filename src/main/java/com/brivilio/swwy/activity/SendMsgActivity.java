@@ -307,7 +307,7 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 				hideProgress();
 				showToast(tip, true);
 				//更新消息列表界面
-				EventCenter.getInstance().notifyUpdate();
+				EventCenter.getInstance().notifySearchClosed();
 				finish();
 			}
 		}, sendReplyEntity);
@@ -372,7 +372,7 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 				hideProgress();
 				showToast(tip, true);
 				//更新消息列表界面
-				EventCenter.getInstance().notifyUpdate();
+				EventCenter.getInstance().notifySearchClosed();
 				finish();
 			}
 		}, sendEntity);
@@ -543,7 +543,7 @@ public class SendMsgActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void update(Observable observable, Object o) {
 		UiState uiState = (UiState) o;
-		if (uiState.getPageCount() == 2) {
+		if (uiState.getEventType() == 2) {
 			AccountInfo accountInfo = uiState.getAccount();
 			String deptId = String.valueOf(accountInfo.getId());
 			String deptName = accountInfo.getContent();

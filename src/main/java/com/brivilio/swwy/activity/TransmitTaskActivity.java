@@ -339,9 +339,9 @@ public class TransmitTaskActivity extends BaseActivity implements View.OnClickLi
 				hideProgress();
 				Toast.makeText(TransmitTaskActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
 				if (isSop) {
-					EventCenter.getInstance().post(1);
+					EventCenter.getInstance().notifyTaskPublished(1);
 				} else {
-					EventCenter.getInstance().post(2);
+					EventCenter.getInstance().notifyTaskPublished(2);
 				}
 				finish();
 			}
@@ -503,10 +503,10 @@ public class TransmitTaskActivity extends BaseActivity implements View.OnClickLi
 	public void update(Observable observable, Object data) {
 		UiState state = (UiState) data;
 
-		switch (state.getPageCount()) {
+		switch (state.getEventType()) {
 		case 1:// 取消当前选中的部门
 			Log.i("info", "============ACTION_CANCEL_CURRENT_ITEM===========");
-			DepartmentNode department = state.getLoginProfile();
+			DepartmentNode department = state.getDepartmentNode();
 			for (int i = 0; i < selectedDepartments.size(); i++ ) {
 				DepartmentEntity entity = selectedDepartments.get(i);
 				int level = entity.getLevel();

@@ -421,8 +421,8 @@ public class CaseCenterAdapter extends BaseListAdapter<Comment> implements Obser
     @Override
     public void update(Observable observable, Object object) {
         UiState state = (UiState) object;
-        if (state.getPageCount() == 20) {
-            sendComment(state.getBody(), state.getTitle(), true, state.getHeader());
+        if (state.getEventType() == 20) {
+            sendComment(state.getComment(), state.getText(), true, state.getReply());
         }
     }
 }

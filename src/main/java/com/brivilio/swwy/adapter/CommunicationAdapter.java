@@ -422,9 +422,9 @@ public class CommunicationAdapter extends BaseListAdapter<Post> implements Obser
 	@Override
 	public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        if (uiState.getPageCount() == 19) {
+        if (uiState.getEventType() == 19) {
             // 回复
-            sendReply(uiState.getFooter(), uiState.getTitle(), true, uiState.getHeader());
+            sendReply(uiState.getPost(), uiState.getText(), true, uiState.getReply());
         }
 	}
 

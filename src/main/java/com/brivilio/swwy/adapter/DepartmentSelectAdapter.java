@@ -95,7 +95,7 @@ public class DepartmentSelectAdapter extends BaseListAdapter<AccountInfo> {
 				onNodeChecked(currentLevel, depId, !oldChecked);
 				setNodeChecked(!oldChecked, data);
 				if (oldChecked) {
-					EventCenter.getInstance().post(data);
+					EventCenter.getInstance().notifyDepartmentCanceled(data);
 				}
 
 				notifyDataSetChanged();

@@ -81,7 +81,7 @@ public class DepartmentTreeAdapter extends BaseListAdapter<DepartmentNode> {
                 //如果isChecked为false
                 if (!isChecked) {
                     //将取消选中的节点通过EventCenter发送出去
-                    EventCenter.getInstance().post(item);
+                    EventCenter.getInstance().notifyDepartmentNodeCanceled(item);
                 }
                 notifyDataSetChanged();
             }

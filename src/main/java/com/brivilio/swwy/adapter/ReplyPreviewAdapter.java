@@ -81,7 +81,7 @@ public class ReplyPreviewAdapter extends BaseAdapter implements Observer {
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        if (uiState.getPageCount() == 18) {
+        if (uiState.getEventType() == 18) {
             addReply((Comment2)uiState.getPayload());
         }
     }

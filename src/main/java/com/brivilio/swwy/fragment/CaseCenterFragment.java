@@ -107,8 +107,8 @@ public class CaseCenterFragment extends RefreshListFragment<Comment> implements 
 	@Override
 	public void update(Observable observable, Object data) {
 		UiState uiState = (UiState) data;
-		if (uiState.getPageCount() == 24) {
-			showCommentPopup(uiState.getBody(),uiState.getHeader());
+		if (uiState.getEventType() == 24) {
+			showCommentPopup(uiState.getComment(),uiState.getReply());
 		}
 	}
 	/**

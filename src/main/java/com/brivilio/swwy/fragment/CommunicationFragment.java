@@ -112,9 +112,9 @@ public class CommunicationFragment extends RefreshListFragment<Post> implements 
     @Override
     public void update(Observable observable, Object data) {
         UiState state = (UiState) data;
-        if (state.getPageCount() == 16) {
-            Post post = state.getFooter();
-            Comment2 header = state.getHeader();
+        if (state.getEventType() == 16) {
+            Post post = state.getPost();
+            Comment2 header = state.getReply();
             if (App.getInstance().isLoggedIn()) {
                 showCommentDialog(post, header);
             } else {

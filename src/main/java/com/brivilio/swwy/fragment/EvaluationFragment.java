@@ -112,7 +112,7 @@ public class EvaluationFragment extends RefreshListFragment<EvaluationEntity>
     @Override
     public void update(Observable observable, Object data) {
         UiState state = (UiState) data;
-        int pageCount = state.getPageCount();
+        int pageCount = state.getEventType();
         switch (pageCount) {
             case 13:
                 reloadData(true);

@@ -107,7 +107,7 @@ public class InboxFragment extends RefreshSwipeListFragment<InboxMessageEntity>
     @Override
     public void update(Observable observable, Object data) {
         UiState state = (UiState) data;
-        int pageCount = state.getPageCount();
+        int pageCount = state.getEventType();
         switch (pageCount) {
             case 9:
                 reloadData();

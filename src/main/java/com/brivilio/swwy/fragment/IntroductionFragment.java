@@ -114,10 +114,10 @@ public class IntroductionFragment extends BaseFragment implements Observer
 	{
 		UiState uiState = (UiState)data;
 		
-		if(uiState.getPageCount() == 21)
+		if(uiState.getEventType() == 21)
 		{
 			
-			bindHonors(uiState.getTitle(), (ArrayList<HonorImage>)uiState.getPayload());
+			bindHonors(uiState.getText(), (ArrayList<HonorImage>)uiState.getPayload());
 			
 		}
 	}

@@ -88,7 +88,7 @@ public class MemberServiceListFragment extends BaseFragment implements Observer 
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        if (uiState.getPageCount() == 6) {
+        if (uiState.getEventType() == 6) {
             Log.i("info","================刷新会员服务=================");
             loadServices();
         }

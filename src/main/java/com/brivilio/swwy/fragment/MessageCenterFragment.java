@@ -135,7 +135,7 @@ public class MessageCenterFragment extends BaseFragment implements Observer {
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        if (uiState.getPageCount() == 4) {
+        if (uiState.getEventType() == 4) {
             TaskCountEntity taskCount = (TaskCountEntity) uiState.getPayload();
             if (taskCount != null) {
                 if (taskCount.getMsgCount() != 0) {

@@ -179,7 +179,7 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        if (uiState.getPageCount() == 11) {
+        if (uiState.getEventType() == 11) {
             int boxType = uiState.getPosition();
             String id = (String) uiState.getPayload();
             switch (boxType) {

@@ -124,7 +124,7 @@ public class MineAgencyFragment extends BaseMineFragment implements View.OnClick
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        if (uiState.getPageCount() == 4) {
+        if (uiState.getEventType() == 4) {
             TaskCountEntity tc = (TaskCountEntity) uiState.getPayload();
             if (tc != null) {
                 if (user.isEnterprise()) {

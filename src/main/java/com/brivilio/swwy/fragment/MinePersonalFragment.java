@@ -120,7 +120,7 @@ public class MinePersonalFragment extends BaseMineFragment implements View.OnCli
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        if (uiState.getPageCount() == 4) {
+        if (uiState.getEventType() == 4) {
             TaskCountEntity tc = (TaskCountEntity) uiState.getPayload();
             if (tc.getTaskCount() != 0) {
                 this.tasksItem.showBadge(true, "new");

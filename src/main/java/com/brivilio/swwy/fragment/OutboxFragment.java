@@ -93,9 +93,9 @@ public class OutboxFragment extends RefreshSwipeListFragment<OutMessageEntity> i
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        if (uiState.getPageCount() == 5) {
+        if (uiState.getEventType() == 5) {
             this.reloadData();
-        } else if (uiState.getPageCount() == 9) {
+        } else if (uiState.getEventType() == 9) {
 
         }
     }

@@ -86,7 +86,7 @@ public class TaskFragment extends RefreshListFragment<ToDoTaskEntity> implements
     @Override
     public void update(Observable observable, Object data) {
         UiState state = (UiState) data;
-        if (state.getPageCount() == 10) {
+        if (state.getEventType() == 10) {
             reloadData(false);
         }
 

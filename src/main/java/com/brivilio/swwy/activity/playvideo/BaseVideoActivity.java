@@ -264,7 +264,7 @@ public abstract class BaseVideoActivity extends BaseActivity {
         findViewById(R.id.loading_back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventCenter.getInstance().cancelAll();
+                EventCenter.getInstance().notifyTaskChanged();
                 finish();
             }
         });

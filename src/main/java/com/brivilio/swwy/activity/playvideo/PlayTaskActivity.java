@@ -346,7 +346,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
                                                 nextCourse();
                                             }
                                             else {
-                                                EventCenter.getInstance().release();
+                                                EventCenter.getInstance().notifyTaskChanged();
                                                 finish();
                                             }
                                         }
@@ -356,7 +356,7 @@ public class PlayTaskActivity extends BaseVideoActivity {
                                                 nextCourse();
                                             }
                                             else {
-                                                EventCenter.getInstance().release();
+                                                EventCenter.getInstance().notifyTaskChanged();
                                                 finish();
                                             }
                                         }

@@ -219,7 +219,7 @@ public class EnterpriseRegisterActivity extends BaseRegisterInfoActivity impleme
     public void update(Observable o, Object arg) {
         UiState uiState = (UiState) arg;
 
-        if (uiState.getPageCount() == 25) {
+        if (uiState.getEventType() == 25) {
             finish();
         }
     }

@@ -153,7 +153,7 @@ public class FillInRegisterEnterpriseInfoActivity extends BaseRegisterInfoActivi
     public void update(Observable o, Object arg) {
         UiState uiState = (UiState) arg;
 
-        if (uiState.getPageCount() == 25) {
+        if (uiState.getEventType() == 25) {
             finish();
         }
     }

@@ -127,7 +127,7 @@ public class FillInRegisterInfoActivity extends BaseRegisterInfoActivity impleme
     public void update(Observable o, Object arg) {
         UiState uiState = (UiState) arg;
 
-        if (uiState.getPageCount() == 25) {
+        if (uiState.getEventType() == 25) {
             finish();
         }
     }

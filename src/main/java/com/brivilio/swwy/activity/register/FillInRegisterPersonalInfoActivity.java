@@ -114,7 +114,7 @@ public class FillInRegisterPersonalInfoActivity extends BaseActivity implements
     public void update(Observable o, Object arg) {
         UiState uiState = (UiState) arg;
 
-        if (uiState.getPageCount() == 25) {
+        if (uiState.getEventType() == 25) {
             finish();
         }
     }

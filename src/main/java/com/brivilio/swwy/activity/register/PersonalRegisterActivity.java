@@ -78,7 +78,7 @@ public class PersonalRegisterActivity extends BaseActivity implements
     public void update(Observable o, Object arg) {
         UiState uiState = (UiState) arg;
 
-        if (uiState.getPageCount() == 25) {
+        if (uiState.getEventType() == 25) {
             finish();
         }
     }

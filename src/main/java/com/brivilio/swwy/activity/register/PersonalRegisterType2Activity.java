@@ -393,7 +393,7 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
     public void update(Observable o, Object data) {
         UiState uiState = (UiState) data;
 
-        if (uiState.getPageCount() == 25) {
+        if (uiState.getEventType() == 25) {
             finish();
         }
     }

@@ -339,7 +339,7 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
     public void update(Observable o, Object data) {
         UiState uiState = (UiState) data;
 
-        if (uiState.getPageCount() == 25) {
+        if (uiState.getEventType() == 25) {
             finish();
         }
     }

@@ -82,7 +82,7 @@ public class SelectRegisterActivity extends BaseActivity implements
     public void update(Observable o, Object arg) {
         UiState uiState = (UiState) arg;
 
-        if (uiState.getPageCount() == 25) {
+        if (uiState.getEventType() == 25) {
             finish();
         }
     }

@@ -80,7 +80,7 @@ public final class PlayerUtils {
      * @return 返回一个相对于seekbar的进度值
      */
     public static double percentToProgress(double percent){
-        int len = App.getInstance().getType();
+        int len = App.getInstance().getDuration();
         double progress  = percent / 100 * len;
         if (progress <= 0){
             progress = 0;
@@ -96,8 +96,8 @@ public final class PlayerUtils {
      * @return 当前播放百分比（0-100）
      */
     public static double getPlayPercent(){
-        int duration = App.getInstance().getType();
-        double ratio = App.getInstance().getRatio();
+        int duration = App.getInstance().getDuration();
+        double ratio = App.getInstance().getPlayPosition();
         double ra = ratio * 1.0 / duration ;
         double result = ra * 100;
         if (result <= 0){

@@ -74,7 +74,7 @@ public class TestPaperView extends BaseCenterView implements View.OnClickListene
                 submitPaper();
             }
         } else {
-            App.getInstance().setLimit(0);
+            App.getInstance().setPaperTimeLeft(0);
             setVisibility(GONE);
         }
         if (confirmListener != null) {
@@ -178,7 +178,7 @@ public class TestPaperView extends BaseCenterView implements View.OnClickListene
     }
 
     public void saveCountDown(){
-        App.getInstance().setLimit(remainingSeconds);
+        App.getInstance().setPaperTimeLeft(remainingSeconds);
     }
 
     public boolean isShowing() {
@@ -220,7 +220,7 @@ public class TestPaperView extends BaseCenterView implements View.OnClickListene
     private void initCountDown(int countDown) {
         totalSeconds = countDown;
         // Resume from a saved countdown if there is one
-        remainingSeconds = App.getInstance().getLimit();
+        remainingSeconds = App.getInstance().getPaperTimeLeft();
         if (remainingSeconds == 0) {
             remainingSeconds = totalSeconds;
         }
@@ -259,7 +259,7 @@ public class TestPaperView extends BaseCenterView implements View.OnClickListene
 
     private void submitPaper() {
         countDownView.stop();
-        App.getInstance().setLimit(0);
+        App.getInstance().setPaperTimeLeft(0);
         setVisibility(GONE);
         if (submitListener != null) {
             submitListener

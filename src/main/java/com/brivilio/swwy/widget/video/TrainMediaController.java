@@ -115,7 +115,7 @@ public class TrainMediaController extends FrameLayout implements View.OnClickLis
                     if (volumeDialog.isShowing()) {
                         hideVolumePanel();
                     } else {
-                        showVolumeDialog(App.getInstance().getCount());
+                        showVolumeDialog(App.getInstance().getVolume());
                         updateControls();
                     }
                 }

@@ -667,12 +667,12 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
 
     public void saveCurrentPosition() {
         seekPosition = getCurrentPosition();
-        App.getInstance().setOffset(seekPosition);
+        App.getInstance().setSeekPosition(seekPosition);
     }
 
     private void savePosition(int latestPosition) {
         seekPosition = latestPosition;
-        App.getInstance().setOffset(seekPosition);
+        App.getInstance().setSeekPosition(seekPosition);
     }
 
     public interface CommitPaperListener {
@@ -762,7 +762,7 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
     private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            seekPosition = App.getInstance().getOffset();
+            seekPosition = App.getInstance().getSeekPosition();
             Logger.debug("surfaceCreated----------------------");
             surfaceHolder = holder;
             openVideo();
