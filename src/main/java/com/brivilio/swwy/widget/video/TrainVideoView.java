@@ -140,14 +140,14 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
                 if (currentTime == ((TestPaperEntity) ((SopChapterEntity) course.getChapters().get(chapterIndex)).getPapers().get(i)).getTimeSpot()) {
                     savePosition(latestPosition);
                     paperIndex = i;
-                    refreshPaperIds();
+                    showPaper();
                     break;
                 }
             }
         }
     };
 
-    private void refreshPaperIds(){
+    private void showPaper(){
         pause();
         BaseChapterEntity chapterEntity = course.getChapters().get(chapterIndex);
         chapterId = chapterEntity.getId();
@@ -444,7 +444,7 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
 
     @Override
     public void onTouched() {
-        toggleMediaController();
+        hideVolumePanel();
     }
 
     @Override
@@ -474,10 +474,10 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
         removeAllMessages();
         handler = null;
         clearListeners();
-        loadDecryptionKey();
+        finishStreaming();
     }
 
-    private void loadDecryptionKey() {
+    private void finishStreaming() {
         if (!decrypted) {
             FileUtils.finishStreaming(context, new DecryptCallback(context));
         }
@@ -544,7 +544,7 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
                 return gestureDetector.onTouchEvent(event);
             case R.id.video_view_topbar:
             case R.id.video_view_mc:
-                toggleMediaController();
+                hideVolumePanel();
                 break;
             default:
                 break;
@@ -610,7 +610,7 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
         this.infoListener = onInfoListener;
     }
 
-    public void updateProgress(int percentage) {
+    public void showVolume(int percentage) {
         if (mediaController != null) {
             mediaController.showVolumeDialog(percentage);
         }
@@ -630,7 +630,7 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
         return mediaController.isVolumeShowing();
     }
 
-    private void toggleMediaController() {
+    private void hideVolumePanel() {
         mediaController.hideVolumePanel();
     }
 
