@@ -94,7 +94,7 @@ public class EmployeePaidOptActivity extends BaseActivity implements
 				PaidOrderInfo orderInfo =(PaidOrderInfo) result;
 				hideProgress();
 				if (orderInfo.orderNo != null && orderInfo.orderPrice != null) {
-					new AlipayHelper(EmployeePaidOptActivity.this).pay2(orderInfo.orderNo, orderInfo.orderPrice, paidItem.getGoodsName());
+					new AlipayHelper(EmployeePaidOptActivity.this).pay(orderInfo.orderNo, orderInfo.orderPrice, paidItem.getGoodsName());
 				} else {
 					Toast.makeText(EmployeePaidOptActivity.this, "订单信息错误", Toast.LENGTH_SHORT).show();
 				}

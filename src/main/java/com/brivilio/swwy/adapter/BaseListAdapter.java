@@ -99,7 +99,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		return context;
 	}
 
-	protected String getString2(int resId) {
+	protected String getString(int resId) {
 		return context.getString(resId);
 	}
 
@@ -107,7 +107,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		return context.getString(resId, formatArgs);
 	}
 
-	public void add2(T object) {
+	public void add(T object) {
 		insert(object, items.size());
 	}
 

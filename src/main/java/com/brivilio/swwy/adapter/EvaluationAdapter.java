@@ -29,7 +29,7 @@ public class EvaluationAdapter extends BaseListAdapter<EvaluationEntity> {
     private final static String TAG = EvaluationAdapter.class.getSimpleName();
 
     private ImageLoader imageLoader;
-    private RequestQueue requestQueue2;
+    private RequestQueue volleyQueue;
 
     // 点赞请求所需的参数
     private CommentTarget praiseParams;
@@ -38,7 +38,7 @@ public class EvaluationAdapter extends BaseListAdapter<EvaluationEntity> {
         super(context);
         
         this.imageLoader = ImageLoaderHelper.getImageLoader(getContext());
-        this.requestQueue2 = requestQueue;
+        this.volleyQueue = requestQueue;
         this.praiseParams = new CommentTarget();
         praiseParams.setType("0");
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.brivilio.swwy.EventCenter;
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.UiState;
 import com.brivilio.swwy.entity.Comment2;

@@ -29,14 +29,14 @@ public abstract class BaseBoxOutFragment extends RefreshSwipeListFragment<OutMes
     @Override
     protected void showProgress() {
         if (dialog == null) {
-            dialog = createProgressDialog2();
+            dialog = createProgressDialog();
             dialog.show();
         } else if (!dialog.isShowing()) {
             dialog.show();
         }
     }
 
-    private ProgressDialog createProgressDialog2() {
+    private ProgressDialog createProgressDialog() {
         ProgressDialog dialog = DialogFactory.newProgressDialog(getActivity());
         dialog.setMessage(getString(R.string.loading));
         dialog.setIndeterminate(true);

@@ -61,7 +61,7 @@ public class BaseFragment extends Fragment {
         }
     }
     //注册广播!!!!!!
-    protected void registerReceiver2(String name) {
+    protected void listenForAction(String name) {
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter(name));
     }
 

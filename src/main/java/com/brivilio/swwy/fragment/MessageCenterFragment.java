@@ -67,8 +67,8 @@ public class MessageCenterFragment extends BaseFragment implements Observer {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        registerReceiver2("local.RECEIVE_NEW_MSG_ACTION");
-        registerReceiver2("local.LOGIN_SUCCESS");
+        listenForAction("local.RECEIVE_NEW_MSG_ACTION");
+        listenForAction("local.LOGIN_SUCCESS");
     }
 
     private void loadMessages() {

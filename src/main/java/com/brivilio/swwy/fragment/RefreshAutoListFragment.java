@@ -114,7 +114,7 @@ public abstract class RefreshAutoListFragment<T> extends BaseFragment
         }
     }
 
-    private ProgressDialog createProgressDialog3() {
+    private ProgressDialog createProgressDialog() {
         ProgressDialog dialog = DialogFactory.newProgressDialog(getActivity());
         dialog.setMessage(getString(R.string.loading));
         dialog.setIndeterminate(true);

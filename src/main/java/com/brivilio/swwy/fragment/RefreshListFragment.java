@@ -109,7 +109,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment
         }
     }
 
-    private ProgressDialog createProgressDialog3() {
+    private ProgressDialog createProgressDialog() {
         ProgressDialog dialog = DialogFactory.newProgressDialog(getActivity());
         dialog.setMessage(getString(R.string.loading));
         dialog.setIndeterminate(true);

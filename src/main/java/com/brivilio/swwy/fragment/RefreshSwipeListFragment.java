@@ -143,7 +143,7 @@ public abstract class RefreshSwipeListFragment<T> extends BaseFragment
         }
     }
 
-    private ProgressDialog createProgressDialog2() {
+    private ProgressDialog createProgressDialog() {
         ProgressDialog dialog = DialogFactory.newProgressDialog(getActivity());
         dialog.setMessage(getString(R.string.loading));
         dialog.setIndeterminate(true);

@@ -23,7 +23,7 @@ public class AlipayHelper {
     /**
      * 生成订单，在子线程中调用支付宝支付，支付结果在UI线程提示
      */
-    public void pay2(String orderNo, String orderPrice, String goodsName) {
+    public void pay(String orderNo, String orderPrice, String goodsName) {
         final String orderInfo = getOrderInfo(orderNo, orderPrice, goodsName);
         new Thread(new Runnable() {
             @Override

@@ -198,12 +198,12 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
         cropImageHelper.setBitmap(bitmap);
     }
     
-    private void showProgress2() {
+    private void showProgressBar() {
         progressBar.setVisibility(View.VISIBLE);
     }
     
     
-    private void hideProgress2() {
+    private void hideProgressBar() {
         handler.removeMessages(SHOW_PROGRESS);
         progressBar.setVisibility(View.INVISIBLE);
     }
@@ -277,10 +277,10 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
             }
             switch (msg.what) {
             case SHOW_PROGRESS:
-                activity.get().showProgress2();
+                activity.get().showProgressBar();
                 break;
             case HIDE_PROGRESS:
-                activity.get().hideProgress2();;
+                activity.get().hideProgressBar();;
                 break;
             default:
                 break;

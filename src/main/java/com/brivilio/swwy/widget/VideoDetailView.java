@@ -935,7 +935,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
                             Toast.LENGTH_SHORT).show();
                 } else {
                     AlipayHelper alipayHelper = new AlipayHelper((BaseActivity) getContext());
-                    alipayHelper.pay2(order.orderNo, order.orderPrice, currentEntity.getName());
+                    alipayHelper.pay(order.orderNo, order.orderPrice, currentEntity.getName());
                 }
             }
 

@@ -30,7 +30,7 @@ public class EnterpriseRegisterActivity extends BaseRegisterInfoActivity impleme
     private NormalEditView departmentNameItem;
     private NormalEditView domainItem;
     private NormalEditView departmentItem;
-    private ArrayList<AreaEntity> departments2;
+    private ArrayList<AreaEntity> departments;
     private AreaEntity department;
 
     @Override
