@@ -27,7 +27,7 @@ import com.brivilio.swwy.widget.TopNavigationBar;
 
 public class AddServicNoActivity extends BaseActivity implements TopNavigationBar.OnLeftBtnClickListener{
 
-	private static final String TAG2 = AddServicNoActivity.class.getSimpleName();
+	private static final String TAG = AddServicNoActivity.class.getSimpleName();
 
 	private TextView titleLabel;//标题
 	private TextView moneyYearLabel;
@@ -53,7 +53,7 @@ public class AddServicNoActivity extends BaseActivity implements TopNavigationBa
 	private MemberInfoQiyeEntity.ServiceEntity serviceEntity;
 
 	private String serviceType;
-	private RequestQueue requestQueue3;
+	private RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class AddServicNoActivity extends BaseActivity implements TopNavigationBa
 		}
 
 		setContentView(R.layout.activiti_add_service_no);
-		requestQueue3 = Volley.newRequestQueue(this);
+		requestQueue = Volley.newRequestQueue(this);
 
 		topNavigationBar = (TopNavigationBar)findViewById(R.id.top_navigation_bar);
 		topNavigationBar.setLeftBtnOnClickedListener(this);
@@ -192,7 +192,7 @@ public class AddServicNoActivity extends BaseActivity implements TopNavigationBa
 				}
 
 				showProgress();
-				new MemberQueryRequest(TAG2, params).send(new ApiRequest.ResponseCallback() {
+				new MemberQueryRequest(TAG, params).send(new ApiRequest.ResponseCallback() {
 
 					@Override
 					public void onSuccess(Object response) {
@@ -250,7 +250,7 @@ public class AddServicNoActivity extends BaseActivity implements TopNavigationBa
 	private void loadContactInfo() {
 
 		showProgress();
-		new MemberApplyRequest(TAG2).send(new ApiRequest.ResponseCallback() {
+		new MemberApplyRequest(TAG).send(new ApiRequest.ResponseCallback() {
 
 			@Override
 			public void onSuccess(Object response) {
@@ -274,16 +274,16 @@ public class AddServicNoActivity extends BaseActivity implements TopNavigationBa
 	@Override
 	protected void onStop() {
 		// the queue is only created when the extras were complete
-		if (requestQueue3 != null) {
-			requestQueue3.cancelAll(TAG2);
+		if (requestQueue != null) {
+			requestQueue.cancelAll(TAG);
 		}
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (requestQueue3 != null) {
-			requestQueue3.stop();
+		if (requestQueue != null) {
+			requestQueue.stop();
 		}
 		super.onDestroy();
 	}

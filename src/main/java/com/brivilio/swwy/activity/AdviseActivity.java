@@ -15,7 +15,7 @@ import com.brivilio.swwy.widget.TopNavigationBar;
 
 public class AdviseActivity extends BaseActivity implements TopNavigationBar.OnLeftBtnClickListener {
     private static final String TAG = AdviseActivity.class.getSimpleName();
-    private RequestQueue requestQueue4;
+    private RequestQueue requestQueue;
     private EditText titleEditText;
     private EditText contentEditText;
 
@@ -24,7 +24,7 @@ public class AdviseActivity extends BaseActivity implements TopNavigationBar.OnL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advise);
 
-        requestQueue4 = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         initViews();
     }
@@ -43,8 +43,8 @@ public class AdviseActivity extends BaseActivity implements TopNavigationBar.OnL
 
     @Override
     protected void onDestroy() {
-        if (requestQueue4 != null) {
-            requestQueue4.stop();
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         super.onDestroy();
     }

@@ -27,19 +27,19 @@ public class ApplyForPayActivity extends BaseActivity implements View.OnClickLis
     private static final String TAG = ApplyForPayActivity.class.getSimpleName();
     private ApplyForPayEntity payEntity;
     private EditText payMsgEditText;
-    private RequestQueue requestQueue5;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_for_pay);
-        requestQueue5 = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         populateViews();
     }
 
     @Override
     protected void onDestroy() {
-        requestQueue5.stop();
+        requestQueue.stop();
         super.onDestroy();
     }
 

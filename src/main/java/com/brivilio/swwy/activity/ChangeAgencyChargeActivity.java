@@ -28,7 +28,7 @@ public class ChangeAgencyChargeActivity extends BaseActivity implements View.OnC
 
     private static final String TAG = ChangeAgencyChargeActivity.class.getSimpleName();
 
-    private RequestQueue requestQueue10;//queue,请求队列
+    private RequestQueue requestQueue;//queue,请求队列
 
     private NormalEditView chargerNameItem;
     private NormalEditView jobTitleItem;
@@ -69,12 +69,12 @@ public class ChangeAgencyChargeActivity extends BaseActivity implements View.OnC
         String jobTitle = getIntent().getStringExtra("job_title");
         jobTitleItem.setEditContent(jobTitle);
 
-        requestQueue10 = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
     }
 
     @Override
     protected void onDestroy() {
-        requestQueue10.stop();
+        requestQueue.stop();
         super.onDestroy();
     }
 

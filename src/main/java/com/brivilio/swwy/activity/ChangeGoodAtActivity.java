@@ -20,20 +20,20 @@ public class ChangeGoodAtActivity extends BaseActivity implements View.OnClickLi
     private final String tag = ChangeGoodAtActivity.class.getSimpleName();
     private EditText contentEdit;
 
-    private RequestQueue requestQueue11;//queue,请求队列
+    private RequestQueue requestQueue;//queue,请求队列
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_good_at);
         //1 initialize queue 初始化请求队列
-        requestQueue11 = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         initView();
     }
 
     @Override
     protected void onDestroy() {
-        requestQueue11.stop();
+        requestQueue.stop();
         super.onDestroy();
     }
 

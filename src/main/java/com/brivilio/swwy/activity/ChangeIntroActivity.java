@@ -22,20 +22,20 @@ public class ChangeIntroActivity extends BaseActivity implements View.OnClickLis
 
     private EditText introEdit;
 
-    private RequestQueue requestQueue12;//queue,请求队列
+    private RequestQueue requestQueue;//queue,请求队列
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_intro);
         //1 initialize queue 初始化请求队列
-        requestQueue12 = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         initView();
     }
 
     @Override
     protected void onDestroy() {
-        requestQueue12.stop();
+        requestQueue.stop();
         super.onDestroy();
     }
 

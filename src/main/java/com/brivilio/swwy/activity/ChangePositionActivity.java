@@ -24,20 +24,20 @@ public class ChangePositionActivity extends BaseActivity implements View.OnClick
     private EditText positionEdit;
     private TextView countView;
 
-    private RequestQueue requestQueue13;//queue,请求队列
+    private RequestQueue requestQueue;//queue,请求队列
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_position);
         //1 initialize queue 初始化请求队列
-        requestQueue13 = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         initView();
     }
 
     @Override
     protected void onDestroy() {
-        requestQueue13.stop();
+        requestQueue.stop();
         super.onDestroy();
     }
 

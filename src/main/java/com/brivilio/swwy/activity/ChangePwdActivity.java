@@ -23,7 +23,7 @@ public class ChangePwdActivity extends BaseActivity implements TopNavigationBar.
     private EditText newPwdEdit;
     private TextView lostPwdView;
 
-    private RequestQueue requestQueue14;//queue,请求队列
+    private RequestQueue requestQueue;//queue,请求队列
 
     private String phone = "";
 
@@ -41,12 +41,12 @@ public class ChangePwdActivity extends BaseActivity implements TopNavigationBar.
         initView();
 
         //1 initialize queue 初始化请求队列
-        requestQueue14 = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
     }
 
     @Override
     protected void onDestroy() {
-        requestQueue14.stop();
+        requestQueue.stop();
         super.onDestroy();
     }
 

@@ -23,7 +23,7 @@ public class ChangePwdByPhoneActivity extends BaseActivity implements TopNavigat
     private NormalEditView codeItem;
     private NormalEditView newPwdItem;
 
-    private RequestQueue requestQueue15;//queue,请求队列
+    private RequestQueue requestQueue;//queue,请求队列
 
     private String phone = "";
 
@@ -65,12 +65,12 @@ public class ChangePwdByPhoneActivity extends BaseActivity implements TopNavigat
         });
 
         //1 initialize queue 初始化请求队列
-        requestQueue15 = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
     }
 
     @Override
     protected void onDestroy() {
-        requestQueue15.stop();
+        requestQueue.stop();
         super.onDestroy();
     }
 

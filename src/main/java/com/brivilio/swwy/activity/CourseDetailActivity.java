@@ -40,7 +40,7 @@ public class CourseDetailActivity extends BaseActivity implements VideoDetailVie
     private int pendingCode;
 
     private VideoDetailView detailView;
-    private RequestQueue requestQueue16;
+    private RequestQueue requestQueue;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,15 +50,15 @@ public class CourseDetailActivity extends BaseActivity implements VideoDetailVie
         detailView.setOnButtonListener(this);
 
         courseId = getIntent().getStringExtra("course_id");
-        requestQueue16 = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         loadCourseDetail();
         listenForAction("local.APPLY_FOR_PAY_SUCCESS_ACTION");
     }
 
     @Override protected void onDestroy() {
-        if (requestQueue16 != null) {
-            requestQueue16.stop();
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         super.onDestroy();
     }

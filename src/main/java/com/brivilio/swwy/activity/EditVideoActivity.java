@@ -34,7 +34,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
     private static final String TAG = EditVideoActivity.class.getSimpleName();
 
     private ImageLoader                   imageLoader;
-    private RequestQueue          requestQueue17;
+    private RequestQueue          requestQueue;
     private ImageView             videoImage;
     private EditText              titleEdit, personalPriceEdit, groupPriceEdit, checkCodeEdit;
     private CheckBox              publicCheckBox, unPublicCheckBox, payPublicCheckBox, verifyPublicCheckBox;
@@ -56,7 +56,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_video);
         imageLoader = ImageLoaderHelper.getImageLoader(this);
-        requestQueue17 = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         // 界面标识
         editType = getIntent().getIntExtra("edit_type", 0);
         videoInfo = getIntent().getParcelableExtra("data");
@@ -90,12 +90,12 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onStop() {
         super.onStop();
-        requestQueue17.cancelAll(TAG);
+        requestQueue.cancelAll(TAG);
     }
 
     @Override
     protected void onDestroy() {
-        requestQueue17.stop();
+        requestQueue.stop();
         super.onDestroy();
     }
 
@@ -179,9 +179,9 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
             unPublicCheckBox = bindCheckBox(R.id.un_public_cb, false);
             payPublicCheckBox = bindCheckBox(R.id.pay_public_cb, false);
             verifyPublicCheckBox = bindCheckBox(R.id.verify_public_cb, false);
-            String exPermission2 = videoInfo.getExPermission();
-            if(!TextUtils.isEmpty(exPermission2)){
-                switch (Integer.parseInt(exPermission2)){
+            String permission = videoInfo.getExPermission();
+            if(!TextUtils.isEmpty(permission)){
+                switch (Integer.parseInt(permission)){
                     case 0: // 不公开
                         unPublicCheckBox.setChecked(true);
                         break;

@@ -149,9 +149,9 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
         showProgress();
         new OfficeIndexRequest(TAG, checkUid).send(new ApiRequest.ResponseCallback<DepartmentEntity2>() {
             @Override
-            public void onSuccess(DepartmentEntity2 departmentEntity2) {
+            public void onSuccess(DepartmentEntity2 department) {
                 hideProgress();
-                showDepartment(departmentEntity2);
+                showDepartment(department);
             }
 
             @Override
@@ -175,22 +175,22 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
     /**
      * 展示科室信息
      */
-    private void showDepartment(DepartmentEntity2 departmentEntity2) {
-        keshiView.setText(departmentEntity2.getDivisionName());
-        doctorHospitalView.setText(departmentEntity2.getRealname());
-        qrCodeUrl = departmentEntity2.getPerQrCode();
-        imageLoader.displayImage(departmentEntity2.getImgUrl(), doctorIcon, ImageLoaderHelper.getDisplayOptions());
-        if (departmentEntity2.getIsAuthByDiv() != 0) {
+    private void showDepartment(DepartmentEntity2 department) {
+        keshiView.setText(department.getDivisionName());
+        doctorHospitalView.setText(department.getRealname());
+        qrCodeUrl = department.getPerQrCode();
+        imageLoader.displayImage(department.getImgUrl(), doctorIcon, ImageLoaderHelper.getDisplayOptions());
+        if (department.getIsAuthByDiv() != 0) {
             ViewUtils.show(hospitalAuthImage);
         } else {
             ViewUtils.hide(hospitalAuthImage);
         }
-        if (departmentEntity2.getIsAuthByHos() != 0) {
+        if (department.getIsAuthByHos() != 0) {
             ViewUtils.show(keshiAuthImage);
         } else {
             ViewUtils.hide(keshiAuthImage);
         }
-        EventCenter.getInstance().setDepartmentIntroduction(departmentEntity2.getIntroduction(), departmentEntity2.getHonours());
+        EventCenter.getInstance().setDepartmentIntroduction(department.getIntroduction(), department.getHonours());
     }
 
     private void initViewPager() {

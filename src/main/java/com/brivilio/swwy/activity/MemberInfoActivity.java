@@ -43,7 +43,7 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	// 日志TAG
 	private static final String TAG = MemberInfoActivity.class.getSimpleName();
 	
-	private RequestQueue requestQueue22;
+	private RequestQueue requestQueue;
 	
 	// 停止时取消了请求, 恢复时需重新加载
 	private boolean reloadOnResume;
@@ -96,7 +96,7 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 		
 		setContentView(R.layout.activity_member_info);
 
-		requestQueue22 = Volley.newRequestQueue(this);
+		requestQueue = Volley.newRequestQueue(this);
 		// 创建图片加载器
 		imageLoader = ImageLoaderHelper.getImageLoader(this);
 		navigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
@@ -181,7 +181,7 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 						loadAvatar();
 					}					
 				}, memberId);
-		requestQueue22.add(request);
+		requestQueue.add(request);
 	}
 	
 	private void loadAvatar() {
@@ -201,8 +201,8 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	
 	@Override
 	protected void onStop() {
-		if (requestQueue22 != null) {
-			requestQueue22.cancelAll(TAG);
+		if (requestQueue != null) {
+			requestQueue.cancelAll(TAG);
 			reloadOnResume = true;
 		}
 		super.onStop();
@@ -211,8 +211,8 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	@Override
 	protected void onDestroy() {
 		EventCenter.getInstance().deleteObserver(this);
-		if (requestQueue22 != null) {
-			requestQueue22.stop();
+		if (requestQueue != null) {
+			requestQueue.stop();
 		}
 		super.onDestroy();
 	}

@@ -39,7 +39,7 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 	// 日志TAG
 	private static final String TAG = MemberInfoQiyeActivity.class.getSimpleName();
 	
-	private RequestQueue requestQueue23;
+	private RequestQueue requestQueue;
 	
 	// 停止时取消了请求, 恢复时需重新加载
 	private boolean reloadOnResume;
@@ -92,7 +92,7 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 		
 		setContentView(R.layout.activity_member_info);
 
-		requestQueue23 = Volley.newRequestQueue(this);
+		requestQueue = Volley.newRequestQueue(this);
 		// 创建图片加载器
 		imageLoader = ImageLoaderHelper.getImageLoader(this);
 		navigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
@@ -194,7 +194,7 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 						}
 					}
 				}, agencyId);
-		requestQueue23.add(request);
+		requestQueue.add(request);
 	}
 	
 	private void refreshHeader() {
@@ -206,8 +206,8 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 	
 	@Override
 	protected void onStop() {
-		if (requestQueue23 != null) {
-			requestQueue23.cancelAll(TAG);
+		if (requestQueue != null) {
+			requestQueue.cancelAll(TAG);
 			reloadOnResume = true;
 		}
 		super.onStop();
@@ -215,8 +215,8 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 
 	@Override
 	protected void onDestroy() {
-		if (requestQueue23 != null) {
-			requestQueue23.stop();
+		if (requestQueue != null) {
+			requestQueue.stop();
 		}
 		super.onDestroy();
 	}

@@ -65,7 +65,7 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
-    private RequestQueue requestQueue24;
+    private RequestQueue requestQueue;
     private ViewPager viewPager;
     private ImageView cursorImage;
     private String memberId;
@@ -102,7 +102,7 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
 
         setContentView(R.layout.activity_member_service_info);
 
-        requestQueue24 = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         imageLoader = ImageLoaderHelper.getImageLoader(this);
 
         TopNavigationBar topNavigationBar = (TopNavigationBar)findViewById(R.id.top_navigation_bar);
@@ -294,16 +294,16 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
     
     @Override
     protected void onStop() {
-        if (requestQueue24 != null) {
-            requestQueue24.cancelAll(TAG);
+        if (requestQueue != null) {
+            requestQueue.cancelAll(TAG);
         }
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        if (requestQueue24 != null) {
-            requestQueue24.stop();
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         super.onDestroy();
     }

@@ -36,7 +36,7 @@ import java.io.FileNotFoundException;
 public class MineActivity extends BaseActivity implements View.OnClickListener {
 	
 	private static final String TAG = MineActivity.class.getSimpleName();
-	private RequestQueue requestQueue25;
+	private RequestQueue requestQueue;
 	/**用户顶部信息**/
 	private LinearLayout personalInfoLayout;
 	/**用户头像**/
@@ -63,7 +63,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		// 1.设置布局
 		setContentView(R.layout.activity_mine);
-		requestQueue25 = Volley.newRequestQueue(this);
+		requestQueue = Volley.newRequestQueue(this);
 		// 2.获得用户信息
 		userEntity = App.getInstance().getUserInfo();
 		// 3.初始化控件
@@ -77,7 +77,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 	
 	@Override
 	protected void onDestroy() {
-		requestQueue25.stop();
+		requestQueue.stop();
 		super.onDestroy();
 	}
 	

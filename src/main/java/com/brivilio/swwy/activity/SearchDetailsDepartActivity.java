@@ -29,7 +29,7 @@ public class SearchDetailsDepartActivity extends RefreshListActivity<ExpertProfi
     private static final String TAG = SearchDetailsDepartActivity.class.getSimpleName();
     private TopNavigationBar navBar;
     private TextView titleView;
-    private BaseListAdapter adapter8;
+    private BaseListAdapter adapter;
     private String keywords = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class SearchDetailsDepartActivity extends RefreshListActivity<ExpertProfi
 
     @Override
     protected BaseListAdapter<ExpertProfile> createAdapter() {
-        adapter8=new DepartmentAdapter(context);
-        return adapter8;
+        adapter=new DepartmentAdapter(context);
+        return adapter;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SearchDetailsDoctorsActivity extends RefreshListActivity<Doctor> im
     private static final String TAG = SearchDetailsDoctorsActivity.class.getSimpleName();
     private TopNavigationBar navBar;
     private TextView titleView;
-    private BaseListAdapter adapter9;
+    private BaseListAdapter adapter;
     private String keywords = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,8 +73,8 @@ public class SearchDetailsDoctorsActivity extends RefreshListActivity<Doctor> im
 
     @Override
     protected BaseListAdapter<Doctor> createAdapter() {
-        adapter9=new DoctorAdapter(context);
-        return adapter9;
+        adapter=new DoctorAdapter(context);
+        return adapter;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SearchDetailsEnterpriseActivity extends RefreshListActivity<Enterpr
     private static final String TAG = SearchDetailsEnterpriseActivity.class.getSimpleName();
     private TopNavigationBar navBar;
     private TextView titleView;
-    private BaseListAdapter adapter10;
+    private BaseListAdapter adapter;
     private String keywords = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class SearchDetailsEnterpriseActivity extends RefreshListActivity<Enterpr
 
     @Override
     protected BaseListAdapter<Enterprise> createAdapter() {
-     adapter10=new EnterpriseAdapter(context);
-        return adapter10;
+     adapter=new EnterpriseAdapter(context);
+        return adapter;
     }
 
     @Override

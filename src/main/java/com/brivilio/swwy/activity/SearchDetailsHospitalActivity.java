@@ -29,7 +29,7 @@ public class SearchDetailsHospitalActivity extends RefreshListActivity<Hospital>
     private static final String TAG = SearchDetailsHospitalActivity.class.getSimpleName();
     private TopNavigationBar navBar;
     private TextView titleView;
-    private BaseListAdapter adapter11;
+    private BaseListAdapter adapter;
     private String keywords = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,8 +71,8 @@ public class SearchDetailsHospitalActivity extends RefreshListActivity<Hospital>
 
     @Override
     protected BaseListAdapter<Hospital> createAdapter() {
-        adapter11=new HospitalAdapter(context);
-        return adapter11;
+        adapter=new HospitalAdapter(context);
+        return adapter;
     }
 
     @Override

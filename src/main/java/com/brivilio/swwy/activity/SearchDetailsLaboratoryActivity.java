@@ -29,7 +29,7 @@ public class SearchDetailsLaboratoryActivity extends RefreshListActivity<Laborat
     private static final String TAG = SearchDetailsLaboratoryActivity.class.getSimpleName();
     private TopNavigationBar navBar;
     private TextView titleView;
-    private BaseListAdapter adapter12;
+    private BaseListAdapter adapter;
     private String keywords = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,8 +73,8 @@ public class SearchDetailsLaboratoryActivity extends RefreshListActivity<Laborat
 
     @Override
     protected BaseListAdapter<Laboratory> createAdapter() {
-        adapter12=new LaboratoryAdapter(context);
-        return adapter12;
+        adapter=new LaboratoryAdapter(context);
+        return adapter;
     }
 
     @Override

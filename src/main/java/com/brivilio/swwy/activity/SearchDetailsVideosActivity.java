@@ -21,7 +21,7 @@ public class SearchDetailsVideosActivity extends RefreshGridViewActivity<SearchI
         TopNavigationBar.OnLeftBtnClickListener, TopNavigationBar.SearchListener{
     private static final String TAG = SearchDetailsVideosActivity.class.getSimpleName();
     private TopNavigationBar navBar;
-    private BaseListAdapter adapter13;
+    private BaseListAdapter adapter;
     private String keywords = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,8 +58,8 @@ public class SearchDetailsVideosActivity extends RefreshGridViewActivity<SearchI
 
     @Override
     protected BaseListAdapter<SearchItem> createAdapter() {
-        adapter13=new MediaAdapter(context);
-        return adapter13;
+        adapter=new MediaAdapter(context);
+        return adapter;
     }
 
     @Override

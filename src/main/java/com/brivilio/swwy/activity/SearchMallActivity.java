@@ -254,9 +254,9 @@ public class SearchMallActivity extends BaseActivity implements TopNavigationBar
 		String keyword = getText(keywordEdit);
 		if (!TextUtils.isEmpty(keyword)) {
 			int currentItem = viewPager.getCurrentItem();
-			BaseSearchFragment currentFragment2 = fragments.get(currentItem);
-			currentFragment2.onKeywordChanged(keyword);
-			currentFragment2.reloadData(true);
+			BaseSearchFragment fragment = fragments.get(currentItem);
+			fragment.onKeywordChanged(keyword);
+			fragment.reloadData(true);
 		}
 	}
 	
@@ -270,10 +270,10 @@ public class SearchMallActivity extends BaseActivity implements TopNavigationBar
 				public void onFilter(String status)
 				{
 					int currentItem = viewPager.getCurrentItem();
-					BaseSearchFragment currentFragment2 = fragments.get(currentItem);
-					currentFragment2.onStatusChanged(status);
-					currentFragment2.onKeywordChanged(getText(keywordEdit));
-					currentFragment2.reloadData(true);
+					BaseSearchFragment fragment = fragments.get(currentItem);
+					fragment.onStatusChanged(status);
+					fragment.onKeywordChanged(getText(keywordEdit));
+					fragment.reloadData(true);
 				}
 			});
 		}

@@ -82,11 +82,11 @@ public class SelectObjectSendMsgActivity extends BaseActivity implements View.On
                     intent.putExtra("departments", departments);
                 }
                 
-                List<MemberEntity> list1 = memberFragment.getSelectedMembers();
-                if (list1.size() > 0) {
-                    MemberEntity[] members = new MemberEntity[list1.size()];
-                    for (int i = 0; i < list1.size(); i++) {
-                        members[i] = list1.get(i);
+                List<MemberEntity> selectedMembers = memberFragment.getSelectedMembers();
+                if (selectedMembers.size() > 0) {
+                    MemberEntity[] members = new MemberEntity[selectedMembers.size()];
+                    for (int i = 0; i < selectedMembers.size(); i++) {
+                        members[i] = selectedMembers.get(i);
                     }
                     
                     intent.putExtra("members", members);

@@ -53,12 +53,12 @@ public class TaskSelectObjectByDepartmentActivity extends BaseActivity{
                 Intent intent = new Intent();
                 List<DepartmentEntity> departmentEntities=fragment.getSelectedDepartments();
                 if(departmentEntities.size()>0){
-                    DepartmentEntity[] departmentEntities1=new DepartmentEntity[departmentEntities.size()];
+                    DepartmentEntity[] departmentArray=new DepartmentEntity[departmentEntities.size()];
                     for(int i=0;i<departmentEntities.size();i++){
                         DepartmentEntity departmentEntity=departmentEntities.get(i);
-                        departmentEntities1[i]=departmentEntity;
+                        departmentArray[i]=departmentEntity;
                     }
-                    intent.putExtra("departments",departmentEntities1);
+                    intent.putExtra("departments",departmentArray);
                 }
                 setResult(RESULT_OK, intent);
                 finish();

@@ -71,7 +71,7 @@ public class TransmitTaskActivity extends BaseActivity implements View.OnClickLi
 	private MemberAdapter memberAdapter;
 	private DepartmentAdapter2 departmentAdapter;
 
-	private RequestQueue requestQueue35;
+	private RequestQueue requestQueue;
 	private boolean isSop;
 	private String taskId;
 	private String sopId;
@@ -84,7 +84,7 @@ public class TransmitTaskActivity extends BaseActivity implements View.OnClickLi
 
 		EventCenter.getInstance().addObserver(this);
 
-		requestQueue35 = Volley.newRequestQueue(TransmitTaskActivity.this);
+		requestQueue = Volley.newRequestQueue(TransmitTaskActivity.this);
 
 		loadTaskInfo();
 	}
@@ -92,13 +92,13 @@ public class TransmitTaskActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		EventCenter.getInstance().deleteObserver(this);
-		requestQueue35.cancelAll(new RequestQueue.RequestFilter() {
+		requestQueue.cancelAll(new RequestQueue.RequestFilter() {
 			@Override
 			public boolean apply(Request<?> request) {
 				return true;
 			}
 		});
-		requestQueue35.stop();
+		requestQueue.stop();
 		super.onDestroy();
 	}
 
@@ -133,7 +133,7 @@ public class TransmitTaskActivity extends BaseActivity implements View.OnClickLi
 
 		}, taskId, sopId);
 
-		requestQueue35.add(request);
+		requestQueue.add(request);
 	}
 
 	private void showTaskInfo(JSONObject jObj) throws JSONException {
@@ -265,7 +265,7 @@ public class TransmitTaskActivity extends BaseActivity implements View.OnClickLi
 
 		}, sopId);
 
-		requestQueue35.add(request);
+		requestQueue.add(request);
 	}
 
 	/**

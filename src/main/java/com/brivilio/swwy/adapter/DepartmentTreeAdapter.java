@@ -20,7 +20,7 @@ public class DepartmentTreeAdapter extends BaseListAdapter<DepartmentNode> {
     private LayoutInflater inflater;
     private int indentStep;
     private boolean checkable;
-    private ArrayList<DepartmentNode> items2;
+    private ArrayList<DepartmentNode> nodes;
     private ArrayList<DepartmentEntity> departments;
 
     public DepartmentTreeAdapter(Context context) {
@@ -35,15 +35,15 @@ public class DepartmentTreeAdapter extends BaseListAdapter<DepartmentNode> {
     }
 
     public void setItems(ArrayList<DepartmentNode> items) {
-        this.items2 = items;
+        this.nodes = items;
     }
 
     public ArrayList<DepartmentNode> getAllNodes() {
-        return items2;
+        return nodes;
     }
 
     public void clearItems() {
-        items2.clear();
+        nodes.clear();
     }
 
     @Override
@@ -135,10 +135,10 @@ public class DepartmentTreeAdapter extends BaseListAdapter<DepartmentNode> {
      * 打印两个集合中的部门数据
      */
     public void logTreeData() {
-        if (items2 == null || items2.size() == 0) {
+        if (nodes == null || nodes.size() == 0) {
             return;
         }
-        for (DepartmentNode node : items2) {
+        for (DepartmentNode node : nodes) {
             Log.i("info", "level" + node.getLevel() + "depId:" + node.getParentId() + "id:" + node.getId() + "name:" + node.getText() + "\n");
         }
         for (int i = 0; i < departments.size(); i++) {

@@ -17,12 +17,12 @@ public class MallGoodsAdapter extends BaseListAdapter<SpaceVideoEntity> {
     private final float itemHeight;
     private ImageLoader imageLoader;
 
-    private LayoutInflater inflater3;
+    private LayoutInflater inflater;
     private String videoLabel, sopLabel, courseLabel;
 
     public MallGoodsAdapter(Context context) {
         super(context);
-        inflater3 = (LayoutInflater) context
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         itemHeight = (ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context, 10))/2
@@ -36,7 +36,7 @@ public class MallGoodsAdapter extends BaseListAdapter<SpaceVideoEntity> {
     public MallGoodsAdapter(Context context, String category) {
         this(context);
         this.category = category;
-        inflater3 = (LayoutInflater) context
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         videoLabel = this.getContext().getResources().getString(R.string.video);
         courseLabel = this.getContext().getResources().getString(R.string.course);
@@ -106,7 +106,7 @@ public class MallGoodsAdapter extends BaseListAdapter<SpaceVideoEntity> {
     }
 
     private View createEmptyView() {
-        return inflater3.inflate(R.layout.item_no_data, null);
+        return inflater.inflate(R.layout.item_no_data, null);
     }
 
     public String getCategory() {

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * 商城gridview的adapter
  */
 public class MediaAdapter extends BaseListAdapter<SearchItem> {
-	private LayoutInflater inflater2;
+	private LayoutInflater inflater;
 	private ImageLoader imageLoader;
 	private final float itemHeight;
 	private String keyword = "";
@@ -28,7 +28,7 @@ public class MediaAdapter extends BaseListAdapter<SearchItem> {
 	public MediaAdapter(Context context) {
 
 		super(context);
-		inflater2 = (LayoutInflater) context
+		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		itemHeight = (ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context,
 				10)) / 2 * 9 / 16.0F;
@@ -41,7 +41,7 @@ public class MediaAdapter extends BaseListAdapter<SearchItem> {
 	public MediaAdapter(Context context,String keyword) {
 		this(context);
 		this.keyword = keyword;
-		inflater2 = (LayoutInflater) context
+		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		videoLabel = getContext().getResources().getString(R.string.video);
 		courseLabel = getContext().getResources().getString(R.string.course);
@@ -114,7 +114,7 @@ public class MediaAdapter extends BaseListAdapter<SearchItem> {
 	}
 
 	private View createNoDataView() {
-		return inflater2.inflate(R.layout.item_no_data, null);
+		return inflater.inflate(R.layout.item_no_data, null);
 	}
 
 	private class MediaViewHolder {

@@ -41,7 +41,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
     private View rootView;
     private Activity activity;
     private Button confirmButton;
-    private PageHelper treeAdapter;
+    private PageHelper pageHelper;
     private ArrayList<DepartmentEntity> initialList;
 
     @Override
@@ -169,7 +169,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
     }
 
     private void reloadData() {
-        treeAdapter.reset();
+        pageHelper.reset();
         loadData();
     }
 

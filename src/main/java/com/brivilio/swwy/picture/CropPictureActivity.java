@@ -46,7 +46,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
     
     public static final int SHOW_PROGRESS = 2000;
     public static final int HIDE_PROGRESS = 2001;
-    private static final String TAG15 = CropPictureActivity.class.getSimpleName();
+    private static final String TAG = CropPictureActivity.class.getSimpleName();
     private CropImageHelper cropImageHelper;
     private CropImageView cropImageView;
     private ProgressBar progressBar;
@@ -131,7 +131,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
             requestQueue = Volley.newRequestQueue(this);
         }
         showProgress();
-        PostRequest avatarRequest = new AvatarUploadRequest(this,TAG15).postRequest(new BaseRequest.Listener() {
+        PostRequest avatarRequest = new AvatarUploadRequest(this,TAG).postRequest(new BaseRequest.Listener() {
             
             @Override
             public void onSucceed(Object data) {
@@ -233,7 +233,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
         }
         showProgress();
         
-        new UploadPhotoRequest(TAG15,videoInfo,base64BitmapCover).send(new ApiRequest.ResponseCallback() {
+        new UploadPhotoRequest(TAG,videoInfo,base64BitmapCover).send(new ApiRequest.ResponseCallback() {
             
             @Override
             public void onSuccess(Object data) {

@@ -266,8 +266,8 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
         } else if (detailEntity instanceof SopDetailEntity) {
             type = "3";
         }
-        CommentListRequest2 commentListRequest2 = new CommentListRequest2("tag", pager, detailEntity.getCommentCid(), type);
-        commentListRequest2.send(new ApiRequest.ResponseCallback() {
+        CommentListRequest2 request = new CommentListRequest2("tag", pager, detailEntity.getCommentCid(), type);
+        request.send(new ApiRequest.ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 PagedList<Comment3> page = (PagedList<Comment3>) result;

@@ -41,8 +41,8 @@ public class ChapterListPopup extends PopupWindow implements ExpandableListView.
         lv.setGroupIndicator(null);
         lv.setOnChildClickListener(this);
         this.courses = courses;
-        ChapterAdapter2 adapter2 = new ChapterAdapter2(context,courses);
-        lv.setAdapter(adapter2);
+        ChapterAdapter2 adapter = new ChapterAdapter2(context,courses);
+        lv.setAdapter(adapter);
         setContentView(contentView);
     }
 

@@ -241,8 +241,8 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
     }
 
     private CourseEntity course;
-    private void prepareDecryption(int testPaperId) {
-        cryptoHelper.decryptFile(testPaperId);
+    private void prepareDecryption(int fileId) {
+        cryptoHelper.decryptFile(fileId);
 
     }
 
