@@ -48,13 +48,13 @@ public class EventCenter extends Observable {
         notifyObservers(state);
     }
 
-    private void send(int pageCount) {
-        send(newState(pageCount));
+    private void send(int eventType) {
+        send(newState(eventType));
     }
 
-    private static UiState newState(int pageCount) {
+    private static UiState newState(int eventType) {
         UiState state = new UiState();
-        state.setEventType(pageCount);
+        state.setEventType(eventType);
         return state;
     }
 

@@ -103,8 +103,8 @@ public class SearchDetailsEnterpriseActivity extends RefreshListActivity<Enterpr
     @Override
     public void update(Observable observable, Object data) {
         UiState uiState = (UiState) data;
-        int pageCount = uiState.getEventType();
-        if (pageCount == 22) {
+        int eventType = uiState.getEventType();
+        if (eventType == 22) {
             finish();
         }
     }
