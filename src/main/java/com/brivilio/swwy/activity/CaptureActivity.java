@@ -87,6 +87,16 @@ public class CaptureActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (camera == null) {//离开后回来：重新打开摄像头
+            previewContainer.removeView(cameraPreview);
+            autoFocusEnabled = true;
+            initCamera();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         releaseCamera();

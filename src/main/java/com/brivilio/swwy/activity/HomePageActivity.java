@@ -161,14 +161,14 @@ public class HomePageActivity extends BaseActivity implements TopNavigationBar.O
         keshiView.setText(doctorInfoEntity.getDepartment());
         imageLoader.displayImage(doctorInfoEntity.getAvatarUrl(), doctorIcon, ImageLoaderHelper.getDisplayOptions());
         if (doctorInfoEntity.getIsAuthDepartment() != 0) {
-            ViewUtils.show(hospitalAuthImage);
-        } else {
-            ViewUtils.hide(hospitalAuthImage);
-        }
-        if (doctorInfoEntity.getIsAuthCompany() != 0) {
             ViewUtils.show(keshiAuthImage);
         } else {
             ViewUtils.hide(keshiAuthImage);
+        }
+        if (doctorInfoEntity.getIsAuthCompany() != 0) {
+            ViewUtils.show(hospitalAuthImage);
+        } else {
+            ViewUtils.hide(hospitalAuthImage);
         }
     }
 

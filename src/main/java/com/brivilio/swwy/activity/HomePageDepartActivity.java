@@ -181,14 +181,14 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
         qrCodeUrl = department.getPerQrCode();
         imageLoader.displayImage(department.getImgUrl(), doctorIcon, ImageLoaderHelper.getDisplayOptions());
         if (department.getIsAuthByDiv() != 0) {
-            ViewUtils.show(hospitalAuthImage);
-        } else {
-            ViewUtils.hide(hospitalAuthImage);
-        }
-        if (department.getIsAuthByHos() != 0) {
             ViewUtils.show(keshiAuthImage);
         } else {
             ViewUtils.hide(keshiAuthImage);
+        }
+        if (department.getIsAuthByHos() != 0) {
+            ViewUtils.show(hospitalAuthImage);
+        } else {
+            ViewUtils.hide(hospitalAuthImage);
         }
         EventCenter.getInstance().setDepartmentIntroduction(department.getIntroduction(), department.getHonours());
     }

@@ -158,6 +158,12 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
             rejectPopup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rejectPopup.setBackgroundDrawable(null);
             rejectPopup.setOutsideTouchable(true);
+            rejectPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    rejectPopup = null;
+                }
+            });
 
             final EditText rejectInfoET = (EditText)root.findViewById(R.id.rejectInfoET);
             if (reject) {

@@ -195,7 +195,12 @@ public class PersonCardActivity extends BaseActivity implements SharePopup.OnSha
         sharePopup.setOnSaveContactListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                insertContact();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        insertContact();//头像要从网络取，不在主线程做
+                    }
+                }).start();
             }
         });
 
@@ -292,11 +297,14 @@ public class PersonCardActivity extends BaseActivity implements SharePopup.OnSha
         contentValues.put(StructuredPostal.TYPE, StructuredPostal.TYPE_WORK);
         data.add(contentValues);
 
-        contentValues = new ContentValues();
-        contentValues.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
-        //存入通讯录的是头像本身（二进制数据），而不是头像链接
-        contentValues.put(Photo.PHOTO, BitmapUtils.toBytes(imageLoader.loadImageSync(doctorInfo.getAvatarUrl())));
-        data.add(contentValues);
+        Bitmap avatar = imageLoader.loadImageSync(doctorInfo.getAvatarUrl());
+        if (avatar != null) {//没有头像就不存
+            contentValues = new ContentValues();
+            contentValues.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
+            //存入通讯录的是头像本身（二进制数据），而不是头像链接
+            contentValues.put(Photo.PHOTO, BitmapUtils.toBytes(avatar));
+            data.add(contentValues);
+        }
 
         //保存结束
         addContactIntent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, data);

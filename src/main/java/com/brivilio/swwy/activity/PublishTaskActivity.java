@@ -283,10 +283,13 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
                 try {
                     titleEdit.setText(entity.getString("taskName"));
                     videoLabel.setText(entity.getString("name"));
+                    videoId = isSop ? sopId : entity.getString("courseId");
                     long beginAt = entity.getLong("issueTime");
+                    beginTime = Long.toString(beginAt);
                     beginTimeLabel.setText(DateUtils.format(beginAt, "yyyy/MM/dd"));
                     if (entity.has("endTime")) {
                         long endAt = entity.getLong("endTime");
+                        endTime = Long.toString(endAt);
                         endTimeLabel.setText(DateUtils.format(endAt, "yyyy/MM/dd"));
                     }
                     if (entity.has("usedTime")) {

@@ -56,6 +56,14 @@ public class MessageEntity implements Parcelable {
 		receiverName = in.readString();
 		title = in.readString();
 		content = in.readString();
+		mainId = in.readString();
+		isRead = in.readString();
+		sendTime = in.readString();
+		sendToUid = in.readString();
+		sendToDeptId = in.readString();
+		replies = (ArrayList<ReplyEntity>) in.readSerializable();
+		emailOrUname = in.readString();
+		toUser = in.readString();
 	}
 
 	@Override
@@ -70,6 +78,14 @@ public class MessageEntity implements Parcelable {
 		dest.writeString(receiverName);
 		dest.writeString(title);
 		dest.writeString(content);
+		dest.writeString(mainId);
+		dest.writeString(isRead);
+		dest.writeString(sendTime);
+		dest.writeString(sendToUid);
+		dest.writeString(sendToDeptId);
+		dest.writeSerializable(replies);
+		dest.writeString(emailOrUname);
+		dest.writeString(toUser);
 	}
 
 	public static final Parcelable.Creator<MessageEntity> CREATOR = new Parcelable.Creator<MessageEntity>() {

@@ -1,9 +1,11 @@
 package com.brivilio.swwy.entity;
 
+import java.io.Serializable;
+
 /**
  * 消息的回复
  */
-public class ReplyEntity {
+public class ReplyEntity implements Serializable {
 
 	private String content = "";
 	private String time = "";

@@ -56,52 +56,52 @@ public class CommentFragment extends RefreshListFragment<Comment3> {
 
         if (firstLoad) {
             adapter = new CommentListAdapter(getActivity());
-            initList(view, R.id.comment_lv);
-
-            replyEdit = (EditText) view.findViewById(R.id.reply_edt);
-            sendButton = (Button) view.findViewById(R.id.send_btn);
-
-            sendButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {//执行评论
-                    String commentContent = replyEdit.getText().toString();
-                    if (TextUtils.isEmpty(commentContent)) {//什么都没写
-                        replyEdit.setError(getString(R.string.error_send_content_empty));
-                        replyEdit.requestFocus();
-                    } else if (commentContent.length() < 5 || commentContent.length() > 300) {
-                        replyEdit.setError(getString(R.string.notice_msg_length_is_between_5_and_3000));
-                        replyEdit.requestFocus();
-                    } else {
-                        new CommentSendRequest(TAG, commentId, commentType, replyEdit.getText().toString().trim(), false).send(new ApiRequest.ResponseCallback() {
-                            @Override
-                            public void onSuccess(Object o) {
-                                addComment((Comment3) o);
-                            }
-
-                            @Override
-                            public void onFailure(String message) {//评论失败
-                                dismissProgress();
-                                String errorText = message;
-                                if (TextUtils.isEmpty(errorText)) {
-                                    errorText = getString(R.string.notice_send_comment_error);
-                                }
-                                Toast.makeText(getActivity(), errorText, Toast.LENGTH_SHORT).show();
-                            }
-
-                            public void addComment(Comment3 comment) {//评论成功
-                                dismissProgress();
-                                Toast.makeText(getActivity(), getString(R.string.notice_send_comment_success), Toast.LENGTH_SHORT).show();
-                                adapter.insert(comment, 0);
-                                adapter.notifyDataSetChanged();
-                            }
-                        });
-                        showProgress();
-                        replyEdit.getText().clear();
-                    }
-                }
-            });
             firstLoad = false;
         }
+        initList(view, R.id.comment_lv);
+
+        replyEdit = (EditText) view.findViewById(R.id.reply_edt);
+        sendButton = (Button) view.findViewById(R.id.send_btn);
+
+        sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {//执行评论
+                String commentContent = replyEdit.getText().toString();
+                if (TextUtils.isEmpty(commentContent)) {//什么都没写
+                    replyEdit.setError(getString(R.string.error_send_content_empty));
+                    replyEdit.requestFocus();
+                } else if (commentContent.length() < 5 || commentContent.length() > 300) {
+                    replyEdit.setError(getString(R.string.notice_msg_length_is_between_5_and_3000));
+                    replyEdit.requestFocus();
+                } else {
+                    new CommentSendRequest(TAG, commentId, commentType, replyEdit.getText().toString().trim(), false).send(new ApiRequest.ResponseCallback() {
+                        @Override
+                        public void onSuccess(Object o) {
+                            addComment((Comment3) o);
+                        }
+
+                        @Override
+                        public void onFailure(String message) {//评论失败
+                            dismissProgress();
+                            String errorText = message;
+                            if (TextUtils.isEmpty(errorText)) {
+                                errorText = getString(R.string.notice_send_comment_error);
+                            }
+                            Toast.makeText(getActivity(), errorText, Toast.LENGTH_SHORT).show();
+                        }
+
+                        public void addComment(Comment3 comment) {//评论成功
+                            dismissProgress();
+                            Toast.makeText(getActivity(), getString(R.string.notice_send_comment_success), Toast.LENGTH_SHORT).show();
+                            adapter.insert(comment, 0);
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
+                    showProgress();
+                    replyEdit.getText().clear();
+                }
+            }
+        });
     }
 
     @Override

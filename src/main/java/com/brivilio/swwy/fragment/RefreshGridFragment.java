@@ -192,8 +192,8 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
                     public void run() {
                         if (!gridView.isRefreshing()) {
                             gridView.setRefreshing(true);
-                            requestQueue.add(request);
                         }
+                        requestQueue.add(request);
                     }
                 }, 100);
             }else{

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ListView;
 
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.adapter.DepartmentSelectAdapter;
@@ -207,6 +208,11 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
     }
 
     private void onDataLoaded(DepartmentTree departmentData) {
+        ListView departmentList = (ListView) rootView.findViewById(R.id.department_lv);
+        adapter = new DepartmentSelectAdapter(activity, departmentData, initialList);
+        departmentList.setAdapter(adapter);
+        departmentList.setOnItemClickListener(this);
+        adapter.setItems(departmentData.getFirstLevelData());
     }
 
     private void collapseChildren(ArrayList<AccountInfo> list, int position, int level) {

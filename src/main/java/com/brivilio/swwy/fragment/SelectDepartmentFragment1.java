@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ListView;
 
 import com.brivilio.swwy.R;
 import com.brivilio.swwy.adapter.DepartmentSelectAdapter;
@@ -140,6 +141,11 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
     }
 
     private void onDataLoaded(DepartmentTree departmentData) {
+        ListView departmentList = (ListView) rootView.findViewById(R.id.department_lv);
+        adapter = new DepartmentSelectAdapter(activity, departmentData, null);
+        departmentList.setAdapter(adapter);
+        departmentList.setOnItemClickListener(this);
+        adapter.setItems(departmentData.getFirstLevelData());
     }
 
     private void collapseChildren(ArrayList<AccountInfo> list, int position, int level) {

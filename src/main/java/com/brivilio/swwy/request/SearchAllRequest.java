@@ -314,7 +314,7 @@ public class SearchAllRequest extends BaseRequest<SummaryStats> {
 			if (json_dt.has("newsData")) {
 				JSONObject json_consult = json_dt.getJSONObject("newsData");
 				int total_consult = JsonUtils.getInt(json_consult, "total");
-				stats.setTotal_enterprise(total_consult);
+				stats.setTotal_consult(total_consult);
 
 				ArrayList<Consult> consults = new ArrayList<>();
 				if (json_consult.has("list")) {

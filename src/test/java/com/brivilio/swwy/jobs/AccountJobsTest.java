@@ -26,6 +26,7 @@ import com.brivilio.swwy.activity.MineActivity;
 import com.brivilio.swwy.activity.SWWYMainActivity;
 import com.brivilio.swwy.activity.info.PersonalInfoActivity;
 import com.brivilio.swwy.activity.register.SelectRegisterActivity;
+import com.brivilio.swwy.entity.RegisterEntity;
 import com.brivilio.swwy.widget.NormalEditView;
 import com.brivilio.swwy.widget.dialogs.CaptchaDialog;
 import com.brivilio.swwy.widget.dialogs.ListDialog;
@@ -164,6 +165,28 @@ public class AccountJobsTest extends BackendTest {
         App.getInstance().logout();
         logIn(start(LoginActivity.class), "13800000099", "abc123");
         assertEquals(uid, App.getInstance().getUid());
+    }
+
+    @Test
+    public void registerPersonalInAUnitKeepsTheMajor() throws Exception {
+        Activity select = start(SelectRegisterActivity.class);
+        select.findViewById(R.id.register_person).performClick();
+        Activity personal = next(select);
+        personal.findViewById(R.id.next_btn).performClick();
+        Activity type = next(personal);
+        type.findViewById(R.id.is_hospital_tv).performClick(); // 不在医院：填单位和专业
+        pick(type, R.id.city_item, 3);
+        type(type, R.id.unit_item, "生命科学研究所");
+        pick(type, R.id.title_item, 1);
+        pick(type, R.id.administrative_job_item, 1);
+        type.findViewById(R.id.next_btn).performClick();
+        assertEquals("请选择专业！", ShadowToast.getTextOfLatestToast());
+
+        pick(type, R.id.major_item, 2); // 专业：医疗-医生
+        type.findViewById(R.id.next_btn).performClick();
+        RegisterEntity register = next(type).getIntent().getParcelableExtra("register");
+        assertEquals("医疗-医生", register.getDepartmentName());
+        assertEquals("1#11", register.getDivisionId());
     }
 
     @Test

@@ -268,15 +268,17 @@ public class BrowseJobsTest extends BackendTest {
         assertEquals("401", next(HomePageActivity.class).getStringExtra("dovtor_uid"));
     }
 
-    // J10 不是本应用的码：提示，一秒后继续扫；网址则用浏览器打开
+    // J10 不是本应用的码：提示，一秒后继续扫；离开再回来后，网址用浏览器打开
     @Test
     public void scanForeignCodeThenWebAddress() throws Exception {
-        Activity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class).setup();
+        Activity capture = controller.get();
         Camera camera = startPreview(capture);
         scan(camera, "http://www.other.example/?extData=bm90IGpzb24");
         assertEquals(capture.getString(R.string.notice_not_swwy_qr_code), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        scan(camera, "http://www.other.example/page");
+        controller.pause().resume();
+        scan(startPreview(capture), "http://www.other.example/page");
         Intent view = shadowOf(capture).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://www.other.example/page", view.getDataString());

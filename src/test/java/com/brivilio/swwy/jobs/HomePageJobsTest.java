@@ -86,6 +86,16 @@ public class HomePageJobsTest extends BackendTest {
         assertThat(texts(again), containsString("张三：术后一周复查心电图。"));
     }
 
+    // J16 认证标记：周强的医院已认证、科室未认证
+    @Test
+    public void doctorBadgesFollowTheirVerification() throws Exception {
+        final Activity home = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("dovtor_uid", "403")).setup().get();
+        waitFor(() -> "周强".equals(((TextView) home.findViewById(R.id.doctor_name)).getText().toString()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.hospital_auth).getVisibility());
+        assertTrue(home.findViewById(R.id.keshi_auth).getVisibility() != View.VISIBLE);
+    }
+
     private int caseCount(Activity home) {
         return ((AdapterView<?>) ((PullToRefreshBase<?>) home.findViewById(R.id.case_center_lv)).getRefreshableView()).getCount();
     }
@@ -170,6 +180,7 @@ public class HomePageJobsTest extends BackendTest {
 
         longPress(card.findViewById(R.id.main_panel));
         popup().findViewById(R.id.save_to_contact_tv).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent contact = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, contact.getAction());
         assertEquals("刘明", contact.getStringExtra("name"));
@@ -185,6 +196,21 @@ public class HomePageJobsTest extends BackendTest {
         card.findViewById(R.id.share_iv).performClick();
         popup().findViewById(R.id.weixin_share_linear).performClick();
         assertEquals(card.getString(R.string.notice_weixin_not_install), ShadowToast.getTextOfLatestToast());
+    }
+
+    // J18 没有头像的医生也能存通讯录
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void doctorWithoutAvatarSavedToContacts() throws Exception {
+        final Activity home = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("dovtor_uid", "402")).setup().get();
+        waitFor(() -> "陈静".equals(((TextView) home.findViewById(R.id.doctor_name)).getText().toString()));
+        home.findViewById(R.id.right_tv).performClick();
+        Activity card = Robolectric.buildActivity(PersonCardActivity.class, next(PersonCardActivity.class)).setup().get();
+        longPress(card.findViewById(R.id.main_panel));
+        popup().findViewById(R.id.save_to_contact_tv).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("陈静", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("name"));
     }
 
     /** 打开刘明医生的主页，等资料和各页列表都到 */

@@ -116,6 +116,13 @@ public class MemberJobsTest extends BackendTest {
         await(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(detail.getString(R.string.notice_reject_reason_is_between_5_and_1000), ShadowToast.getTextOfLatestToast());
         assertNull(backend.received(MEMBER, "audit"));
+
+        // 点框外关掉，改为通过：发出的是通过
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        detail.findViewById(R.id.passBtn).performClick();
+        popup(R.id.confirmBtn).performClick();
+        await(() -> backend.received(MEMBER, "audit") != null);
+        assertEquals("pass", backend.received(MEMBER, "audit").get("audit"));
     }
 
     // J42 我加入的机构 → 机构详情（已报项目、机构简介里的服务）

@@ -258,6 +258,19 @@ public class TaskJobsTest extends BackendTest {
         assertFalse(publish.isFinishing());
     }
 
+    // J36 修改会员任务：课程和日期从任务里带出，只差选对象
+    @Test
+    public void editMemberTaskKeepsItsCourse() throws Exception {
+        loggedInAs("301", "4", "华医培训中心");
+        PublishTaskEntity entity = new PublishTaskEntity();
+        entity.setType("3");
+        entity.setId("903");
+        final Activity publish = Robolectric.buildActivity(PublishTaskActivity.class, new Intent().putExtra("entity", entity)).setup().get();
+        waitFor(() -> ((EditText) publish.findViewById(R.id.titleET)).length() > 0);
+        publish.findViewById(R.id.publishBtn).performClick();
+        assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
+    }
+
     // J37 任务详情和参与人：按是否通过筛选，给选中的人发站内信
     @Test
     public void taskDetailMessageParticipants() throws Exception {

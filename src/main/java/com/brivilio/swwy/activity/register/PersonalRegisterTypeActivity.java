@@ -284,6 +284,10 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
             if (!checkUsername(unitName, "请填写所在单位！", "单位")) {
                 return;
             }
+
+            if (checkNotEmpty(majorView.getTextContent(), "请选择专业！")) {
+                return;
+            }
         }
 
         if (checkNotEmpty(titleView.getTextContent(), "请选择职称！")) {
@@ -305,6 +309,12 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
         } else {
             register.setWorkplaceType("2");
             register.setUnitName(unitName);
+            register.setDepartmentName(majorView.getTextContent());
+            String majorId = "";
+            for (EntityItem item : departmentPath) {
+                majorId += (majorId.length() == 0 ? "" : "#") + item.getId();
+            }
+            register.setDivisionId(majorId);
         }
 
         register.setJobTitleId(getSelectedJobTitle().getId());

@@ -261,6 +261,7 @@ public class TrainVideoView extends FrameLayout implements GestureDetector.OnGes
             return;
         }
         BaseChapterEntity chapter = course.getChapters().get(chapterIndex);
+        fileId = chapter.getVideoId();
         if (FileUtils.hasLocalFile(fileId)) {
             videoPath = AvatarFileManager.getFilePath(fileId);
             decrypted = true;
