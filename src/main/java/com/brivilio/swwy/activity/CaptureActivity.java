@@ -224,6 +224,9 @@ public class CaptureActivity extends BaseActivity {
                     ActivityLauncher.openSopDetail(CaptureActivity.this, sopId);
                     finish();
                 }
+                if (!isFinishing()) {//不认识的类型或用户组：同样提示，一秒后继续扫
+                    throw new IllegalArgumentException("unknown qr code: " + json);
+                }
             } else {
                 Uri uri = Uri.parse(result);
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -237,6 +240,9 @@ public class CaptureActivity extends BaseActivity {
                     @Override
                     public void run() {
                         scanned = false;
+                        if (camera == null) {//已离开：回来时 onResume 重新打开摄像头
+                            return;
+                        }
                         camera.setPreviewCallback(previewCallback);
                         camera.startPreview();
                         autoFocusEnabled = true;

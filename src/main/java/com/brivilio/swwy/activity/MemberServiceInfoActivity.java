@@ -326,6 +326,10 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
     private class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
+            if (viewPager == null) {//资料还没加载好：还没有页面，停在第一页
+                recordRadio.setChecked(true);
+                return;
+            }
             switch (checkedId) {
                 case R.id.rb1: {
                     viewPager.setCurrentItem(TAB_STUDY_RECORD);

@@ -268,16 +268,21 @@ public class BrowseJobsTest extends BackendTest {
         assertEquals("401", next(HomePageActivity.class).getStringExtra("dovtor_uid"));
     }
 
-    // J10 不是本应用的码：提示，一秒后继续扫；离开再回来后，网址用浏览器打开
+    // J10 不认识的名片或不是本应用的码：提示，一秒后继续扫；一秒内离开再回来后，网址用浏览器打开
     @Test
     public void scanForeignCodeThenWebAddress() throws Exception {
         ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class).setup();
         Activity capture = controller.get();
         Camera camera = startPreview(capture);
-        scan(camera, "http://www.other.example/?extData=bm90IGpzb24");
+        String ext = Base64.encodeToString("{\"type\":1,\"agroup_id\":999,\"id\":\"401\"}".getBytes("UTF-8"), Base64.NO_WRAP);
+        scan(camera, "http://www.app.example/app/card.php?extData=" + ext);
         assertEquals(capture.getString(R.string.notice_not_swwy_qr_code), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        controller.pause().resume();
+        scan(camera, "http://www.other.example/?extData=bm90IGpzb24");
+        assertEquals(2, ShadowToast.shownToastCount());
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.resume();
         scan(startPreview(capture), "http://www.other.example/page");
         Intent view = shadowOf(capture).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.brivilio.swwy.R;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -102,6 +104,16 @@ public class MemberJobsTest extends BackendTest {
         assertTrue(texts(detail).contains("已通过"));
         assertEquals("pass", backend.received(MEMBER, "audit").get("audit"));
         assertEquals("1", row("memberships", "854").get("audit"));
+    }
+
+    // J41 检查：服务详情没能载入时点标签，停在第一页
+    @Test
+    public void tabWithoutDetail() throws Exception {
+        loggedInAs("301", "4", "华医培训中心");
+        final Activity detail = Robolectric.buildActivity(MemberServiceInfoActivity.class, new Intent().putExtra("memberId", "999")).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        detail.findViewById(R.id.rb2).performClick();
+        assertTrue(((RadioButton) detail.findViewById(R.id.rb1)).isChecked());
     }
 
     // J41 检查：拒绝时不填理由不提交
