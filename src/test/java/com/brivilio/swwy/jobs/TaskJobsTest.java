@@ -73,8 +73,7 @@ public class TaskJobsTest extends BackendTest {
         Activity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         mine.findViewById(R.id.to_do_task_rl).performClick();
         final Activity todo = next(mine, ToDoTaskActivity.class);
-        waitFor(() -> texts(todo).contains("采血规范学习"));
-        assertTrue(texts(todo).contains("心电图判读培训"));
+        waitFor(() -> texts(todo).contains("采血规范学习") && texts(todo).contains("心电图判读培训")); // 两个标签各自请求
         assertEquals("102", backend.received("android/myTask.php", "getSOPTask").get("userId"));
 
         clickRow(todo, "心电图判读培训");
